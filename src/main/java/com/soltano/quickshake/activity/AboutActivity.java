@@ -1,0 +1,68 @@
+package com.soltano.quickshake.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.soltano.quickshake.R;
+
+/**
+ * 关于页面
+ */
+public class AboutActivity extends BaseActivity{
+	/**
+	 * This field holds the view with id button_back, even though it is named for help.
+	 */
+	private RelativeLayout helpLayout;
+	private RelativeLayout feedbackLayout;
+	private RelativeLayout policyLayout;
+	private RelativeLayout updateLayout;
+	/**
+	 * One shared listener handles every row on the page, dispatching by the clicked view.
+	 */
+	private View.OnClickListener clickListener = new AboutClickListener(this);
+
+	
+	    @Override
+	    protected void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
+	        setContentView(R.layout.activity_about);
+	        // initViews must run first so that the rows exist before anything else touches them.
+	        initViews();
+	        initListeners();
+	        initData();
+	        
+	        
+		 }
+	    
+	    @Override
+	    protected void initViews() {
+	    	
+			
+			// Every row gets the same listener, so each id here must be handled by
+			// AboutClickListener.
+			helpLayout = (RelativeLayout) findViewById(R.id.button_back);
+			helpLayout.setOnClickListener(clickListener);
+			feedbackLayout = (RelativeLayout) findViewById(R.id.button_feedback);
+			feedbackLayout.setOnClickListener(clickListener);
+			policyLayout = (RelativeLayout) findViewById(R.id.button_policy);
+			policyLayout.setOnClickListener(clickListener);
+			updateLayout = (RelativeLayout) findViewById(R.id.button_check_update);
+			updateLayout.setOnClickListener(clickListener);
+			
+	
+		}
+
+		@Override
+		protected void initListeners() {
+			
+		}
+
+		@Override
+		protected void initData() {
+			
+		}
+
+
+	
+}

@@ -1,0 +1,62 @@
+package com.soltano.quickshake.activity;
+
+import com.base.util.Logger;
+import com.base.util.ToastUtil;
+import com.google.gson.Gson;
+import com.soltano.quickshake.model.http.BonusModel;
+import com.soltano.quickshake.http.ApiConfig;
+import com.soltano.quickshake.http.ResponseListener;
+import com.soltano.quickshake.util.AppState;
+
+/**
+ * Dismisses the loading dialog on every reply before parsing, so error paths need no finally.
+ */
+class AdvertisementNetCallback
+        implements ResponseListener {
+    final AdvertisementActivity activity;
+
+    AdvertisementNetCallback(AdvertisementActivity advertisementactivity) {
+        activity = advertisementactivity;
+    }
+
+    @Override
+    public void onStatus(int i, int j) {
+        activity.dismissDialog();
+        Logger.logInfo("\u901A\u8BAF\u5F02\u5E38", (new StringBuilder()).append("").append(i).toString());
+        ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
+    }
+
+    @Override
+    public void onResult(boolean flag, byte data[], int i) {
+        activity.dismissDialog();
+        Gson gson = new Gson();
+        switch (i) {
+            default:
+                break;
+
+            case 0: // '\0'
+                try {
+                    String s = new String(data, AppState.charset);
+                    if (ApiConfig.handleResponse(activity, s)) {
+                        BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
+                        activity.sendMessage(0, bonusmodel, activity.mainHandler);
+                    }
+                } catch (Exception e) {
+                    ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
+                }
+                break;
+
+            // Unlike case 0, this skips handleResponse and parses the body straight into
+            // BonusModel.
+            case 1: // '\001'
+                try {
+                    String s = new String(data, AppState.charset);
+                    BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
+                    activity.sendMessage(1, bonusmodel, activity.mainHandler);
+                } catch (Exception e) {
+                    ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
+                }
+                break;
+        }
+    }
+}

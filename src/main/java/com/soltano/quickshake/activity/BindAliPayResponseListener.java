@@ -1,0 +1,61 @@
+package com.soltano.quickshake.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.common.util.Logger;
+import com.common.util.ToastUtil;
+import com.soltano.quickshake.http.ApiConfig;
+import com.soltano.quickshake.http.ResponseListener;
+import com.soltano.quickshake.util.AppState;
+
+/**
+ * Handles the Alipay binding reply; success returns the bound account to the caller.
+ */
+class BindAliPayResponseListener implements ResponseListener {
+    
+    final BindAliPayActivity activity;
+    
+    BindAliPayResponseListener(BindAliPayActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onStatus(int status, int position) {
+        Logger.log("通讯异常", status + "");
+        ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
+    }
+    
+    @Override
+    public void onResult(boolean isMethodPost, byte[] result, int position) {
+        switch (position) {
+            case 0:
+                
+                try {
+                    String bodyString = new String(result, AppState.charset);
+                    // On success the account is read again from the edit text and returned under
+                    // "str" with RESULT_OK.
+                    if (ApiConfig.handleResponse(activity, bodyString)) {
+                        ToastUtil.showSuccess(activity, "支付宝绑定成功");
+                        Intent intent = new Intent();
+                        String aliAll = activity.alipayEdit.getText().toString().trim();
+                        intent.putExtra("str", aliAll);
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
+                    }
+                } catch (Exception e) {
+                    ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
+                } finally {
+                    // The dialog is dismissed in finally so it closes on success, rejection or
+                    // error.
+                    activity.dismissDialog();
+                }
+                
+                break;
+            
+            default:
+                
+                break;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.soltano.quickshake.activity;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.soltano.quickshake.R;
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
+
+import java.util.List;
+
+/**
+ * Draws selected interest tags, showing the delete icon only while editing.
+ */
+class InterestTagAdapter extends TagAdapter<String> {
+    
+    
+    final ChoiceInterestActivity activity;
+    
+    
+    InterestTagAdapter(ChoiceInterestActivity activity, List<String> mDatas) {
+        super(mDatas);
+        this.activity = activity;
+    }
+    
+    @Override
+    public View getView(FlowLayout parent, final int position, String id) {
+        
+        final LayoutInflater inflater = LayoutInflater.from(this.activity);
+        // Inflated without attaching; the flow layout adds the view itself.
+        View view = inflater.inflate(R.layout.tag_selected, activity.selectedTagLayout, false);
+        
+        TextView nameView = (TextView) view.findViewById(R.id.tv_interest);
+        View deleteIcon = view.findViewById(R.id.cool_delete);
+        
+        if (activity.isEditing) {
+            deleteIcon.setVisibility(View.VISIBLE);
+        } else {
+            deleteIcon.setVisibility(View.GONE);
+        }
+        
+        // Long press switches to editing and redraws all tags so every delete icon appears.
+        view.setOnLongClickListener(new InterestTagLongClickListener(this));
+        view.setOnClickListener(new InterestTagRemoveListener(this, position));
+        
+        nameView.setText(id);
+        
+        return view;
+        
+        
+    }
+    
+    
+}

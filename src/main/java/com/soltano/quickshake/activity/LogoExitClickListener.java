@@ -1,0 +1,24 @@
+package com.soltano.quickshake.activity;
+
+import android.content.DialogInterface;
+
+import com.soltano.quickshake.util.DensityUtils;
+
+/**
+ * Exit button of a dialog shown over the logo screen.
+ */
+class LogoExitClickListener implements DialogInterface.OnClickListener {
+    final LogoActivity activity;
+
+    LogoExitClickListener(LogoActivity logoActivity) {
+        this.activity = logoActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // Exit handling runs before finish() and before the dialog is cancelled.
+        DensityUtils.handleExit(activity);
+        activity.finish();
+        arg0.cancel();
+    }
+}

@@ -1,0 +1,23 @@
+package com.soltano.quickshake.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/**
+ * Cancels the dialog, then asks every receiver of the "finish" action to close.
+ */
+class LogoFinishClickListener implements DialogInterface.OnClickListener {
+    final LogoActivity activity;
+
+    LogoFinishClickListener(LogoActivity logoActivity) {
+        this.activity = logoActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // 关闭dialog
+        arg0.cancel();
+        // The action string must match the one MainFinishReceiver checks.
+        activity.sendBroadcast(new Intent().setAction("finish"));
+    }
+}

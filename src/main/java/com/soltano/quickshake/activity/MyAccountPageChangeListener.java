@@ -1,0 +1,55 @@
+package com.soltano.quickshake.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the three account tabs in step with the pager page, 0 cash, 1 point, 2 charity.
+ */
+class MyAccountPageChangeListener implements ViewPager.OnPageChangeListener {
+    final MyAccountActivity activity;
+
+    MyAccountPageChangeListener(MyAccountActivity myAccountActivity) {
+        this.activity = myAccountActivity;
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // Each page stops the other two spinners and gives only its own tab the selected
+        // background.
+        switch (arg0) {
+            case 0:
+                activity.pointRefresh.setRefreshing(false);
+                activity.charityRefresh.setRefreshing(false);
+                // Each resource id pairs a tab with its selected or plain state; the plain cash
+                // and point ids differ from their selected ones by 1.
+                activity.cashTab.setBackgroundResource(2130903138);
+                activity.pointTab.setBackgroundResource(2130903141);
+                activity.charityTab.setBackgroundResource(2130903145);
+                break;
+            case 1:
+                activity.cashRefresh.setRefreshing(false);
+                activity.charityRefresh.setRefreshing(false);
+                activity.cashTab.setBackgroundResource(2130903139);
+                activity.pointTab.setBackgroundResource(2130903140);
+                activity.charityTab.setBackgroundResource(2130903145);
+                break;
+            case 2:
+                activity.cashRefresh.setRefreshing(false);
+                activity.pointRefresh.setRefreshing(false);
+                activity.cashTab.setBackgroundResource(2130903139);
+                activity.pointTab.setBackgroundResource(2130903141);
+                activity.charityTab.setBackgroundResource(2130903144);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.soltano.quickshake.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.common.util.ToastUtil;
+
+/**
+ * Loads the next charity page when scrolling stops at the last item.
+ */
+class MyAccountThirdScrollListener extends RecyclerView.OnScrollListener {
+    final MyAccountActivity activity;
+
+    MyAccountThirdScrollListener(MyAccountActivity myAccountActivity) {
+        this.activity = myAccountActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int arg1) {
+        super.onScrollStateChanged(recyclerView, arg1);
+        switch (arg1) {
+            case RecyclerView.SCROLL_STATE_IDLE: // 完成滚动
+                // Fires only when the last visible position equals the item count minus 1, e.g.
+                // position 19 of 20 items.
+                if (activity.charityLayoutManager.l() == activity.charityLayoutManager.A() - 1) {
+                    // The page increments only below charityPageCount; at the limit a tip shows
+                    // and nothing loads.
+                    if (activity.charityPage < activity.charityPageCount) {
+                        activity.charityPage++;
+                        activity.requestCharityPage();
+                    } else {
+                        ToastUtil.showTip(activity, "已经是最后了~亲");
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int arg1, int arg2) {
+        super.onScrolled(recyclerView, arg1, arg2);
+    }
+}

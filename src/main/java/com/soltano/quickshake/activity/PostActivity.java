@@ -1,0 +1,263 @@
+package com.soltano.quickshake.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.model.ObjectMetadata;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
+import com.soltano.quickshake.crypto.ByteEncoder;
+import com.soltano.quickshake.http.ApiConfig;
+import com.soltano.quickshake.http.HttpClient;
+import com.soltano.quickshake.http.ResponseListener;
+import com.soltano.quickshake.util.AppState;
+import com.soltano.quickshake.util.BitmapUtil;
+import com.soltano.quickshake.util.CommonUtil;
+import com.soltano.quickshake.util.DensityUtils;
+import com.soltano.quickshake.util.IoUtil;
+import com.toolkit.util.Logger;
+import com.toolkit.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Screen for writing a post: up to nine images are picked, scaled, compressed and uploaded to OSS
+ * before the post is submitted.
+ */
+public class PostActivity extends BaseActivity{
+
+    private TextView submitButton;
+    private TextView backButton;
+    EditText contentEdit;
+    LinearLayout imageContainer;
+    private Button topicButton;
+    private Button locationButton;
+    int thumbSize;
+    private Button addImageButton;
+
+    ProgressDialog progressDialog3;
+    HttpClient requester;
+    String submitUrl;
+    ArrayList<String> imagePaths;
+    private String uploadUrl;
+    PostHandler handler;
+    SparseArray<String> imageUrlMap;
+    SparseArray<String> imageKeyMap;
+    ImageLoader imageLoader4;
+    private OSS ossClient;
+    private String ossBucket;
+
+    private ArrayList<String> selectedPaths;
+
+    /**
+     * The flag works in reverse: true disables the button and gives it the enabled-colour
+     * resource, while false enables it and makes the text white.
+     */
+    final void setSubmitEnabled(boolean enabled) {
+        if (enabled) {
+            submitButton.setEnabled(false);
+            submitButton.setTextColor(getResources().getColor(R.color.btn_submit_enabled_color));
+        } else {
+            submitButton.setEnabled(true);
+            submitButton.setTextColor(Color.WHITE);
+        }
+    }
+
+
+    private View.OnClickListener clickListener = new PostClickListener(this);
+
+    private ResponseListener responseListener7 = new PostActivityCallback(this);
+    private String ossEndpoint;
+
+    /**
+     * Static bridge so helper classes in this package can start an upload through the private
+     * uploadImage.
+     */
+    static void access$4000(PostActivity activity, String path, int flag) {
+        activity.uploadImage(path, flag);
+    }
+
+    /**
+     * Loads the image at path, shrinks it if it is too large, compresses it to bytes and hands
+     * them to uploadBytes; flag travels with the upload to the completion callback.
+     */
+    private void uploadImage(String path, int flag) {
+        if (getLoginModel() == null) {
+            CommonUtil.checkLogin(this);
+        } else {
+            String url = ApiConfig.baseUrl + "/api/talk/upload?userid="
+                    + AppState.loginUser.getUserid() + ApiConfig.buildSignedQuery();
+            Bitmap bitmap = BitmapUtil.decodeFile(path);//读取照片
+            Logger.debug("图片宽高1", "width: " + bitmap.getWidth() + "---height: " + bitmap.getHeight());
+            // The limits are three fifths of AppState.pageIndex and AppState.pageCount; for
+            // example, with 1080 and 1920 a picture larger than 648 wide or 1152 high is decoded
+            // again at reduced size.
+            if(bitmap.getWidth() > AppState.pageIndex*3/5|| bitmap.getHeight() > AppState.pageCount*3/5){
+                bitmap = BitmapUtil.decodeScaled(path,AppState.pageIndex*3/5,AppState.pageCount*3/5);
+
+            }
+
+            Logger.debug("图片宽高2", "width: " + bitmap.getWidth() + "---height: " + bitmap.getHeight());
+
+            byte[] data = IoUtil.bitmapToBytes(bitmap);//压缩照片
+            // data.length is read here before the null check below, so a null result fails at this
+            // line first.
+            Logger.debug("上传数据大小",data.length/1024+"K");
+
+            if (data != null){
+                Logger.info("upload" + flag, data.length + "");
+              uploadBytes(data,flag);
+            } else {
+                ToastUtil.show(this, "图片为空");
+            }
+        }
+    }
+
+    /**
+     * Builds a new OSS client for each call and uploads the bytes as talk/<encoded
+     * userid+timestamp>.jpg to the configured bucket.
+     */
+    private void uploadBytes(byte[] data,int flag){
+        PostTokenProvider ofs = new PostTokenProvider(this);
+        ClientConfiguration conf = new ClientConfiguration();
+        // 15 * 1000 gives 15000 ms for both the connect and the socket timeout.
+        conf.c(15 * 1000); // 连接超时
+        conf.b(15 * 1000); // socket超时
+        conf.a(9); // 最大并发请求数
+        conf.d(2); // 失败后最大重试次数
+        ossClient = new OSSClient(this,ossEndpoint,ofs,conf);
+        final StringBuilder fileName = new StringBuilder("talk/");
+        // The object name combines the user id with the current time in milliseconds, so two
+        // uploads by the same user in the same millisecond get the same name.
+        fileName.append(ByteEncoder.encode(AppState.loginUser.getUserid() + Calendar.getInstance().getTimeInMillis()));
+        fileName.append(".jpg");
+        Logger.info("talk_path",fileName.toString());
+        PutObjectRequest obr = new PutObjectRequest(ossBucket,fileName.toString(),data);
+        ObjectMetadata metadata = new ObjectMetadata();
+        // 2 * 1024 * 1024L is 2097152 bytes, i.e. 2 MB.
+        metadata.a(2 * 1024 * 1024L);
+        obr.a(metadata);
+        obr.a(new PostUploadProgressListener(this));
+
+        // The callback gets flag and the object name so it can tell which image finished and where
+        // it is stored.
+        ossClient.a(obr,new PostUploadCallback(this,flag,fileName.toString()));
+    }
+
+    @Override
+    protected void initViews() {
+        contentEdit = (EditText) findViewById(R.id.post_content_edit);
+
+        backButton = (TextView) findViewById(R.id.post_back_txt);
+        backButton.setOnClickListener(clickListener);
+
+        submitButton = (TextView) findViewById(R.id.post_submit_txt);
+        submitButton.setOnClickListener(clickListener);
+
+        imageContainer = (LinearLayout) findViewById(R.id.post_layout);
+
+        topicButton = (Button) findViewById(R.id.post_topic_btn);
+        topicButton.setOnClickListener(clickListener);
+
+
+        locationButton = (Button) findViewById(R.id.post_location_btn);
+        locationButton.setOnClickListener(clickListener);
+    }
+
+
+    @Override
+    protected void initListeners() {
+        imageLoader4 = getImageLoader();
+        requester = new HttpClient(responseListener7);
+        handler = new PostHandler(this);
+        // Picker thumbnails and the add-image button are 70dp squares, converted to pixels here.
+        thumbSize = DensityUtils.dp2px(this, 70.0F);
+        imagePaths = new ArrayList<String>();
+        imageUrlMap = new SparseArray<String>();
+        imageKeyMap = new SparseArray<String>();
+
+        ossBucket = getResources().getString(R.string.oss_bucket);
+
+        submitUrl = ApiConfig.baseUrl + getResources().getString(R.string.post_submit_url)
+                + ApiConfig.buildQuery();
+
+        uploadUrl = ApiConfig.baseUrl + getResources().getString(R.string.upload_img_url)
+                + ApiConfig.buildQuery();
+
+        ossEndpoint = getResources().getString(R.string.oss_endpoint);
+    }
+
+    @Override
+    protected void initData() {
+        addImageButton = new Button(this);
+        addImageButton.setBackgroundResource(R.drawable.icon_add_img_bg);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(thumbSize, thumbSize);
+
+        addImageButton.setLayoutParams(params);
+        addImageButton.setOnClickListener(clickListener);
+
+        // 10000000 is also the message number sent to the handler in onActivityResult for every
+        // picked path.
+        addImageButton.setId(10000000);
+        // Index 0 keeps the add button at the front of the image row.
+        imageContainer.addView(addImageButton, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Logger.debug("PostActivity", "requestCode:" + requestCode + "-----resultCode:" + resultCode + "------data:" + data);
+
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                // Results from the image picker: every selected path is passed to the handler one
+                // at a time, in selection order.
+                case 70:
+                    // If the picker returns no "select_result" extra, selectedPaths is null and
+                    // the loop below throws.
+                    selectedPaths = data.getStringArrayListExtra("select_result");
+                    // 每张选中的图片交给 handler 处理
+                    for (int i = 0; i < selectedPaths.size(); i++) {
+                        String path = selectedPaths.get(i);
+                        Logger.debug("path", path);
+                        sendMessage(10000000, path, handler);
+                    }
+
+                    // Nine selected images is treated as the limit, so the add button is hidden;
+                    // any other count shows it again.
+                    if(selectedPaths.size() == 9){
+                        addImageButton.setVisibility(View.GONE);
+                    } else {
+                        addImageButton.setVisibility(View.VISIBLE);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_post);
+        initViews();
+        initListeners();
+        initData();
+
+    }
+}

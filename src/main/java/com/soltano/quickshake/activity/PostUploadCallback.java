@@ -1,0 +1,67 @@
+package com.soltano.quickshake.activity;
+
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.common.utils.Logger;
+import com.soltano.quickshake.R;
+
+/**
+ *上传图片到OSS的结果回调
+ */
+class PostUploadCallback implements com.alibaba.sdk.android.oss.a.a_2<com.alibaba.sdk.android.oss.model.h, com.alibaba.sdk.android.oss.model.i> {
+
+    final private PostActivity activity;
+    /**
+     * position is the image slot. It keys imageKeyMap and is passed back through the handler.
+     */
+    final int position;
+    final String filePath;
+
+    PostUploadCallback(PostActivity activity,int position,String filePath){
+        this.activity = activity;
+        this.position = position;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void a(com.alibaba.sdk.android.oss.model.h request, ClientException clientException,
+                          ServiceException serviceException) {
+
+                /* 异常处理 */
+        if (clientException != null) {
+            clientException.printStackTrace();
+            // 客户端异常，例如网络异常
+            Logger.info("ErrorCode", "\u672c\u5730\u5f02\u5e38\u79cd\u79cd");
+        }
+        if (serviceException != null) {
+            // 服务端异常
+            Logger.info("ErrorCode", serviceException.getErrorCode());
+            Logger.info("RequestId", serviceException.getRequestId());
+            Logger.info("HostId", serviceException.getHostId());
+            Logger.info("RawMessage", serviceException.getRawMessage());
+        }
+
+        //上传图片失败的handle
+
+        activity.sendMessage(1005, position, activity.handler);
+
+    }
+
+    @Override
+    public void a(com.alibaba.sdk.android.oss.model.h request, com.alibaba.sdk.android.oss.model.i result) {
+
+                 /* 上传成功 */
+        Logger.info("PutObject", "UploadSuccess+");
+        Logger.info("ETag", result.b());
+        Logger.info("RequestId", result.a());
+        // The stored key is the bucket url from resources, then "/", then filePath.
+        activity.imageKeyMap.put(position, activity.getResources().getString(
+                R.string.oss_bucket_url)
+                + "/" + filePath);
+        //处理上传成功的handel
+        activity.sendMessage(position, null, activity.handler);
+
+
+    }
+
+}

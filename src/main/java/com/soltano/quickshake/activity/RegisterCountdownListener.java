@@ -1,0 +1,25 @@
+package com.soltano.quickshake.activity;
+
+import com.soltano.quickshake.ui.CountdownListener;
+
+/**
+ * Restores the send-code button once its countdown ends, so the user can request another code.
+ */
+class RegisterCountdownListener implements CountdownListener{
+    final RegisterActivity activity;
+
+    RegisterCountdownListener(RegisterActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCountdownFinished() {
+        // Re-enables the button; the background and text colour are reset with it so it looks
+        // clickable again.
+        activity.countDownButton.setEnabled(true);
+        activity.countDownButton
+                .setBackgroundResource(2130903221);
+        activity.countDownButton.setTextColor(activity.getResources().getColor(
+                2131492941));
+    }
+}

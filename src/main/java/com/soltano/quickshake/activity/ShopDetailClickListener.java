@@ -1,0 +1,90 @@
+package com.soltano.quickshake.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.common.util.ToastUtil;
+import com.soltano.quickshake.R;
+import com.soltano.quickshake.model.http.CommentSimpleModel;
+import com.soltano.quickshake.util.AppState;
+import com.soltano.quickshake.util.CommonUtil;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Routes clicks on the shop detail screen by view id to actions on the owning activity.
+ */
+class ShopDetailClickListener implements View.OnClickListener {
+
+    final ShopDetailActivity activity;
+
+    ShopDetailClickListener(ShopDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tv_back:
+                activity.finish();
+                break;
+            case R.id.shake_phone:
+                // An empty or null phone number shows a toast instead of dialing.
+                if (!TextUtils.isEmpty(activity.shopDetail.getShop_phone())) {
+                    CommonUtil.callPhone(activity, activity.shopDetail.getShop_phone());
+                } else {
+                    ToastUtil.show(activity, "电话为空");
+                }
+                break;
+            case R.id.shake_info_bar:
+                // A latitude or longitude of exactly 0 is treated as no location, so the map
+                // screen is not opened.
+                if (activity.shopDetail.getLatitude() != 0 && activity.shopDetail.getLongitude() != 0) {
+                    Intent intent = new Intent(activity, ShopLocationActivity.class);
+                    intent.putExtra("longitude", activity.shopDetail.getLongitude());
+                    intent.putExtra("latitude", activity.shopDetail.getLatitude());
+                    intent.putExtra("name", activity.shopDetail.getShop_title());
+                    activity.startActivity(intent);
+                } else {
+                    ToastUtil.show(activity, "未能获得当前商户的地理位置数据");
+                }
+                break;
+            case R.id.shake_input:
+
+                // Remembered so the scroll listener can switch the pager back to page 0.
+                activity.commentTotal = 1;
+                activity.commentPager.setCurrentItem(activity.commentTotal);//切换到回复界面
+
+                break;
+            case R.id.show_praise:
+                activity.praise();
+                break;
+            case R.id.send_comment:
+                String content = activity.commentInput.getText().toString().trim();
+                if (!TextUtils.isEmpty(content)) {
+                    // A fresh model per submit, holding the city as agent and the trimmed text.
+                    activity.replyModel = new CommentSimpleModel();
+                    activity.replyModel.setAgent(AppState.city);
+                    activity.replyModel.setContent(content);
+                    activity.submitComment(content);
+                } else {
+                    ToastUtil.show(activity, "回复内容不能为空");
+                }
+                break;
+            case R.id.shake_website:
+                MobclickAgent.onEvent(activity, "shopdetail_tosee");
+                // Unlike the shake screen, any non-empty text is parsed and opened without a
+                // scheme check.
+                if (!TextUtils.isEmpty(activity.emptyText)) {
+                    Uri uri = Uri.parse(activity.emptyText);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    activity.startActivity(intent);
+                } else {
+                    ToastUtil.show(activity, "暂无链接");
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.soltano.quickshake.activity;
+
+import android.widget.AbsListView;
+
+/**
+ * Returns the comment pager to page 0 once the list starts scrolling after the reply page was
+ * opened.
+ */
+class ShopDetailScrollListener implements AbsListView.OnScrollListener {
+
+    final ShopDetailActivity activity;
+
+    ShopDetailScrollListener(ShopDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // 1 means the reply page is showing; set by the shake_input click.
+        if (activity.commentTotal == 1) {
+            activity.commentTotal = 0;
+            activity.commentPager.setCurrentItem(activity.commentTotal);
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.soltano.quickshake.activity;
+
+import com.base.util.Logger;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fetches a token string by posting "content" to bindTelUrl; returns null on any HTTP or JSON
+ * failure.
+ */
+class StsTokenFetcher
+        extends com.alibaba.sdk.android.oss.common.a.c {
+    final UserInfoActivity activity;
+
+    StsTokenFetcher(UserInfoActivity userinfoactivity) {
+        super();
+        activity = userinfoactivity;
+    }
+
+    // Posts the content to the server and returns the "result" field of its reply.
+    @Override
+    public String a(String content) {
+        // Runs the call synchronously, so this must not be invoked on the main thread.
+        com.squareup.okhttp.aq okhttpclient = new com.squareup.okhttp.aq();
+        com.squareup.okhttp.av requestbody = (new com.squareup.okhttp.ae()).a("content", content).a();
+        com.squareup.okhttp.as request = (new com.squareup.okhttp.au()).a(activity.bindTelUrl).a(requestbody).d();
+        String s;
+        try {
+            com.squareup.okhttp.ay response = okhttpclient.a(request).a();
+            // A non-success HTTP status is turned into an IOException so it shares the null-return
+            // path.
+            if (!response.d())
+                throw new IOException((new StringBuilder()).append("Unexpected code ").append(response).toString());
+            s = response.h().f();
+        } catch (IOException ioexception) {
+            ioexception.printStackTrace();
+            Logger.logDebug("GetSTSTokenFail", ioexception.toString());
+            return null;
+        }
+        try {
+            JSONObject jsonobject = new JSONObject(s);
+            // code and msg are only logged; result is returned whatever the code value is.
+            String code = jsonobject.getString("code");
+            String msg = jsonobject.getString("msg");
+            String result = jsonobject.getString("result");
+            Logger.logDebug("code", code);
+            Logger.logDebug("msg", msg);
+            return result;
+        } catch (JSONException jsonexception) {
+            Logger.logDebug("GetSTSTokenFail", jsonexception.toString());
+            jsonexception.printStackTrace();
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,132 @@
+package com.soltano.quickshake.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.b.a.a_2;
+import com.soltano.quickshake.R;
+import com.soltano.quickshake.adapter.BannerPagerAdapter;
+import com.soltano.quickshake.adapter.TaskAdapter;
+import com.soltano.quickshake.http.ApiConfig;
+import com.soltano.quickshake.http.HttpClient;
+import com.soltano.quickshake.http.ResponseListener;
+import com.soltano.quickshake.util.AppState;
+import com.soltano.quickshake.util.CommonUtil;
+import com.soltano.quickshake.util.DensityUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Task list screen. The pager holds a single pull-to-refresh page, and a tab indicator image is
+ * sized to one third of the width.
+ */
+public class TaskActivity extends BaseActivity {
+	ListView pageList;
+	TaskAdapter firstTabAdapter;
+	TaskAdapter secondTabAdapter;
+	TaskAdapter thirdTabAdapter;
+	SwipeRefreshLayout refreshLayout;
+
+	private BannerPagerAdapter pagerAdapter;
+	TaskHandler dataLoader;
+	ListView firstList;
+	ListView thirdList;
+	ViewPager viewPager;
+	ImageView tabIconView;
+	int selectedTab = 0;
+	private RelativeLayout titleBar;
+	int tabWidth;
+	private HttpClient requestHelper;
+	private int initialPage = 1;
+	int currentPage = 1;
+	private int defaultPage = 1;
+	private ResponseListener requestListener = new TaskNetCallback(this);
+	private View.OnClickListener clickClickListener = new TaskClickListener(this);
+
+	/**
+	 * 请求任务列表，requestCode 用于区分返回结果
+	 */
+	private void requestTaskList(int type, int page, int requestCode) {
+		// If the login model is null, nothing is requested. The branch below still sends an empty
+		// userid when AppState.loginUser is null.
+		if (getLoginModel() == null) {
+			CommonUtil.checkLogin(this);
+		} else {
+			String url = "";
+			if (AppState.loginUser != null) {
+				url = ApiConfig.baseUrl + "/api/task?userid=" + AppState.loginUser.getUserid() + "&type=" + type
+						+ "&page=" + page + ApiConfig.buildSignedQuery();
+			} else {
+				url = ApiConfig.baseUrl + "/api/task?userid=&type=" + type + "&page=" + page
+						+ ApiConfig.buildSignedQuery();
+			}
+			a_2.a("url", "" + url);
+			// requestCode lets TaskNetCallback distinguish first loads from later pages.
+			requestHelper.get(url, requestCode);
+
+		}
+
+	}
+
+	private void initPagerPages(ViewPager pager) {
+		ArrayList<View> pages = new ArrayList<View>();
+		View freeTask = LayoutInflater.from(this).inflate(R.layout.view_task_pull_to_refresh_layout, null);
+		pageList = (ListView) freeTask.findViewById(R.id.common_pull_refresh_listview);
+		refreshLayout = (SwipeRefreshLayout) freeTask.findViewById(R.id.common_pull_refresh_layout);
+		refreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
+		refreshLayout.setOnRefreshListener(new TaskRefreshListener(this));
+
+		pages.add(freeTask);
+		pagerAdapter = new BannerPagerAdapter(pages, this);
+		pager.setAdapter(pagerAdapter);
+	}
+
+	private void adjustTabWidth() {
+		// Computes one third of AppState.pageIndex after taking away 20dp, and this value is read
+		// as a width in pixels. For example, 1080 minus 60px at 3x density gives 340.
+		tabWidth = (AppState.pageIndex - DensityUtils.dipToPx(this, 20)) / 3;
+		tabIconView.getLayoutParams().width = tabWidth;
+	}
+
+	@Override
+	protected void initViews() {
+		titleBar = (RelativeLayout) findViewById(R.id.title_bar_layout);
+		titleBar.setOnClickListener(clickClickListener);
+		tabIconView = (ImageView) findViewById(R.id.fakeImageView1);
+		tabIconView.setBackgroundResource(R.drawable.bg_tab_vote_task);
+		// tabIconView must already be found, since this sets its layout width.
+		adjustTabWidth();
+		viewPager = (ViewPager) findViewById(R.id.pager_widget);
+		viewPager.setOnPageChangeListener(new TaskPageChangeListener(this));
+		initPagerPages(viewPager);
+	}
+
+	@Override
+	protected void initListeners() {
+		dataLoader = new TaskHandler(this);
+		requestHelper = new HttpClient(requestListener);
+		// The first load asks for type 2, page currentPage (1), using request code 1.
+		requestTaskList(2, currentPage, 1);
+	}
+
+	@Override
+	protected void initData() {
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_recommend);
+		initViews();
+		initListeners();
+		initData();
+	}
+
+}

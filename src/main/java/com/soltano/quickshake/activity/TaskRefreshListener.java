@@ -1,0 +1,23 @@
+package com.soltano.quickshake.activity;
+
+import com.soltano.quickshake.util.AppState;
+
+/**
+ * Pull-to-refresh: forces the spinner on, sets autoLogin and requests the list for request code 2
+ * at the current page.
+ */
+class TaskRefreshListener
+        implements android.support.v4.widget.bu {
+    final TaskActivity activity;
+
+    TaskRefreshListener(TaskActivity taskactivity) {
+        activity = taskactivity;
+    }
+
+    @Override
+    public void a() {
+        activity.refreshLayout.setRefreshing(true);
+        AppState.autoLogin = true;
+        activity.requestTaskList(2, activity.currentPage, 1);
+    }
+}

@@ -1,0 +1,26 @@
+package com.soltano.quickshake.activity;
+
+import android.view.View;
+
+import com.soltano.quickshake.R;
+
+/**
+ * Only the back button is handled on the web page screen.
+ */
+class WebActivityClickListener implements View.OnClickListener {
+    final WebActivity activity;
+
+    WebActivityClickListener(WebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                activity.finish();
+                break;
+
+        }
+    }
+}

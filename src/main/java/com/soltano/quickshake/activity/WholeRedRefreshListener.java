@@ -1,0 +1,25 @@
+package com.soltano.quickshake.activity;
+
+import com.base.util.ToastUtil;
+import com.soltano.quickshake.model.http.ClockModel;
+
+/**
+ * Pull to refresh always reloads the timing bonuses of the page that is currently selected.
+ */
+class WholeRedRefreshListener implements android.support.v4.widget.bu
+{
+    final WholeRedActivity activity;
+
+    WholeRedRefreshListener(WholeRedActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a()
+    {
+        ToastUtil.showToast(activity, "刷新中~~~");
+        activity.refreshLayout.setRefreshing(true);
+        activity.requestTimingBonus(((ClockModel) activity.timingList.get(activity.selectedIndex)).getId());
+    }
+}

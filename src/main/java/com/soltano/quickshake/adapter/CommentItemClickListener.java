@@ -1,0 +1,35 @@
+package com.soltano.quickshake.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.soltano.quickshake.activity.CommentDetailActivity;
+import com.soltano.quickshake.model.http.CommentSimpleModel;
+
+/**
+ * Tapping any reply opens the parent comment's detail. The tapped reply index p is not used; the
+ * row comes from the position captured at bind time.
+ */
+class CommentItemClickListener implements AdapterView.OnItemClickListener {
+
+	private int position = -1;
+	final CommentAdapter2 adapter;
+
+    public CommentItemClickListener(CommentAdapter2 a,int position) {
+        adapter=a;
+		this.position = position;
+	}
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+        CommentSimpleModel comment = adapter.comments.get(position);
+        Intent intent = new Intent(adapter.context, CommentDetailActivity.class);
+        intent.putExtra("model", comment);
+        intent.putExtra("commentid", comment.getCommentid());
+        intent.putExtra("bonusId", adapter.bonusId);
+        intent.putExtra("type", adapter.commentType);
+
+        adapter.context.startActivity(intent);
+    }
+}

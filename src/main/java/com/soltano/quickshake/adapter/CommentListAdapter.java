@@ -1,0 +1,106 @@
+package com.soltano.quickshake.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
+import com.soltano.quickshake.model.http.CommentSimpleModel;
+import com.soltano.quickshake.util.ImageLoaderHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Same binding as CommentAdapter but uses item_comment_and_task_list; label stays "" when the
+ * three-argument constructor is used.
+ */
+public class CommentListAdapter extends BaseAdapter {
+    private Context context;
+    private ArrayList<CommentSimpleModel> comments;
+
+    private ImageLoader imageLoader;
+
+    private String label = "";
+    private int type;
+
+    public CommentListAdapter(Context context, ArrayList<CommentSimpleModel> comments, int type) {
+        this.context = context;
+        this.comments = comments;
+        imageLoader = ImageLoaderHelper.getImageLoader(context);
+        this.type = type;
+    }
+
+    public CommentListAdapter(Context context, ArrayList<CommentSimpleModel> comments, int type, String label) {
+        this.context = context;
+        this.comments = comments;
+        imageLoader = ImageLoaderHelper.getImageLoader(context);
+        this.label = label;
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    /**
+     * Adds to the front of the shared list; position-based ids shift for every existing row.
+     */
+    public void prependComment(CommentSimpleModel newComment) {
+        comments.add(0, newComment);
+
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return comments.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return comments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CommentListViewHolder holder = null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_comment_and_task_list, null);
+            holder = new CommentListViewHolder(this, convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (CommentListViewHolder) convertView.getTag();
+        }
+
+        final CommentSimpleModel comment = comments.get(position);
+
+        // An empty URL falls back to the bundled avatar so a recycled row does not keep another
+        // user's image.
+        if (!TextUtils.isEmpty(comment.getFace_url())) {
+            imageLoader.displayImage(comment.getFace_url(), holder.avatar,
+                    ImageLoaderHelper.createDefaultDisplayOptions());
+        } else {
+            holder.avatar.setImageResource(R.drawable.avatar);
+        }
+
+        holder.title.setText(comment.getTitle());
+        holder.nickName.setText(comment.getNick_name());
+
+        holder.time.setText(comment.getTime());
+        // Literal prefix plus agent; a null agent shows as "null".
+        holder.source.setText("来自于: " + comment.getAgent());
+
+        holder.content.setText(comment.getContent());
+
+        return convertView;
+    }
+}

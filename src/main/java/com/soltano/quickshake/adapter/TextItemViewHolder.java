@@ -1,0 +1,17 @@
+package com.soltano.quickshake.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Holds one text view for an area list row, looked up by a raw numeric id.
+ */
+class TextItemViewHolder {
+    final AreaListAdapter adapter;
+    TextView textView;
+
+    public TextItemViewHolder(AreaListAdapter adapter, View v) {
+        this.adapter = adapter;
+        this.textView = (TextView) v.findViewById(2131558655);
+    }
+}

@@ -1,0 +1,39 @@
+package com.soltano.quickshake.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.soltano.quickshake.model.http.CommentListModel;
+
+/**
+ * Runs on the thread of the Looper it was built on; code 0 replaces the comment list, code 2
+ * appends to it.
+ */
+class CommunityMessageHandler extends Handler {
+    private CommunityFragment2 fragment;
+
+    public CommunityMessageHandler(CommunityFragment2 communityFragment2) {
+        this.fragment = communityFragment2;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:  //第一次刷新
+                CommentListModel model0 = (CommentListModel) msg.obj;
+                fragment.showComments(model0.getTalk_arrays());
+                //关闭刷新
+                fragment.refreshLayout.setRefreshing(false);
+                break;
+            case 2:  //加载更多
+                CommentListModel model2 = (CommentListModel) msg.obj;
+                fragment.appendComments(model2.getTalk_arrays());
+                //关闭刷新
+                fragment.refreshLayout.setRefreshing(false);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.soltano.quickshake.fragment;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.common.util.ToastUtil;
+
+class CommunityScrollListener2 extends RecyclerView.OnScrollListener {
+
+    final CommunityFragment2 fragment;
+
+    CommunityScrollListener2(CommunityFragment2 communityFragment2) {
+        this.fragment = communityFragment2;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        fragment.onListScrolled();
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE &&
+                fragment.layoutManager.l() == fragment.layoutManager.A() - 1) {
+            // page is bumped before loadPage(2) so the request carries the next page number;
+            // loadedCount comes from the last response's page count.
+            if (fragment.page < fragment.loadedCount) {
+                //load more data
+                fragment.page = fragment.page + 1;
+                fragment.loadPage(2);
+            } else {
+                ToastUtil.showMessage(fragment.getActivity(), "没有更多了~亲");
+            }
+        }
+    }
+}

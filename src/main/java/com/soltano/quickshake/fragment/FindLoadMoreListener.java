@@ -1,0 +1,54 @@
+package com.soltano.quickshake.fragment;
+
+import android.widget.AbsListView;
+
+import com.common.util.LogUtil;
+import com.common.util.ToastUtil;
+
+class FindLoadMoreListener implements android.widget.AbsListView.OnScrollListener {
+
+    final FindFragment fragment;
+    /**
+     * Must match a request code: 2 pages the first list and 3 the second; other values do nothing.
+     */
+    int tabIndex;
+
+    public FindLoadMoreListener(FindFragment findFragment, int tabIndex) {
+        this.fragment = findFragment;
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Triggers only when scrolling stops with the last row visible.
+        if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+            LogUtil.log("滚动到底部");
+            switch (tabIndex) {
+                case 2: //第一页加载更多数据逻辑
+                    // The page is advanced before the request so it fetches the next one; when
+                    // firstPage has reached loadedFirst, e.g. 3 of 3, a toast says there is no
+                    // more.
+                    if (fragment.firstPage < fragment.loadedFirst) {
+                        fragment.firstPage = fragment.firstPage + 1;
+                        fragment.loadBonus(2);
+                    } else {
+                        ToastUtil.showMessage(fragment.getActivity(), "亲，已经是最后了");
+                    }
+                    break;
+                case 3: //第二页加载更多数据逻辑
+                    if (fragment.secondPage < fragment.loadedSecond) {
+                        fragment.secondPage = fragment.secondPage + 1;
+                        fragment.loadBonus(3);
+                    } else {
+                        ToastUtil.showMessage(fragment.getActivity(), "亲，已经是最后了");
+                    }
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package com.soltano.quickshake.fragment;
+
+import java.util.TimerTask;
+
+class HomeRefreshTimerTask extends TimerTask {
+
+    final HomeFragment fragment;
+
+    HomeRefreshTimerTask(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the Timer thread, so the banner update is posted to bannerUpdater as message 6
+        // rather than done here.
+        fragment.sendHandlerMessage(6, null, fragment.bannerUpdater);
+    }
+}
