@@ -12,7 +12,7 @@ import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,7 +25,7 @@ import com.soltano.quickshake.model.http.LoginModel;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.ImageLoaderHelper;
 import com.soltano.quickshake.util.StorageUtil;
-import com.statusbar.tint.StatusBarTint;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.UUID;
@@ -114,11 +114,11 @@ public abstract class BaseActivity extends FragmentActivity {
      * 设置状态栏颜色
      */
     protected void setStatusBarColor() {
-        StatusBarTint tintManager = new StatusBarTint(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         // 设置状态栏颜色
         tintManager.setTintColor(getResources().getColor(R.color.color_hunter_green));
         // 激活状态栏着色
-        tintManager.setTintEnabled(true);
+        tintManager.setStatusBarTintEnabled(true);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 
 /**
  * Closes its activity when a broadcast with action "finish" arrives; other actions are only

@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.common.util.ToastUtil;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;

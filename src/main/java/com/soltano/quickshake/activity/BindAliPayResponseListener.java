@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.common.util.ToastUtil;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;

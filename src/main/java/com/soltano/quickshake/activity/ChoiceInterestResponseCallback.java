@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.base.util.Logger;
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;

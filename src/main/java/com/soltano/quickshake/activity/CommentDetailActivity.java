@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.debug.log.Logger;
+import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.ImageGridAdapter;

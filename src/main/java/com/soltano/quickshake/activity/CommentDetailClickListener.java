@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.R;
 
 class CommentDetailClickListener implements View.OnClickListener {

@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.widget.AbsListView;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 
 class CommentDetailScrollListener implements AbsListView.OnScrollListener {
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.debug.log.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.Constants;

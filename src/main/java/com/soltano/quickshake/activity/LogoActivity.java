@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.common.util.Logger;
-import com.common.util.PrefUtil;
+import com.base.util.Logger;
+import com.base.util.PrefUtil;
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
@@ -28,7 +28,7 @@ import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.StorageUtil;
-import com.statusbar.tint.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.UUID;
@@ -296,9 +296,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void setStatusBarColor() {
-        StatusBarTintManager tintManager = new StatusBarTintManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setTintColor(this.getResources().getColor(R.color.white));
-        tintManager.setTintEnabled(true);
+        tintManager.setStatusBarTintEnabled(true);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.common.util.PrefUtil;
+import com.base.util.PrefUtil;
 import com.common.util.ToastUtil;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;

@@ -9,7 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.BannerPagerAdapter;
 import com.soltano.quickshake.adapter.CashDetailAdapter;

@@ -7,7 +7,7 @@ import com.soltano.quickshake.model.http.CashDetailModel;
 import com.soltano.quickshake.model.http.CharityDetailModel;
 import com.soltano.quickshake.model.http.PointDetailModel;
 import com.soltano.quickshake.util.AppState;
-import com.common.toast.ToastUtil;
+import com.common.util.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.MyBonusDetailModel;
 import com.soltano.quickshake.util.AppState;
-import com.common.toast.ToastUtil;
+import com.common.util.ToastUtil;
 
 /**
  * Handles the bonus detail reply; only backType 0 is processed and any other value is ignored.

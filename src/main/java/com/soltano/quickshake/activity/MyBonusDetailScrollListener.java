@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.common.toast.ToastUtil;
+import com.common.util.ToastUtil;
 
 /**
  * Loads the next page once the list stops scrolling with its last item visible.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.CouponsAdapter;
 import com.soltano.quickshake.http.ApiConfig;

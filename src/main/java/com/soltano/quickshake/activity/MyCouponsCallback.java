@@ -5,7 +5,7 @@ import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.MyCouponsModel;
 import com.soltano.quickshake.util.AppState;
-import com.common.toast.ToastUtil;
+import com.common.util.ToastUtil;
 
 /**
  * Handles the coupon list reply; there is no finally block, so the dialog is closed only by

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;

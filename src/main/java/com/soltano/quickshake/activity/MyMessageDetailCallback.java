@@ -5,7 +5,7 @@ import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.MyMessageDetailModel;
 import com.soltano.quickshake.util.AppState;
-import com.common.toast.ToastUtil;
+import com.common.util.ToastUtil;
 
 /**
  * Handles the single-message reply and writes its content into the text view.

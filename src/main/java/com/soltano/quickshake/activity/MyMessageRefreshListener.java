@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.common.toast.ToastUtil;
+import com.common.util.ToastUtil;
 
 /**
  * Pull to refresh resets to page 1 and asks for first-load data.

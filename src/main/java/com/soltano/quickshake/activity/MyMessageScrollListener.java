@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.widget.AbsListView;
 
-import com.common.toast.ToastUtil;
+import com.common.util.ToastUtil;
 
 /**
  * Appends the next page when the list comes to rest on its last item.

@@ -3,8 +3,8 @@ package com.soltano.quickshake.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.common.utils.Logger;
-import com.common.utils.ToastUtil;
+import com.base.util.Logger;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.ui2.MenuDialog;
 import com.soltano.quickshake.util.AppState;

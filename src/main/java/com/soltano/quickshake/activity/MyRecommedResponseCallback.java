@@ -1,6 +1,6 @@
 package com.soltano.quickshake.activity;
 
-import com.common.utils.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.ui2.ActionDialog;
 import com.soltano.quickshake.http.ApiConfig;

@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-import com.common.utils.ToastUtil;
+import com.common.util.ToastUtil;
 
 class MyRedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 

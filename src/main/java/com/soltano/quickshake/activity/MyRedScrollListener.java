@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.common.utils.ToastUtil;
+import com.common.util.ToastUtil;
 
 class MyRedScrollListener extends RecyclerView.OnScrollListener {
 

@@ -1,6 +1,6 @@
 package com.soltano.quickshake.activity;
 
-import com.common.utils.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.model.http.NewTaskModel;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;

@@ -29,8 +29,8 @@ import com.soltano.quickshake.util.BitmapUtil;
 import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.DensityUtils;
 import com.soltano.quickshake.util.IoUtil;
-import com.toolkit.util.Logger;
-import com.toolkit.util.ToastUtil;
+import com.base.util.Logger;
+import com.common.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import org.json.JSONObject;
 
 import com.base.util.Logger;
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.util.AppState;

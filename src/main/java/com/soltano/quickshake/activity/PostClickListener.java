@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.common.utils.Logger;
-import com.common.utils.ToastUtil;
+import com.base.util.Logger;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.PostModel;

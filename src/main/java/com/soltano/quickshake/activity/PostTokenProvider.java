@@ -1,6 +1,6 @@
 package com.soltano.quickshake.activity;
 
-import com.common.utils.Logger;
+import com.base.util.Logger;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;

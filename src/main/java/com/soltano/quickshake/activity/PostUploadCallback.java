@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.ServiceException;
-import com.common.utils.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.R;
 
 /**

@@ -1,6 +1,6 @@
 package com.soltano.quickshake.activity;
 
-import com.common.utils.Logger;
+import com.base.util.Logger;
 
 /**
  *上传图片到OSS的进度

@@ -22,7 +22,7 @@ import com.soltano.quickshake.model.http.BonusDetailModel;
 import com.soltano.quickshake.ui.PuzzleView;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
-import com.toolkit.util.Logger;
+import com.base.util.Logger;
 
 /**
  * Puzzle screen for a bonus or a task; type 0 reads shop and bonus ids from the intent, type 1

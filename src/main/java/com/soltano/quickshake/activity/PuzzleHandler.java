@@ -7,7 +7,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.model.http.BonusModel;
 import com.soltano.quickshake.ui.PuzzleView;
 import com.soltano.quickshake.util.DensityUtils;

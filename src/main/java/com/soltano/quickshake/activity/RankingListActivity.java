@@ -13,7 +13,7 @@ import com.soltano.quickshake.adapter.BannerPagerAdapter;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
-import com.toolkit.util.Logger;
+import com.base.util.Logger;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.soltano.quickshake.activity;
 
 import com.base.util.Logger;
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.util.AppState;

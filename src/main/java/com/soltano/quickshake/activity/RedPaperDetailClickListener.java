@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.R;
 import com.umeng.analytics.MobclickAgent;
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**

@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.text.TextUtils;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.ui.OnGetCodeListener;
 

@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.content.DialogInterface;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 
 /**
  * Clears the requesting flag only when the closed dialog is the loading dialog, so another shake

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.model.http.ShopDetailModel;
 import com.soltano.quickshake.model.http.TaskDetailModel;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.b_2;
-import com.debug.log.Logger;
+import com.base.util.Logger;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.base.util.Logger;
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.InfoModel;
 import com.soltano.quickshake.util.AppState;

@@ -2,7 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.content.Intent;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.debug.log.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.R;
 
 /**

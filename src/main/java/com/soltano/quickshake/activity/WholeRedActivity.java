@@ -21,7 +21,7 @@ import com.soltano.quickshake.model.http.ClockModel;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.DensityUtils;
-import com.debug.log.Logger;
+import com.base.util.Logger;
 
 import java.util.ArrayList;
 

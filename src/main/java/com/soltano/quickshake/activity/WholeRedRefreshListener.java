@@ -1,6 +1,6 @@
 package com.soltano.quickshake.activity;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.model.http.ClockModel;
 
 /**

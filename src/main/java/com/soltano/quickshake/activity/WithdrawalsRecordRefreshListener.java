@@ -1,6 +1,6 @@
 package com.soltano.quickshake.activity;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 
 /**
  * Pull to refresh resets paging to page 1 and reloads in mode 0.

@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.fragment.CommunityFragment2;

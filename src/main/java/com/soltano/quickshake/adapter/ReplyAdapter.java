@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.model.http.ReplySimpleModel;
 import com.soltano.quickshake.util.DensityUtils;
 

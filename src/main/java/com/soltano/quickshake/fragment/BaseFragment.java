@@ -8,7 +8,7 @@ import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.util.ImageLoaderHelper;
 

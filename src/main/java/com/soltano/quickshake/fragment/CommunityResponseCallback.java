@@ -1,6 +1,6 @@
 package com.soltano.quickshake.fragment;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;

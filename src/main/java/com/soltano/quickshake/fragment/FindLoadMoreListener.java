@@ -2,7 +2,7 @@ package com.soltano.quickshake.fragment;
 
 import android.widget.AbsListView;
 
-import com.common.util.LogUtil;
+import com.base.util.Logger;
 import com.common.util.ToastUtil;
 
 class FindLoadMoreListener implements android.widget.AbsListView.OnScrollListener {
@@ -22,7 +22,7 @@ class FindLoadMoreListener implements android.widget.AbsListView.OnScrollListene
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Triggers only when scrolling stops with the last row visible.
         if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
-            LogUtil.log("滚动到底部");
+            Logger.log("滚动到底部");
             switch (tabIndex) {
                 case 2: //第一页加载更多数据逻辑
                     // The page is advanced before the request so it fetches the next one; when

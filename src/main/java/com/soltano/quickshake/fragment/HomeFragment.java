@@ -20,7 +20,7 @@ import cn.iwgang.countdownviewdemo.CountdownView;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.BannerLinkPagerAdapter;

@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.util.Logger;
-import com.common.util.PrefsUtil;
+import com.base.util.Logger;
+import com.base.util.PrefUtil;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.model.http.LevelModel;
@@ -278,7 +278,7 @@ public class MyFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            unreadCount = PrefsUtil.getInt(getActivity(), "msg_num");
+            unreadCount = PrefUtil.getInt(getActivity(), "msg_num");
             if (unreadCount == 0) {
                 messageDot.setVisibility(View.GONE);
             } else {
@@ -301,7 +301,7 @@ public class MyFragment extends BaseFragment {
         // for a logged-in user.
         requestSignRecord();
 
-        unreadCount = PrefsUtil.getInt(getActivity(), "msg_num");
+        unreadCount = PrefUtil.getInt(getActivity(), "msg_num");
         if (unreadCount == 0) {
             messageDot.setVisibility(View.GONE);
         } else {

@@ -2,7 +2,7 @@ package com.soltano.quickshake.fragment;
 
 import android.view.View;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.http.ApiConfig;

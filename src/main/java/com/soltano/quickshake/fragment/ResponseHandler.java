@@ -7,7 +7,7 @@ import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.BonusInfoModel;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 
 import java.util.Calendar;
 

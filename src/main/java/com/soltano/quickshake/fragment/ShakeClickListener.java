@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.TaskActivity;
 import com.soltano.quickshake.util.AppState;

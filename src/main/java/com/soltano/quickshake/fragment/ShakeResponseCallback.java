@@ -1,7 +1,7 @@
 package com.soltano.quickshake.fragment;
 
 import com.base.util.Logger;
-import com.base.util.ToastUtil;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.http.ResponseListener;

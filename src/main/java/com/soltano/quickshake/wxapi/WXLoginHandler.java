@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
-import com.common.util.Logger;
+import com.base.util.Logger;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.model.http.LoginModel;
 import com.soltano.quickshake.model.third.WeChatTokenModel;

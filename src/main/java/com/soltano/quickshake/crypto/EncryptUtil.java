@@ -1,0 +1,11 @@
+package com.soltano.quickshake.crypto;
+
+/**
+ * The form in which a password leaves the device.
+ */
+public class EncryptUtil {
+
+    public static String encode(String password) {
+        return ByteEncoder.encode(password);
+    }
+}

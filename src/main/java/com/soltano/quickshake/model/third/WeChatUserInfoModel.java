@@ -1,0 +1,23 @@
+package com.soltano.quickshake.model.third;
+
+/**
+ * WeChat's sns/userinfo reply.
+ */
+public class WeChatUserInfoModel {
+
+    private String openid;
+    private String nickname;
+    private String headimgurl;
+
+    public String getOpenid() {
+        return openid;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getHeadimgurl() {
+        return headimgurl;
+    }
+}
