@@ -115,7 +115,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	 * Adds a red item of the given mode to the danmaku view, 500ms after the current time. It does
 	 * nothing if the mode yields no item or the view is gone.
 	 */
-	private void showDanmaku(int type,String content) {
+	void showDanmaku(int type,String content) {
         BaseDanmaku danmaku = master.flame.danmaku.danmaku.a.b.a(type);
         if (danmaku == null || danmakuView == null) {
             return;
@@ -198,7 +198,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 						grabTask();
 						break;
 				}
-				showLoading(this);
+				showDialog(this);
 
 			} else {
 				for (TextView tv : answerViews) {
@@ -283,7 +283,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	 * Posts msgId with its param to the given handler.
 	 */
 	@Override
-	protected void sendMessage(final int msgId, final Object param,
+	public void sendMessage(final int msgId, final Object param,
         	Handler handler) {
 		Message msg = new Message();
 		msg.what = msgId;

@@ -24,7 +24,7 @@ class AreaCityClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AreaModel area = (AreaModel) activity.cityAdapter.getItem(position);
-        List<AreaModel> data = new ArrayList<AreaModel>();
+        ArrayList<AreaModel> data = new ArrayList<AreaModel>();
         
         // Children are searched in AppState.provinces by pid, not in AppState.cities.
         for (int i = 0; i < AppState.provinces.size(); i++) {

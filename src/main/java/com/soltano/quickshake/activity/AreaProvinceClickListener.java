@@ -26,7 +26,7 @@ class AreaProvinceClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AreaModel area = (AreaModel) activity.provinceAdapter.getItem(position);
-        List<AreaModel> data = new ArrayList<AreaModel>();
+        ArrayList<AreaModel> data = new ArrayList<AreaModel>();
         
         // Linear scan over every city on each tap; an empty result still opens the city tab with
         // an empty list.

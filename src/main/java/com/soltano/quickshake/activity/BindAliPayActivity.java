@@ -49,7 +49,7 @@ public class BindAliPayActivity extends BaseActivity {
     /**
      * 请求服务器绑定支付宝账号
      */
-    private void bindAliPay(String username, String realname) {
+    void bindAliPay(String username, String realname) {
         // getLoginModel may reload the user from storage before the login check.
         if (getLoginModel() == null) {
             CommonUtil.checkLogin(BindAliPayActivity.this);

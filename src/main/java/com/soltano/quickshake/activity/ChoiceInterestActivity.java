@@ -127,7 +127,7 @@ public class ChoiceInterestActivity extends BaseActivity {
      *
      * @param interest
      */
-    private void addInterest(InterestModel interest) {
+    void addInterest(InterestModel interest) {
         // The selected tag adapter is made on first add, so selectedTagAdapter stays null until a
         // tag is added.
         if (selectedTagAdapter == null) {
@@ -162,7 +162,7 @@ public class ChoiceInterestActivity extends BaseActivity {
         return isSelected;
     }
 
-    private void addTag(String tagname) {
+    void addTag(String tagname) {
         if (getLoginModel() == null) {
             CommonUtil.checkLogin(ChoiceInterestActivity.this);
         } else {
@@ -253,7 +253,7 @@ public class ChoiceInterestActivity extends BaseActivity {
     /**
      * 选中与未选中标签的显示
      */
-    private TagAdapter<String> createTagAdapter(
+    TagAdapter<String> createTagAdapter(
             ArrayList<String> mVals) {
         return new InterestTagAdapter(ChoiceInterestActivity.this, mVals);
     }

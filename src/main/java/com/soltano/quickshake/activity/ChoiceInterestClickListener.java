@@ -32,7 +32,7 @@ class ChoiceInterestClickListener implements View.OnClickListener {
                 String tagName = activity.tagInput.getText().toString().trim();
                 activity.tempInterest = new InterestModel();
                 activity.tempInterest.setTagname(tagName);
-                ChoiceInterestActivity.addTag(activity, tagName);
+                activity.addTag(tagName);
                 break;
             case R.id.tv_change:
                 // Fetches another set of tags to choose from.

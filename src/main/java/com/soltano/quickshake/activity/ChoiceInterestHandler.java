@@ -30,7 +30,7 @@ class ChoiceInterestHandler extends Handler {
                     tagNames.add(interests.get(i).getTagname());
                 }
 
-                activity.selectedTagAdapter = ChoiceInterestActivity.createTagAdapter(activity, tagNames);
+                activity.selectedTagAdapter = activity.createTagAdapter(tagNames);
                 activity.selectedTagLayout.setAdapter(activity.selectedTagAdapter);
                 break;
             }
@@ -49,7 +49,7 @@ class ChoiceInterestHandler extends Handler {
                 break;
             }
             case 2:
-                ChoiceInterestActivity.addInterest(activity, activity.tempInterest);
+                activity.addInterest(activity.tempInterest);
 
                 // The input is cleared only after the server has confirmed the add.
                 activity.tagInput.setText("");

@@ -22,10 +22,12 @@ import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.ImageGridAdapter;
+import com.soltano.quickshake.adapter.ImageItemClickListener;
 import com.soltano.quickshake.adapter.ReplyAdapter;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.Constants;
 import com.soltano.quickshake.http.HttpClient;
+import com.soltano.quickshake.http.ParsedResponseListener;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.CommentDetailModel;
 import com.soltano.quickshake.model.http.CommentSimpleModel;
@@ -36,7 +38,7 @@ import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.DensityUtils;
 import com.soltano.quickshake.util.ImageLoaderHelper;
 import com.soltano.quickshake.util.IoUtil;
-import com.soltano.quickshake.util.ToastUtils;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.util.ValidUtil;
 
 import java.util.ArrayList;
@@ -190,7 +192,7 @@ public class CommentDetailActivity extends BaseActivity {
                 case R.id.btn_send:
                     String str = replyInput.getText().toString();
                     if (str.length() < 6) {
-                        ToastUtils.showResToast(R.string.comment_str_too_short);
+                        ToastUtil.showMessage(CommentDetailActivity.this, R.string.comment_str_too_short);
                         return;
                     }
 
@@ -281,7 +283,7 @@ public class CommentDetailActivity extends BaseActivity {
     }
 
     CommentDetailHelper detailHelper;
-    private ResponseListener commentResponseListener = new ResponseListener() {
+    private ResponseListener commentResponseListener = new ParsedResponseListener(CommentDetailModel.class) {
         @Override
         public void onResponse(int responseCode, byte responseType, Object response) {
             dismissDialog();
@@ -294,15 +296,15 @@ public class CommentDetailActivity extends BaseActivity {
                         switch (type) {
                             case 0:
                                 result = (CommentDetailModel) response;
-                                totalPages = result.getTotalpage();
+                                totalPages = result.getPage_count();
                                 break;
                             case 1:
                                 result = (CommentDetailModel) response;
-                                totalPages = result.getTotalpage();
+                                totalPages = result.getPage_count();
                                 break;
                             case 2:
                                 result = (CommentDetailModel) response;
-                                totalPages = result.getTotalpage();
+                                totalPages = result.getPage_count();
                                 break;
                             default:
                                 return;
@@ -319,7 +321,7 @@ public class CommentDetailActivity extends BaseActivity {
                         break;
                 }
             } else {
-                ToastUtils.showToast(response.toString());
+                ToastUtil.showMessage(CommentDetailActivity.this, response.toString());
             }
         }
     };
@@ -426,7 +428,7 @@ public class CommentDetailActivity extends BaseActivity {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, containerHeight);
             imageGrid.setLayoutParams(lp);
             imageGrid.setAdapter(gridAdapter);
-            imageGrid.setOnItemClickListener(new PraiseItemClickListener(CommentDetailActivity.this, gridAdapter));
+            imageGrid.setOnItemClickListener(new ImageItemClickListener(CommentDetailActivity.this, getImageUrls()));
         } else {
             imageGrid.setVisibility(View.GONE);
         }

@@ -2,6 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
-import com.soltano.quickshake.util.ToastUtils;
+import com.common.util.ToastUtil;
 
 public class CooperationActivity extends BaseActivity {
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -25,7 +26,7 @@ public class CooperationActivity extends BaseActivity {
                     if (location == null)
                         return;
                     if(!isAppInstalled("com.baidu.BaiduMap")){
-                        ToastUtils.showToast("检测到您的手机未安装百度地图");
+                        ToastUtil.showMessage(CooperationActivity.this, "检测到您的手机未安装百度地图");
                         return;
                     }
                     Uri mUri = null;
@@ -43,13 +44,22 @@ public class CooperationActivity extends BaseActivity {
                     try{
                     startActivity(mIntent);
                     }catch (ActivityNotFoundException e){
-                        ToastUtils.showToast("检测到您的手机未安装百度地图");
+                        ToastUtil.showMessage(CooperationActivity.this, "检测到您的手机未安装百度地图");
                     }
 
                     break;
             }
         }
     };
+    private boolean isAppInstalled(String packageName) {
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
     private RelativeLayout backLayout, naviLayout;
     private View locationView;
     BDLocation location;

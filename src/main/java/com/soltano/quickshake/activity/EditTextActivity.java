@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.soltano.quickshake.R;
-import com.soltano.quickshake.util.ToastUtils;
+import com.common.util.ToastUtil;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -35,7 +35,7 @@ public class EditTextActivity extends BaseActivity {
                 case R.id.confirm_btn:
                     if (type == 0) {
                         String nick_Name = editText.getText().toString();
-                        Intent intent = new Intent(EditTextActivity.this, ProfileActivity.class);
+                        Intent intent = new Intent(EditTextActivity.this, UserInfoActivity.class);
                         intent.putExtra("nickName", nick_Name);
                         setResult(RESULT_OK, intent);
                         finish();
@@ -45,14 +45,14 @@ public class EditTextActivity extends BaseActivity {
                         try {
                             hikeCostInt = Integer.parseInt(hikeCost);
                         } catch (Exception e) {
-                            ToastUtils.showToast("请输入整数");
+                            ToastUtil.showMessage(EditTextActivity.this, "请输入整数");
                             return;
                         }
                         if (hikeCostInt < 1) {
-                            ToastUtils.showToast("请输入一个大于0的整数");
+                            ToastUtil.showMessage(EditTextActivity.this, "请输入一个大于0的整数");
                             return;
                         }
-                        Intent intent = new Intent(EditTextActivity.this, ProfileActivity.class);
+                        Intent intent = new Intent(EditTextActivity.this, UserInfoActivity.class);
                         if (hikeCostInt > 999) {
                             intent.putExtra("hike", "999");
                         } else {

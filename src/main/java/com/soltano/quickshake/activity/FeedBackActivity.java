@@ -10,11 +10,12 @@ import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.Constants;
 import com.soltano.quickshake.http.HttpClient;
+import com.soltano.quickshake.http.ParsedResponseListener;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.IoUtil;
-import com.soltano.quickshake.util.ToastUtils;
+import com.common.util.ToastUtil;
 
 public class FeedBackActivity extends BaseActivity {
 
@@ -47,15 +48,15 @@ public class FeedBackActivity extends BaseActivity {
         sendView.setOnClickListener(clickListener);
     }
 
-    private ResponseListener responseListener4 = new ResponseListener() {
+    private ResponseListener responseListener4 = new ParsedResponseListener(null) {
         @Override
         public void onResponse(int responseCode, byte responseType, Object response) {
             dismissDialog();
             if (responseCode == Constants.RESPONSE_SUCCESS) {
-                ToastUtils.showToast(R.string.feedback_sent);
+                ToastUtil.showMessage(FeedBackActivity.this, R.string.feedback_sent);
                 finish();
             } else {
-                ToastUtils.showToast(response.toString());
+                ToastUtil.showMessage(FeedBackActivity.this, response.toString());
             }
         }
     };

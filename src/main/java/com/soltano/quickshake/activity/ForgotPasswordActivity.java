@@ -13,10 +13,13 @@ import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.Constants;
 import com.soltano.quickshake.http.HttpClient;
+import com.soltano.quickshake.http.ParsedResponseListener;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.crypto.EncryptUtil;
 import com.soltano.quickshake.ui.CountDownButtonView;
-import com.soltano.quickshake.util.ToastUtils;
+import com.soltano.quickshake.ui.CountdownListener;
+import com.soltano.quickshake.ui.OnGetCodeListener;
+import com.common.util.ToastUtil;
 import com.soltano.quickshake.util.ValidUtil;
 
 public class ForgotPasswordActivity extends BaseActivity {
@@ -35,23 +38,23 @@ public class ForgotPasswordActivity extends BaseActivity {
                 case R.id.btn_submit:
                     String mobile = phoneInput.getText().toString();
                     if(ValidUtil.isEmpty(mobile)||!ValidUtil.isMobileNo(mobile)){
-                        ToastUtils.showToast(R.string.please_input_valid_mobile);
+                        ToastUtil.showMessage(ForgotPasswordActivity.this, R.string.please_input_valid_mobile);
                         return;
                     }
                     String password = passwordInput.getText().toString();
                     if(ValidUtil.isEmpty(password)||password.length()<6){
-                        ToastUtils.showToast(R.string.please_input_valid_password);
+                        ToastUtil.showMessage(ForgotPasswordActivity.this, R.string.please_input_valid_password);
                         return;
                     }
 
                     String codeId = verifyCodeInput.getText().toString();
                     if(ValidUtil.isEmpty(codeId)){
-                        ToastUtils.showToast(R.string.please_input_valid_code_id);
+                        ToastUtil.showMessage(ForgotPasswordActivity.this, R.string.please_input_valid_code_id);
                         return;
                     }
                     String verifyCode = smsCodeInput.getText().toString();
                     if(ValidUtil.isEmpty(verifyCode)||verifyCode.length()!=4){
-                        ToastUtils.showToast(R.string.please_input_valid_verify_code);
+                        ToastUtil.showMessage(ForgotPasswordActivity.this, R.string.please_input_valid_verify_code);
                         return;
                     }
                     resetPassword(mobile,password,codeId,verifyCode);
@@ -92,20 +95,20 @@ public class ForgotPasswordActivity extends BaseActivity {
         verifyCodeInput= (EditText) findViewById(R.id.verify_code_input);
         smsCodeInput= (EditText) findViewById(R.id.sms_code_input);
         countDownButton= (CountDownButtonView) findViewById(R.id.button_count);
-        countDownButton.setTime_start_listener(new CountDownButtonView.Time_Start_Listener() {
+        countDownButton.setTime_start_listener(new OnGetCodeListener() {
             @Override
-            public void onStart() {
+            public void onResend() {
                 mobile=phoneInput.getText().toString();
                 if(ValidUtil.isEmpty(mobile)||!ValidUtil.isMobileNo(mobile)){
-                    ToastUtils.showToast(R.string.please_input_valid_mobile);
+                    ToastUtil.showMessage(ForgotPasswordActivity.this, R.string.please_input_valid_mobile);
                     return;
                 }
                 requestVerifyCode(mobile);
             }
         });
-        countDownButton.setTime_over_listener(new CountDownButtonView.Time_Over_Listener() {
+        countDownButton.setTime_over_listener(new CountdownListener() {
             @Override
-            public void onOver() {
+            public void onFinish() {
 
             }
         });
@@ -113,7 +116,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         submitButton.setOnClickListener(clickListener);
 
     }
-    private ResponseListener responseListener5 = new ResponseListener() {
+    private ResponseListener responseListener5 = new ParsedResponseListener(null) {
         @Override
         public void onResponse(int responseCode, byte responseType, Object result) {
             dismissDialog();
@@ -123,7 +126,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         ((CountDownButtonView) findViewById(R.id.button_count)).start();
                         break;
                     case 1:
-                        ToastUtils.showToast("重设密码成功");
+                        ToastUtil.showMessage(ForgotPasswordActivity.this, "重设密码成功");
                         finish();
                         int type = getIntent().getIntExtra("type", -1);
                         if (type == 1) {
@@ -136,7 +139,7 @@ public class ForgotPasswordActivity extends BaseActivity {
                         break;
                 }
             } else {
-                ToastUtils.showToast(result.toString());
+                ToastUtil.showMessage(ForgotPasswordActivity.this, result.toString());
             }
         }
     };

@@ -40,7 +40,7 @@ public class LogoActivity extends BaseActivity {
     /**
      * 自动下载更新程序
      */
-    private void downloadUpdate(Context ctx, String downloadUrl) {
+    void downloadUpdate(Context ctx, String downloadUrl) {
         progressDialog2 = new ProgressDialog(ctx);
         progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog2.setTitle("程序自动更新中...");

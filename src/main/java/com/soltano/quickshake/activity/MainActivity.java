@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 切换选项卡
      */
-    private void switchTab(int index) {
+    void switchTab(int index) {
         // 如果切换的是同一个选项卡
         if (index == currentTab) {
             return;

@@ -20,35 +20,35 @@ class MainFragmentInitRunnable implements Runnable {
     public void run() {
         if (activity.findFragment == null) {
             // A new transaction is started for each fragment and committed separately.
-            android.support.v4.app.ad transaction = activity.fragmentManager.a();
+            android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             activity.findFragment = new FindFragment();
             if (!activity.findFragment.isAdded()) {
                 // The find fragment is added to tab_content hidden, under the tag "find".
-                transaction.a(R.id.tab_content, activity.findFragment, "find").b(activity.findFragment).a();
+                transaction.add(R.id.tab_content, activity.findFragment, "find").hide(activity.findFragment).commit();
             }
         }
         if (activity.shakeFragment == null) {
-            android.support.v4.app.ad transaction = activity.fragmentManager.a();
+            android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             activity.shakeFragment = new ShakeFragment();
             // A freshly made fragment reports isAdded() false, so this branch and the ones below
             // do not add it; only the find fragment is attached.
             if (activity.shakeFragment.isAdded()) {
-                transaction.a(R.id.tab_content, activity.shakeFragment, "shake").b(activity.shakeFragment).a();
+                transaction.add(R.id.tab_content, activity.shakeFragment, "shake").hide(activity.shakeFragment).commit();
             }
         }
         if (activity.communityFragment == null) {
-            android.support.v4.app.ad transaction = activity.fragmentManager.a();
+            android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             activity.communityFragment = new CommunityFragment2();
             if (activity.communityFragment.isAdded()) {
-                transaction.a(R.id.tab_content, activity.communityFragment, "community").b(activity.communityFragment)
-                        .a();
+                transaction.add(R.id.tab_content, activity.communityFragment, "community").hide(activity.communityFragment)
+                        .commit();
             }
         }
         if (activity.myFragment == null) {
-            android.support.v4.app.ad transaction = activity.fragmentManager.a();
+            android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
             activity.myFragment = new MyFragment();
             if (activity.myFragment.isAdded()) {
-                transaction.a(R.id.tab_content, activity.myFragment, "my").b(activity.myFragment).a();
+                transaction.add(R.id.tab_content, activity.myFragment, "my").hide(activity.myFragment).commit();
             }
         }
     }

@@ -23,7 +23,7 @@ class MainLogoutListener implements DialogInterface.OnClickListener {
         // The broadcast goes out before the local teardown, so other screens listening for
         // "finish" close too.
         activity.sendBroadcast(intent);
-        activity.fragmentManager.c().clear();
+        activity.fragmentManager.getFragments().clear();
         // 注销统计功能
         MobclickAgent.onKillProcess(activity);
         // The fields are reset to null so that the fragment init can create fresh fragments later.

@@ -160,22 +160,22 @@ public class MyAccountActivity extends BaseActivity {
         cashLayoutManager = new LinearLayoutManager(this);
         pointLayoutManager = new LinearLayoutManager(this);
         charityLayoutManager = new LinearLayoutManager(this);
-        cashLayoutManager.a(LinearLayoutManager.VERTICAL);
-        pointLayoutManager.a(LinearLayoutManager.VERTICAL);
-        charityLayoutManager.a(LinearLayoutManager.VERTICAL);
+        cashLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        pointLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        charityLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         cashRecyclerView = new RecyclerView(this);
-        cashRecyclerView.a(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
+        cashRecyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
         cashRecyclerView.setLayoutManager(cashLayoutManager);
 
         pointRecyclerView = new RecyclerView(this);
-        pointRecyclerView.a(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
+        pointRecyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
         pointRecyclerView.setLayoutManager(pointLayoutManager);
 
         charityRecyclerView = new RecyclerView(this);
-        charityRecyclerView.a(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
+        charityRecyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
         charityRecyclerView.setLayoutManager(charityLayoutManager);
 
-        cashRecyclerView.a(new RecyclerView.OnScrollListener() {
+        cashRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -190,7 +190,7 @@ public class MyAccountActivity extends BaseActivity {
                 }
             }
         });
-        pointRecyclerView.a(new RecyclerView.OnScrollListener() {
+        pointRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -201,7 +201,7 @@ public class MyAccountActivity extends BaseActivity {
                 }
             }
         });
-        charityRecyclerView.a(new RecyclerView.OnScrollListener() {
+        charityRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -293,7 +293,7 @@ public class MyAccountActivity extends BaseActivity {
      * Page 1 clears the list and builds a new adapter, which also stops the refresh spinner. Pages
      * 2..cashPageCount append and notify. Any other page value drops the data.
      */
-    private void showCashDetails(ArrayList<CashDetailModel> models) {
+    void showCashDetails(ArrayList<CashDetailModel> models) {
         if (cashPage == 1) {
             cashRefresh.setRefreshing(false);
             if (cashList.size() > 0) cashList.clear();
@@ -303,7 +303,7 @@ public class MyAccountActivity extends BaseActivity {
             cashRecyclerView.setAdapter(cashAdapter);
         } else if (cashPage > 1 && cashPage <= cashPageCount) {
             cashList.addAll(models);
-            cashAdapter.c();
+            cashAdapter.notifyDataSetChanged();
         }
     }
 
@@ -317,7 +317,7 @@ public class MyAccountActivity extends BaseActivity {
             pointRecyclerView.setAdapter(pointAdapter);
         } else if (pointPage > 1 && pointPage <= pointPageCount) {
             pointList.addAll(models);
-            pointAdapter.c();
+            pointAdapter.notifyDataSetChanged();
         }
 
     }
@@ -333,7 +333,7 @@ public class MyAccountActivity extends BaseActivity {
             charityRecyclerView.setAdapter(charityAdapter);
         } else if (charityPage > 1 && charityPage <= charityPageCount) {
             charityList.addAll(models);
-            charityAdapter.c();
+            charityAdapter.notifyDataSetChanged();
         }
 
     }

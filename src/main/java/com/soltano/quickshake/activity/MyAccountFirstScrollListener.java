@@ -21,7 +21,7 @@ class MyAccountFirstScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE: // 完成滚动
                 // Fires only when the last visible position equals the item count minus 1, e.g.
                 // position 19 of 20 items.
-                if (activity.cashLayoutManager.l() == activity.cashLayoutManager.A() - 1) {
+                if (activity.cashLayoutManager.findLastVisibleItemPosition() == activity.cashLayoutManager.getItemCount() - 1) {
                     // The page increments only below cashPageCount; at the limit a tip shows and
                     // nothing loads.
                     if (activity.cashPage < activity.cashPageCount) {

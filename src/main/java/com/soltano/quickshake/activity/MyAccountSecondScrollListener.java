@@ -21,7 +21,7 @@ class MyAccountSecondScrollListener extends RecyclerView.OnScrollListener {
             case RecyclerView.SCROLL_STATE_IDLE: // 完成滚动
                 // Fires only when the last visible position equals the item count minus 1, e.g.
                 // position 19 of 20 items.
-                if (activity.pointLayoutManager.l() == activity.pointLayoutManager.A() - 1) {
+                if (activity.pointLayoutManager.findLastVisibleItemPosition() == activity.pointLayoutManager.getItemCount() - 1) {
                     // The page increments only below pointPageCount; at the limit a tip shows and
                     // nothing loads.
                     if (activity.pointPage < activity.pointPageCount) {

@@ -66,11 +66,11 @@ public class MyBonusDetailActivity extends BaseActivity {
         titleLayout = (RelativeLayout) findViewById(R.id.main_layout);
         titleLayout.setOnClickListener(clickListener);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView = (RecyclerView) findViewById(R.id.mybouns_rv_list);
-        recyclerView.a(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -110,7 +110,7 @@ public class MyBonusDetailActivity extends BaseActivity {
         requestBonusDetail(0);
     }
 
-    private void requestBonusDetail(int flag) {
+    void requestBonusDetail(int flag) {
         if (getLoginModel() == null) {
             CommonUtil.checkLogin(this);
         } else {
@@ -128,7 +128,7 @@ public class MyBonusDetailActivity extends BaseActivity {
      * pageCount is updated before the bounds check, so the check uses the count from this same
      * response.
      */
-    private void showBonusDetail(MyBonusDetailModel detailModel) {
+    void showBonusDetail(MyBonusDetailModel detailModel) {
         pageCount = detailModel.getPage_count();
         ArrayList<MyBonusDetailItemModel> arrays = detailModel.getBonus_arrays();
         if (page == 1) {
@@ -140,7 +140,7 @@ public class MyBonusDetailActivity extends BaseActivity {
             recyclerView.setAdapter(adapter);
         } else if (page > 1 && page <= pageCount) {
             bonusItems.addAll(arrays);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 

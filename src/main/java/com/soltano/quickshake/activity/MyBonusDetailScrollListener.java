@@ -22,8 +22,8 @@ class MyBonusDetailScrollListener extends RecyclerView.OnScrollListener {
         if (i == RecyclerView.SCROLL_STATE_IDLE) {
             // Both layoutManager calls are used as last visible position and item count; the load
             // fires when the first equals the second minus one.
-            int lastPosition = activity.layoutManager.l();
-            if (lastPosition == activity.layoutManager.A() - 1) {
+            int lastPosition = activity.layoutManager.findLastVisibleItemPosition();
+            if (lastPosition == activity.layoutManager.getItemCount() - 1) {
                 // The page is raised before the request, so the request is sent with the new page
                 // number.
                 if (activity.page < activity.pageCount) {

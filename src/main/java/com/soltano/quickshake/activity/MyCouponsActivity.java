@@ -45,7 +45,7 @@ public class MyCouponsActivity extends BaseActivity {
     /**
      * Replaces the whole list with a fresh adapter each time; no paging or appending.
      */
-    private void showCoupons(ArrayList<CouponsModel> models) {
+    void showCoupons(ArrayList<CouponsModel> models) {
         CouponsAdapter adapter = new CouponsAdapter(this, models);
         listView.setAdapter(adapter);
     }

@@ -91,7 +91,7 @@ public class MyMessageActivity extends BaseActivity {
 
     }
 
-    private void requestMessages(int tag) {
+    void requestMessages(int tag) {
         if (getLoginModel() == null) {
             CommonUtil.checkLogin(this);
         } else {
@@ -109,7 +109,7 @@ public class MyMessageActivity extends BaseActivity {
     /**
      * Clears and reloads the list, then sets a new adapter so clicks match the new data.
      */
-    private void showMessages(ArrayList<MyMessageItemModel> models) {
+    void showMessages(ArrayList<MyMessageItemModel> models) {
         if (messages.size() > 0) messages.clear();
         messages.addAll(models);
         adapter = new MessageAdapter(this, messages);

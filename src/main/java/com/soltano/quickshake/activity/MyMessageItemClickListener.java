@@ -19,9 +19,9 @@ class MyMessageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The result of swipeRefresh.a() decides whether a running spinner is stopped before the
+        // The result of swipeRefresh.isRefreshing() decides whether a running spinner is stopped before the
         // new screen opens.
-        if (activity.swipeRefresh.a()) {
+        if (activity.swipeRefresh.isRefreshing()) {
             activity.swipeRefresh.setRefreshing(false);
         }
 

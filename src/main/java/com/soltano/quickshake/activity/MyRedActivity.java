@@ -59,11 +59,11 @@ public class MyRedActivity extends BaseActivity {
 		titleLayout = (RelativeLayout) findViewById(R.id.main_layout);
 		titleLayout.setOnClickListener(clickListener);
 		layoutManager = new LinearLayoutManager(this);
-		layoutManager.a(RecyclerView.VERTICAL);
+		layoutManager.setOrientation(RecyclerView.VERTICAL);
 		recyclerView = (RecyclerView) findViewById(R.id.my_red_rv_list);
-		recyclerView.a(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
+		recyclerView.addItemDecoration(new DividerDecoration(this, LinearLayoutManager.VERTICAL));
 		recyclerView.setLayoutManager(layoutManager);
-		recyclerView.a(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
@@ -121,7 +121,7 @@ public class MyRedActivity extends BaseActivity {
 	/**
 	 * Takes pageCount from this response before deciding whether to append.
 	 */
-	private void showRedList(MyRedModel model) {
+	void showRedList(MyRedModel model) {
 		pageCount = model.getPage_count();
 		ArrayList<MyRedItemModel> arrays = model.getBonus_arrays();
 		if (page == 1) {
@@ -132,21 +132,11 @@ public class MyRedActivity extends BaseActivity {
 			recyclerView.setAdapter(adapter);
 		} else if (page > 1 && page <= pageCount) {
 			redItems.addAll(arrays);
-			adapter.c();
+			adapter.notifyDataSetChanged();
 		}
 		// Set again after every response, so even an adapter built fresh for page 1 gets the
 		// listener.
-		adapter.setItemClickListener(new MyRedAdapter.RedItemClickListener() {
-			@Override
-			public void onClick(int position) {
-				Intent intent = new Intent(MyRedActivity.this, MyBonusDetailActivity.class);
-				// The detail screen needs both extras, "recordid" and "myred", which it reads in
-				// its initListeners.
-				intent.putExtra("recordid", redItems.get(position).getRecord_id());
-				intent.putExtra("myred", redItems.get(position).getRed_get_price());
-				startActivity(intent);
-			}
-		});
+		adapter.setItemClickListener(new MyRedItemClickListener(this));
 	}
 
 }

@@ -18,8 +18,8 @@ class MyRedScrollListener extends RecyclerView.OnScrollListener {
         // More data is loaded only when scrolling has stopped and the last item is visible, so
         // each fling triggers at most one request.
         if(newState == RecyclerView.SCROLL_STATE_IDLE &&
-                activity.layoutManager.l() ==
-                        activity.layoutManager.A() - 1){
+                activity.layoutManager.findLastVisibleItemPosition() ==
+                        activity.layoutManager.getItemCount() - 1){
             // page is 1-based and capped at pageCount. Past the last page the user only gets a
             // toast.
             if(activity.page < activity.pageCount){

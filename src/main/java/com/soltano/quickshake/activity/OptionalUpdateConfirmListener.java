@@ -24,7 +24,7 @@ class OptionalUpdateConfirmListener implements DialogInterface.OnClickListener {
         arg0.cancel();
         // The same threshold as the forced path: a value above 20 is needed to start the update.
         if (StorageUtil.getAvailableBytes() > 20) {
-            handler.activity.updateApp(handler.activity, serverModel.getApk_url());
+            handler.activity.downloadUpdate(handler.activity, serverModel.getApk_url());
         } else {
             // In this path the low-storage notice also ends the app, even though the update was
             // optional.

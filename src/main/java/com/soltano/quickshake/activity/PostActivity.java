@@ -96,7 +96,7 @@ public class PostActivity extends BaseActivity{
      * Loads the image at path, shrinks it if it is too large, compresses it to bytes and hands
      * them to uploadBytes; flag travels with the upload to the completion callback.
      */
-    private void uploadImage(String path, int flag) {
+    void uploadImage(String path, int flag) {
         if (getLoginModel() == null) {
             CommonUtil.checkLogin(this);
         } else {

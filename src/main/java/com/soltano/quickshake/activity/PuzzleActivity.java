@@ -48,7 +48,7 @@ public class PuzzleActivity extends BaseActivity {
      * passes.
      */
     @Override
-    protected void sendMessage(int msgNum, Object obj, Handler handler) {
+    public void sendMessage(int msgNum, Object obj, Handler handler) {
         Message msg = new Message();
         msg.what = msgNum;
         msg.obj = obj;

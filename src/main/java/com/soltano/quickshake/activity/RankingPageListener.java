@@ -1,11 +1,11 @@
 package com.soltano.quickshake.activity;
 
-import android.support.v4.view.dw;
+import android.support.v4.view.ViewPager;
 
 /**
  * Pager listener on RankingListActivity. Only the page-selected callback updates the tab headers.
  */
-class RankingPageListener implements dw {
+class RankingPageListener implements ViewPager.OnPageChangeListener {
 
     final RankingListActivity activity;
 
@@ -14,17 +14,17 @@ class RankingPageListener implements dw {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
         activity.updateTabs(position);
 

@@ -37,7 +37,7 @@ public class RegisterActivity extends BaseActivity {
     boolean enabled = true;
     int type = 0;
     private View.OnClickListener clickListener = new RegisterClickListener(this);
-    private ResponseListener requestCallback = new RegisterResponseListener(this);
+    private ResponseListener requestCallback = new RegisterResponseCallback(this);
 
     // 访问私有的注册方法
     static void access$4000(RegisterActivity activity, String mobile, String password, String validNum) {
@@ -49,7 +49,7 @@ public class RegisterActivity extends BaseActivity {
      * may hold characters that are not valid in a query string. codeId is added as it is, without
      * URL encoding.
      */
-    private void register(String mobile, String password, String validNum) {
+    void register(String mobile, String password, String validNum) {
         String pwd = IoUtil.urlEncode(EncryptUtil.encode(password));
         String url = ApiConfig.baseUrl + "/api/register?phone_num=" + IoUtil.urlEncode(mobile) + "&pwd=" + pwd
                 + "&codeid=" + codeId + "&verify=" + IoUtil.urlEncode(validNum) + ApiConfig.buildSignedQuery();
@@ -111,9 +111,9 @@ public class RegisterActivity extends BaseActivity {
         verifyEdit = (EditText) findViewById(2131558571);
         countDownButton = (CountDownButtonView) findViewById(2131558569);
         // 验证码按钮开始计时
-        countDownButton.setTime_start_listener(new RegisterCountStartListener(this));
+        countDownButton.setTime_start_listener(new RegisterCodeListener(this));
         // 验证码按钮倒计时结束
-        countDownButton.setTime_over_listener(new RegisterCountOverListener(this));
+        countDownButton.setTime_over_listener(new RegisterCountdownListener(this));
         submitButton = (Button) findViewById(2131558572);
         submitButton.setOnClickListener(clickListener);
     }

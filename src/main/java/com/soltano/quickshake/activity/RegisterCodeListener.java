@@ -19,7 +19,7 @@ class RegisterCodeListener implements OnGetCodeListener {
 
 
     @Override
-    public void onGetCodeClick() {
+    public void onResend() {
 
         // 请求验证码,首先判断手机号是否合法，然后向服务器请求验证码
         String phone = activity.phoneEdit.getText().toString().trim();
@@ -29,7 +29,7 @@ class RegisterCodeListener implements OnGetCodeListener {
             ToastUtil.showMessage(activity, "请输入合法的手机号");
         } else {
             // 开始倒计时
-            activity.countDownButton.startCountDown();
+            activity.countDownButton.start();
             activity.countDownButton.setTextColor(activity.getResources().getColor(R.color.white));
             activity.countDownButton.setBackgroundResource(R.drawable.rectangle_solid_soft_red_2);
             // 向服务器请求验证码

@@ -13,7 +13,7 @@ class RegisterCountdownListener implements CountdownListener{
     }
 
     @Override
-    public void onCountdownFinished() {
+    public void onFinish() {
         // Re-enables the button; the background and text colour are reset with it so it looks
         // clickable again.
         activity.countDownButton.setEnabled(true);

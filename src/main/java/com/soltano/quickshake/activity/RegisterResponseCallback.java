@@ -53,7 +53,7 @@ class RegisterResponseCallback implements ResponseListener {
                         // When the server rejects the code request, the phone field and send
                         // button are unlocked so the user can retry at once.
                         activity.phoneEdit.setEnabled(true);
-                        activity.countDownButton.onCountdownFinished();
+                        activity.countDownButton.reset();
                         activity.countDownButton.setEnabled(true);
                         activity.countDownButton
                                 .setBackgroundResource(2130903221);
@@ -63,7 +63,7 @@ class RegisterResponseCallback implements ResponseListener {
                 } catch (Exception e) {
                     ToastUtil.showErrorToast(activity, "您的网络状况不良，请检查后重新尝试");
                     activity.phoneEdit.setEnabled(true);
-                    activity.countDownButton.onCountdownFinished();
+                    activity.countDownButton.reset();
                     activity.countDownButton.setEnabled(true);
                     activity.countDownButton
                             .setBackgroundResource(2130903221);

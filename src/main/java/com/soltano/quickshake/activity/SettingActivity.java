@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity {
     TextView cacheText;//缓存文字
     private ProgressDialog progressDialog4;
     ImageLoader imageLoader6;
-    CacheCleaner cacheCleaner;//清理缓存任务
+    SettingHandler cacheCleaner;//清理缓存任务
     private HttpClient httpRequest;
     private RelativeLayout backLayout;//返回按钮
     private RelativeLayout cacheLayout;//清理缓存按钮
@@ -46,7 +46,7 @@ public class SettingActivity extends BaseActivity {
      * Shows a progress dialog that cannot be cancelled, then starts an async APK download that
      * reports into it. The user cannot leave the dialog until the task closes it.
      */
-    private void downloadUpdate(Context context, String versionUrl) {
+    void downloadUpdate(Context context, String versionUrl) {
         progressDialog4 = new ProgressDialog(context);
         progressDialog4.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog4.setTitle("程序自动更新中...");
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
         // initData reads the disk cache directory from this loader, so the loader must exist
         // before initData runs.
         imageLoader6 = ImageLoaderHelper.getImageLoader(this);
-        cacheCleaner = new CacheCleaner(this);
+        cacheCleaner = new SettingHandler(this);
         httpRequest = new HttpClient(requestCallback);//初始化HttpClient对象
     }
 

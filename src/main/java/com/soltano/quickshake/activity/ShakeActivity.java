@@ -148,7 +148,7 @@ public class ShakeActivity extends BaseActivity {
      * desc 描述
      * url 地址
      */
-    private void shareToWeixin(String url, String title, String desc) {
+    void shareToWeixin(String url, String title, String desc) {
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webpage);
@@ -177,7 +177,7 @@ public class ShakeActivity extends BaseActivity {
     /**
      * 发送评论
      */
-    private void sendComment(String commentWord) {
+    void sendComment(String commentWord) {
         // The comment is encoded before the login check, so the text goes into the URL already
         // escaped.
         String comment = IoUtil.urlEncode(commentWord);
@@ -368,6 +368,14 @@ public class ShakeActivity extends BaseActivity {
     /**
      * 处理点赞事件
      */
+    /**
+     * The header's comment button opens the reply box.
+     */
+    final void onCommentOptionClick() {
+        viewPager.setCurrentItem(1);
+        commentInput.requestFocus();
+    }
+
     final void praise() {
         if (getLoginModel() == null) {
             CommonUtil.checkLogin(this);

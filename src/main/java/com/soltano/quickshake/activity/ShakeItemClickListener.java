@@ -21,7 +21,7 @@ class ShakeItemClickListener implements AdapterView.OnItemClickListener{
                             long id) {
         // position 0 is the list header
         if (position > 0) {
-            activity.showLoadingDialog(activity);
+            activity.showDialog(activity);
             CommentSimpleModel model = (CommentSimpleModel) activity.commentAdapter
                     .getItem(position - 1);
             Intent intent = new Intent(activity, CommentDetailActivity.class);

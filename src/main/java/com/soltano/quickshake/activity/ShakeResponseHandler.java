@@ -119,7 +119,7 @@ class ShakeResponseHandler implements ResponseListener {
                         activity.commentModel.setNick_name(jsonObject.getString("nick_name"));
                         activity.commentModel.setFace_url(jsonObject.getString("face_url"));
                         activity.commentModel.setTime(jsonObject.getString("time"));
-                        activity.commentAdapter.addComment(activity.commentModel);
+                        activity.commentAdapter.prependComment(activity.commentModel);
                         activity.commentInput.setText("");
                     } else if (code == 215) {
                         ToastUtil.show(activity, "请完善个人信息后，再发表回复");

@@ -23,7 +23,7 @@ class ShopCommentItemClickListener implements AdapterView.OnItemClickListener {
         // 2.
         if (position > 0) {
 
-            activity.bindHeaderViews(activity);
+            activity.showDialog(activity);
             CommentSimpleModel model = (CommentSimpleModel) activity.commentAdapter.getItem(position - 1);
 
             Intent intent = new Intent(activity, CommentDetailActivity.class);
@@ -40,7 +40,7 @@ class ShopCommentItemClickListener implements AdapterView.OnItemClickListener {
             }
             intent.putExtra("model", model);
             intent.putExtra("commentid", model.getCommentid());
-            intent.putExtra("type", activity.commentAdapter.getCommentType());
+            intent.putExtra("type", activity.commentAdapter.getType());
             activity.dismissDialog();
             activity.startActivity(intent);
         }

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a_2;
+import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.BannerPagerAdapter;
@@ -153,7 +153,7 @@ public class ShopDetailActivity extends BaseActivity {
 			default:
 				break;
 			}
-			a_2.a("reply_url", url);
+			Logger.log("reply_url", url);
 			// Request code 2 tells ShopDetailNetCallback this response belongs to a comment
 			// submission.
 			requestHelper.get(url, 2);
@@ -190,7 +190,7 @@ public class ShopDetailActivity extends BaseActivity {
 		// Request code 0 marks a shop-comment page; pageNumber starts at 1.
 		String url = ApiConfig.baseUrl + "/api/bonus/shopcomment?shopid=" + shopId + "&bonusid=" + bonusId + "&page="
 				+ pageNumber + ApiConfig.buildSignedQuery();
-		a_2.a("url", url);
+		Logger.log("url", url);
 		requestHelper.get(url, 0);
 	}
 
@@ -201,7 +201,7 @@ public class ShopDetailActivity extends BaseActivity {
 		// Request code 1 marks a task-comment page.
 		String url = ApiConfig.baseUrl + "/api/task/detailcomment?taskid=" + taskId + "&page=" + pageNumber
 				+ ApiConfig.buildSignedQuery();
-		a_2.a("url", url);
+		Logger.log("url", url);
 		requestHelper.get(url, 1);
 	}
 
@@ -340,7 +340,7 @@ public class ShopDetailActivity extends BaseActivity {
 			default:
 				break;
 			}
-			a_2.a("url", url);
+			Logger.log("url", url);
 			requestHelper.get(url, 3);
 		}
 	}

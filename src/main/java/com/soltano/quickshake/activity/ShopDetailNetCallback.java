@@ -98,7 +98,7 @@ class ShopDetailNetCallback
                         shopActivity.replyModel.setNick_name(jsonobject.getString("nick_name"));
                         shopActivity.replyModel.setFace_url(jsonobject.getString("face_url"));
                         shopActivity.replyModel.setTime(jsonobject.getString("time"));
-                        shopActivity.commentAdapter.addComment(shopActivity.replyModel);
+                        shopActivity.commentAdapter.prependComment(shopActivity.replyModel);
                         shopActivity.commentInput.setText("");
                     } else {
                         if (k == 215) {
@@ -143,7 +143,7 @@ class ShopDetailNetCallback
                         android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(size, size);
                         layoutparams.setMargins(0, 0, 20, 0);
                         circleimageview.setLayoutParams(layoutparams);
-                        shopActivity.imageLoader8.displayImage(AppState.loginUser.getFace_url(), circleimageview, ImageLoaderHelper.createDefaultDisplayOptions());
+                        shopActivity.imageLoader.displayImage(AppState.loginUser.getFace_url(), circleimageview, ImageLoaderHelper.createDefaultDisplayOptions());
                         // Inserted before the last child, which is expected to be the count
                         // TextView, so the count stays last.
                         shopActivity.praiseContainer.addView(circleimageview, shopActivity.praiseContainer.getChildCount() - 1);

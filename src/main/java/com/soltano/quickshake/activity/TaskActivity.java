@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
+import com.base.util.Logger;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.BannerPagerAdapter;
 import com.soltano.quickshake.adapter.TaskAdapter;
@@ -53,7 +53,7 @@ public class TaskActivity extends BaseActivity {
 	/**
 	 * 请求任务列表，requestCode 用于区分返回结果
 	 */
-	private void requestTaskList(int type, int page, int requestCode) {
+	void requestTaskList(int type, int page, int requestCode) {
 		// If the login model is null, nothing is requested. The branch below still sends an empty
 		// userid when AppState.loginUser is null.
 		if (getLoginModel() == null) {
@@ -67,7 +67,7 @@ public class TaskActivity extends BaseActivity {
 				url = ApiConfig.baseUrl + "/api/task?userid=&type=" + type + "&page=" + page
 						+ ApiConfig.buildSignedQuery();
 			}
-			a_2.a("url", "" + url);
+			Logger.log("url", "" + url);
 			// requestCode lets TaskNetCallback distinguish first loads from later pages.
 			requestHelper.get(url, requestCode);
 

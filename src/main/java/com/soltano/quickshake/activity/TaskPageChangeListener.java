@@ -8,7 +8,7 @@ import android.view.animation.TranslateAnimation;
  * 2 animates 0 to 240.
  */
 class TaskPageChangeListener
-        implements android.support.v4.view.dw {
+        implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final TaskActivity activity;
 
     TaskPageChangeListener(TaskActivity taskactivity) {
@@ -16,7 +16,7 @@ class TaskPageChangeListener
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         Animation animation = new TranslateAnimation(activity.tabWidth * activity.selectedTab, activity.tabWidth * i, 0.0F, 0.0F);
         animation.setDuration(300L);
         animation.setFillAfter(true);
@@ -27,10 +27,10 @@ class TaskPageChangeListener
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

@@ -7,7 +7,7 @@ import com.soltano.quickshake.util.AppState;
  * at the current page.
  */
 class TaskRefreshListener
-        implements android.support.v4.widget.bu {
+        implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener {
     final TaskActivity activity;
 
     TaskRefreshListener(TaskActivity taskactivity) {
@@ -15,7 +15,7 @@ class TaskRefreshListener
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         activity.refreshLayout.setRefreshing(true);
         AppState.autoLogin = true;
         activity.requestTaskList(2, activity.currentPage, 1);

@@ -24,7 +24,7 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
         // The update only starts when getAvailableBytes() is above 20; otherwise a notice appears
         // instead.
         if (StorageUtil.getAvailableBytes() > 20) {
-            handler.activity.updateApp(handler.activity, serverModel.getApk_url());
+            handler.activity.downloadUpdate(handler.activity, serverModel.getApk_url());
         } else {
             // Closing that notice ends the app, because this update path is forced.
             UpdateLowMemoryDialogListener cancel = new UpdateLowMemoryDialogListener(this);

@@ -189,7 +189,7 @@ public class UserInfoActivity extends BaseActivity {
 	 * Server codes for sex, industry and age start at 2, so code 2 maps to option 0. A code below
 	 * 2 or past the end of the array throws.
 	 */
-	private void showUserInfo(InfoModel user) {
+	void showUserInfo(InfoModel user) {
 		AppState.loginUser.setNick_name(user.getUsrname());
 		nickNameText.setText(user.getUsrname());
 		// Example: sex 3 gives SEX_OPTIONS[1].

@@ -110,7 +110,7 @@ class UserInfoClickListener implements View.OnClickListener {
                             WxAuth.sendAuthRequest();
                             // The auto-refresh on resume is turned off while the WeChat
                             // authorization round trip is in progress.
-                            activity.refreshOnResume = false;
+                            activity.firstResume = false;
                         } else {
                             ToastUtil.showToast(activity, "您还未安装微信");
                         }
@@ -125,7 +125,7 @@ class UserInfoClickListener implements View.OnClickListener {
                 } else {
                     // The auto-refresh on resume is turned off before the bind screen starts, so
                     // returning from it does not reload the profile.
-                    activity.refreshOnResume = false;
+                    activity.firstResume = false;
                     Intent bindAlipayIntent = new Intent(activity, BindAliPayActivity.class);
                     bindAlipayIntent.putExtra("realname",
                             activity.userInfo != null ? activity.userInfo.getRealname() : null);

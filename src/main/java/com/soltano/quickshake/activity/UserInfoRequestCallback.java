@@ -88,9 +88,9 @@ class UserInfoRequestCallback implements ResponseListener {
                         ToastUtil.showToast(activity, "个人信息更新成功");
                         // Only a nickname edit (3000) changes local state. Other field updates
                         // just show the success toast.
-                        if (activity.lastEditType == 3000) {
-                            AppState.loginUser.setNick_name(activity.pendingNickName);
-                            activity.nickNameText.setText(activity.pendingNickName);
+                        if (activity.pendingRequestCode == 3000) {
+                            AppState.loginUser.setNick_name(activity.pendingText);
+                            activity.nickNameText.setText(activity.pendingText);
                         }
                     }
                 } catch (Exception e) {

@@ -17,7 +17,7 @@ import com.soltano.quickshake.adapter.BannerPagerAdapter;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.http.ApiConfig;
-import com.soltano.quickshake.model.http.ClockModel;
+import com.soltano.quickshake.model.BannerModel;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.DensityUtils;
@@ -26,7 +26,7 @@ import com.base.util.Logger;
 import java.util.ArrayList;
 
 /**
- * Timed bonus list: one tab and one ListView page per ClockModel passed in the "timing" extra.
+ * Timed bonus list: one tab and one ListView page per BannerModel passed in the "timing" extra.
  */
 public class WholeRedActivity extends BaseActivity {
 	private RelativeLayout backLayout;
@@ -44,7 +44,7 @@ public class WholeRedActivity extends BaseActivity {
 	int[] visibleRange = new int[2];
 	int selectedIndex = 0;
 	private int initialIndex = 0;
-	ArrayList<ClockModel> timingList;
+	ArrayList<BannerModel> timingList;
 	private HttpClient httpClient;
 	WholeRedHandler pageHandler;
 	private View.OnClickListener backClickListener = new WholeRedClickListener(

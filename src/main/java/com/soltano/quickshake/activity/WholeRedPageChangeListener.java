@@ -2,14 +2,14 @@ package com.soltano.quickshake.activity;
 
 import android.widget.ListView;
 
-import com.soltano.quickshake.model.http.ClockModel;
+import com.soltano.quickshake.model.BannerModel;
 import com.soltano.quickshake.util.AppState;
 
 /**
  * Keeps the tab strip in step with the pager. The visible tab window always spans five positions,
  * from [0] to [1].
  */
-class WholeRedPageChangeListener implements android.support.v4.view.dw {
+class WholeRedPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final WholeRedActivity activity;
 
     WholeRedPageChangeListener(WholeRedActivity activity) {
@@ -17,9 +17,9 @@ class WholeRedPageChangeListener implements android.support.v4.view.dw {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Any refresh spinner left running is stopped when the page changes.
-        if (activity.refreshLayout.a()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
         if (position < activity.visibleRange[0] || position > activity.visibleRange[1]) {
@@ -41,18 +41,18 @@ class WholeRedPageChangeListener implements android.support.v4.view.dw {
                 || ((ListView) activity.pageViews.get(activity.selectedIndex)).getAdapter().getCount() == 0) {
             // Bonuses are fetched only for a page whose list is still empty, so pages already
             // loaded are not fetched again.
-            activity.requestTimingBonus(((ClockModel) activity.timingList.get(activity.selectedIndex)).getId());
+            activity.requestTimingBonus(((BannerModel) activity.timingList.get(activity.selectedIndex)).getId());
         }
     }
 
     @Override
-    public void a(int position, float positionOffset,
+    public void onPageScrolled(int position, float positionOffset,
                   int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -1,12 +1,12 @@
 package com.soltano.quickshake.activity;
 
 import com.common.util.ToastUtil;
-import com.soltano.quickshake.model.http.ClockModel;
+import com.soltano.quickshake.model.BannerModel;
 
 /**
  * Pull to refresh always reloads the timing bonuses of the page that is currently selected.
  */
-class WholeRedRefreshListener implements android.support.v4.widget.bu
+class WholeRedRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {
     final WholeRedActivity activity;
 
@@ -16,10 +16,10 @@ class WholeRedRefreshListener implements android.support.v4.widget.bu
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         ToastUtil.showToast(activity, "刷新中~~~");
         activity.refreshLayout.setRefreshing(true);
-        activity.requestTimingBonus(((ClockModel) activity.timingList.get(activity.selectedIndex)).getId());
+        activity.requestTimingBonus(((BannerModel) activity.timingList.get(activity.selectedIndex)).getId());
     }
 }

@@ -25,7 +25,7 @@ class WholeRedRequestCallback implements ResponseListener {
 
     @Override
     public void onStatus(int id, int status) {
-        if (activity.refreshLayout.a()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
         ToastUtil.showMessage(activity, "您的网络状况不良，请检查后重新尝试");
@@ -33,7 +33,7 @@ class WholeRedRequestCallback implements ResponseListener {
 
     @Override
     public void onResult(boolean status, byte[] data, int id) {
-        if (activity.refreshLayout.a()) {
+        if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
         Gson gson = new Gson();

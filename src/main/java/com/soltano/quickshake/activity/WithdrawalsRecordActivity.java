@@ -80,7 +80,7 @@ public class WithdrawalsRecordActivity extends BaseActivity implements AdapterVi
     }
 
     // 加载提现记录
-    private void loadRecords(int requestType) {
+    void loadRecords(int requestType) {
 
         if (getLoginModel() == null) {
             CommonUtil.checkLogin(this);
@@ -113,7 +113,7 @@ public class WithdrawalsRecordActivity extends BaseActivity implements AdapterVi
     }
 
     // 显示刷新结果
-    private void showRecords(ArrayList<WithdrawalsRecordModel> list) {
+    void showRecords(ArrayList<WithdrawalsRecordModel> list) {
 
         // Replaces the list on refresh and builds a new adapter, so appendRecords afterwards
         // notifies the current one.

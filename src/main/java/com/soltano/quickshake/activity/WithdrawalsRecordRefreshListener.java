@@ -5,7 +5,7 @@ import com.common.util.ToastUtil;
 /**
  * Pull to refresh resets paging to page 1 and reloads in mode 0.
  */
-class WithdrawalsRecordRefreshListener implements android.support.v4.widget.bu
+class WithdrawalsRecordRefreshListener implements android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
 {
     final WithdrawalsRecordActivity activity;
 
@@ -15,7 +15,7 @@ class WithdrawalsRecordRefreshListener implements android.support.v4.widget.bu
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         activity.refreshLayout.setRefreshing(true);
         ToastUtil.showToast(activity, "刷新中~");

@@ -236,7 +236,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
             holder.imageGrid.setEnabled(true);
             holder.imageGrid.setFocusable(true);
             holder.imageGrid.setAdapter(adapter);
-            holder.imageGrid.setOnItemClickListener(new ImageItemClickListener(this, position));
+            holder.imageGrid.setOnItemClickListener(new ImageItemClickListener(context, getImageUrls(position)));
         }
 
         holder.detailLayout.setOnClickListener(new CommentActionClickListener(this, position));

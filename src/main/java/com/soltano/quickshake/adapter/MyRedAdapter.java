@@ -60,7 +60,7 @@ public class MyRedAdapter extends RecyclerView.Adapter {
     public void bindMyRedViewHolder(MyRedViewHolder holder, int position) {
 
         // Case 1 fills the header from the logged-in user and totals; case 2 fills an item row.
-        switch (holder.f()) {
+        switch (holder.getItemViewType()) {
 
             case 1:
 

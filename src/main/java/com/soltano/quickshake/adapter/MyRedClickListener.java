@@ -19,7 +19,7 @@ class MyRedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The header row takes the first position
-        int position = holder.d() - 1;
+        int position = holder.getAdapterPosition() - 1;
 
         // The adapter's listener is used as it is at click time; it was set when this listener was
         // attached.

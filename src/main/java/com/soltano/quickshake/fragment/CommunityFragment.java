@@ -46,7 +46,7 @@ public class CommunityFragment extends BaseFragment {
 	 * Replaces the adapter on every call, so any earlier list contents are dropped rather than
 	 * appended to.
 	 */
-	private void showComments(ArrayList<CommentSimpleModel> dataList) {
+	void showComments(ArrayList<CommentSimpleModel> dataList) {
 		adapter = new CommentListAdapter(getActivity(), dataList,
 				2);
 		listView.setAdapter(adapter);

@@ -69,7 +69,7 @@ public class CommunityFragment2 extends BaseFragment {
     /**
      * 回复对方的评论
      */
-    private void sendComment(String anwser) {
+    void sendComment(String anwser) {
 
         if (((MainActivity) getActivity()).getLoginModel() == null) {
             CommonUtil.checkLogin(getActivity());
@@ -94,7 +94,7 @@ public class CommunityFragment2 extends BaseFragment {
      * Replaces the adapter, so earlier comments are discarded; appendComments is the path that
      * keeps them.
      */
-    private void showComments(ArrayList<CommentSimpleModel> dataList) {
+    void showComments(ArrayList<CommentSimpleModel> dataList) {
         adapter = new CommentAdapter2(getActivity(), dataList, this, 2);
         recyclerView.setAdapter(adapter);
     }
@@ -103,7 +103,7 @@ public class CommunityFragment2 extends BaseFragment {
      * loadFor is passed through as the request tag so the callback can tell a first load from
      * other loads.
      */
-    private void loadPage(int loadFor) {
+    void loadPage(int loadFor) {
         String requestUrl = ApiConfig.baseUrl + "/api/talk?page=" + page + ApiConfig.buildSignedQuery();
 
         Logger.log("url", requestUrl);
@@ -113,7 +113,7 @@ public class CommunityFragment2 extends BaseFragment {
     /**
      * Ignores the call until a first page has produced an adapter, and also ignores a null list.
      */
-    private void appendComments(ArrayList<CommentSimpleModel> dataList) {
+    void appendComments(ArrayList<CommentSimpleModel> dataList) {
         if (adapter != null && dataList != null) {
             adapter.addComments(dataList);
         }
@@ -152,11 +152,11 @@ public class CommunityFragment2 extends BaseFragment {
         replyTextView.setOnClickListener(clickListener);
 
         layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.a(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(new CommunityScrollListener2(this));
+        recyclerView.addOnScrollListener(new CommunityScrollListener2(this));
 
         refreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);

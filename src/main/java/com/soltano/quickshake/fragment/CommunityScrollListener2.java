@@ -15,14 +15,14 @@ class CommunityScrollListener2 extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        fragment.onListScrolled();
+        fragment.hideReplyBox();
     }
 
     @Override
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE &&
-                fragment.layoutManager.l() == fragment.layoutManager.A() - 1) {
+                fragment.layoutManager.findLastVisibleItemPosition() == fragment.layoutManager.getItemCount() - 1) {
             // page is bumped before loadPage(2) so the request carries the next page number;
             // loadedCount comes from the last response's page count.
             if (fragment.page < fragment.loadedCount) {

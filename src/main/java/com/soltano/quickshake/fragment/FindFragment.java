@@ -60,7 +60,7 @@ public class FindFragment extends BaseFragment {
 			this);
 
 	// flags 0 and 2 load the first tab, 1 and 3 the second one
-	private void loadBonus(int requestFlag) {
+	void loadBonus(int requestFlag) {
 		int type = 0;
 
 		((MainActivity) getActivity()).getLoginModel();

@@ -80,16 +80,16 @@ class HomeClickListener implements View.OnClickListener {
             case 2131558713:  //弹出提示框
                 // A new dialog is built each time; the close case dismisses whichever one is held
                 // last.
-                fragment.hintDialog = new HintDialog(fragment.getActivity(), fragment.dialogListener);
+                fragment.hintDialog = new HintDialog(fragment.getActivity(), fragment.clickListener);
                 fragment.hintDialog.show();
                 break;
             case 2131558740:  //定时红包列表
                 if (CommonUtil.checkLogin(fragment.getActivity())) {
                     Intent intent = new Intent(fragment.getActivity(), WholeRedActivity.class);
-                    // Sends the timing list along with the index stored in wholeRedIndex so the
+                    // Sends the timing list along with the index stored in timingIndex so the
                     // list activity can open at that entry.
-                    intent.putParcelableArrayListExtra("timing", fragment.homeModel.getTiming());
-                    intent.putExtra("index", fragment.wholeRedIndex);
+                    intent.putParcelableArrayListExtra("timing", fragment.bonusInfo.getTiming());
+                    intent.putExtra("index", fragment.timingIndex);
                     fragment.startActivity(intent);
                 }
                 break;

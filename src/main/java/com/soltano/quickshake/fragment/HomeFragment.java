@@ -29,7 +29,6 @@ import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.model.BannerModel;
 import com.soltano.quickshake.model.http.BonusInfoModel;
 import com.soltano.quickshake.model.http.BonusListModel;
-import com.soltano.quickshake.model.http.ClockModel;
 import com.soltano.quickshake.model.http.LevelModel;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
@@ -38,6 +37,7 @@ import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.ImageLoaderHelper;
 import com.soltano.quickshake.util.LocationConfig;
+import com.soltano.quickshake.ui2.HintDialog;
 import com.soltano.quickshake.widget.HomeDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.CirclePageIndicator;
@@ -100,6 +100,7 @@ public class HomeFragment extends BaseFragment {
     private HttpClient bonusRequester;
     MessageHandler bannerUpdater;
     HomeDialog homeDialog;
+    HintDialog hintDialog;
 
     int pageNumber = 0;
     /**
@@ -172,7 +173,7 @@ public class HomeFragment extends BaseFragment {
         MainActivity mainActivity = (MainActivity) getActivity();
         // The return value is ignored. The call is made so AppState.loginUser is up to date before
         // the null check below.
-        mainActivity.getLoginInfo();
+        mainActivity.getLoginModel();
         if (AppState.loginUser != null) {
             if (AppState.levels != null && AppState.levels.size() > 0) {
                 LevelModel levelTemp = CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels);
@@ -241,11 +242,11 @@ public class HomeFragment extends BaseFragment {
 
     //Select the current timing to show countdown
     final void selectCurrentTiming() {
-        ArrayList<ClockModel> clocks = bonusInfo.getTiming();
+        ArrayList<BannerModel> clocks = bonusInfo.getTiming();
         int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
 
         for (int i = 0; i < clocks.size(); i++) {
-            ClockModel clock = clocks.get(i);
+            BannerModel clock = clocks.get(i);
             // Clock ids are parsed as hours of the day, 0 to 23. An id that is not numeric throws.
             int time = Integer.valueOf(clock.getId());
             if (nowHour <= time) {
@@ -358,7 +359,7 @@ public class HomeFragment extends BaseFragment {
      * The list adapter reads the field this.bonusInfo, while the greener checks read the
      * parameter. Both must refer to the same object.
      */
-    private void applyBonusInfo(BonusInfoModel bonusInfo){
+    void applyBonusInfo(BonusInfoModel bonusInfo){
         setupBanner();
 
         bonusAdapter = new BonusListAdapter(getActivity(), this.bonusInfo.getArrays());
@@ -386,7 +387,7 @@ public class HomeFragment extends BaseFragment {
      * Appends a later page to the adapter that applyBonusInfo created, so this must not be called
      * before that method.
      */
-    private void loadBonusList(ArrayList<BonusListModel> subItems) {
+    void loadBonusList(ArrayList<BonusListModel> subItems) {
         bonusAdapter.addItems(subItems);
     }
 
@@ -436,9 +437,9 @@ public class HomeFragment extends BaseFragment {
      * */
     public void requestPoints() {
         MainActivity mainActivity = (MainActivity) getActivity();
-        // The null check on getLoginInfo comes first, so AppState.loginUser is refreshed before it
+        // The null check on getLoginModel comes first, so AppState.loginUser is refreshed before it
         // is read.
-        if (mainActivity.getLoginInfo() == null || AppState.loginUser == null) {
+        if (mainActivity.getLoginModel() == null || AppState.loginUser == null) {
             return;
         }
 

@@ -30,7 +30,7 @@ class MessageHandler extends android.os.Handler
             case 0:
             {
                 BonusInfoModel model = (BonusInfoModel) message.obj;
-                fragment.updateBonusList(model);
+                fragment.applyBonusInfo(model);
                 // Only a first-page load ends the refresh spinner; appending a page in case 1 does
                 // not.
                 fragment.refreshLayout.setRefreshing(false);
@@ -40,7 +40,7 @@ class MessageHandler extends android.os.Handler
             case 1:
             {
                 BonusInfoModel model = (BonusInfoModel) message.obj;
-                fragment.addBonusList(model.getArrays());
+                fragment.loadBonusList(model.getArrays());
             }
             break;
             case 6:

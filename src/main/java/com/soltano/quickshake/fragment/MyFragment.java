@@ -151,7 +151,7 @@ public class MyFragment extends BaseFragment {
     //Request remaining count
     public void requestRemaining() {
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (mainActivity.getLoginInfo() == null || AppState.loginUser == null) {
+        if (mainActivity.getLoginModel() == null || AppState.loginUser == null) {
             return;
         }
 
@@ -168,7 +168,7 @@ public class MyFragment extends BaseFragment {
      * */
     private void requestSignRecord() {
         MainActivity mainActivity = (MainActivity) getActivity();
-        if (mainActivity.getLoginInfo() == null || AppState.loginUser == null) {
+        if (mainActivity.getLoginModel() == null || AppState.loginUser == null) {
             return;
         }
 
@@ -185,7 +185,7 @@ public class MyFragment extends BaseFragment {
      */
 	private void updateUserInfo() {
         MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.getLoginInfo();
+        mainActivity.getLoginModel();
         if (AppState.loginUser != null) {
             // A face URL stored as the literal text "null" is treated the same as a missing one.
             if (!TextUtils.isEmpty(AppState.loginUser.getFace_url()) && !"null".equals(AppState.loginUser.getFace_url())) {

@@ -1,11 +1,9 @@
 package com.soltano.quickshake.model;
 
-import java.io.Serializable;
-
 /**
  * The envelope every server reply shares: code 1 is success, msg says why not.
  */
-public class BaseModel implements Serializable {
+public class BaseModel {
 
     private int code;
     private String msg;

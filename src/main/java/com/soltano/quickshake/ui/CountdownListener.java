@@ -2,7 +2,7 @@ package com.soltano.quickshake.ui;
 
 public interface CountdownListener {
 	/**
-	 * Called by ClickListener when clicked while no countdown runs.
+	 * Called by CountdownHelper when the countdown has run out, after the button is reset.
 	 */
-	void onResend();
+	void onFinish();
 }

@@ -32,7 +32,7 @@ class DayCell {
         this.paint = new Paint();
     }
 
-    public void drawDay(Canvas canvas) {
+    public void draw(Canvas canvas) {
         String day;
         // 0 red, 1 and 4 black with a new anti-aliased Paint, 2 and 3 grey; other values keep the
         // current paint.

@@ -2,7 +2,7 @@ package com.soltano.quickshake.ui;
 
 public interface OnGetCodeListener {
 	/**
-	 * Callback taking no arguments; it receives no count or state.
+	 * Called by ClickListener when clicked while no countdown runs.
 	 */
-	void onFinish();
+	void onResend();
 }

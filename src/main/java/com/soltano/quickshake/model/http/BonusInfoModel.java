@@ -15,7 +15,7 @@ public class BonusInfoModel extends BaseModel {
      */
     private ArrayList<BannerModel> media;
     private ArrayList<BonusListModel> arrays;
-    private ArrayList<ClockModel> timing;
+    private ArrayList<BannerModel> timing;
     private String sharemsg;
     private int greener;
     /**
@@ -51,7 +51,7 @@ public class BonusInfoModel extends BaseModel {
         return stamp;
     }
 
-    public ArrayList<ClockModel> getTiming() {
+    public ArrayList<BannerModel> getTiming() {
         return timing;
     }
 
@@ -79,7 +79,7 @@ public class BonusInfoModel extends BaseModel {
         this.stamp = stamp;
     }
 
-    public void setTiming(ArrayList<ClockModel> timing) {
+    public void setTiming(ArrayList<BannerModel> timing) {
         this.timing = timing;
     }
 }

@@ -11,6 +11,11 @@ public class ReplySimpleModel implements Parcelable {
     private String comment_nick_name;
     private String content;
     private String comment_user_id;
+    private String comment_mobile_num;
+
+    public String getComment_mobile_num() {
+        return comment_mobile_num;
+    }
 
     public String getComment_nick_name() {
         return comment_nick_name;
