@@ -20,11 +20,11 @@ import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.RedPaperHolderModel;
 import com.soltano.quickshake.model.http.BonusModel;
 import com.soltano.quickshake.ui.CircleImageView;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.base.util.Logger;
 
 import java.util.ArrayList;

@@ -26,8 +26,8 @@ import com.soltano.quickshake.util.BitmapUtil;
 import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.ImageLoaderHelper;
 import com.soltano.quickshake.util.IoUtil;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,0 +1,7 @@
+package com.soltano.quickshake.util;
+
+public class MessageUtil {
+
+    /** The app's id at QQ Connect (QQ sign-in). */
+    public static String qqAppId = "YOUR_QQ_APP_ID";
+}

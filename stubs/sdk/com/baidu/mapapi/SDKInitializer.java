@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK's SDKInitializer; the stand-in map needs no set-up. No registry serves the SDK.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+
+    public static void initialize(Context context) {
+    }
+}
