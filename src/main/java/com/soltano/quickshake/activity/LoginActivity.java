@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity {
     IUiListener qqUserInfoListener = new QqUserInfoListener(this);
     private ResponseListener requestCallback = new LoginRequestCallback(this);
 
-    private void requestLogin(String username, String password) {
+    void requestLogin(String username, String password) {
         this.username = username;
         String encryptPassword = EncryptUtil.encode(password);
         String url = ApiConfig.baseUrl + "/api/login?username=" + username + "&password=" + encryptPassword + buildExtraParams() + ApiConfig.buildSignedQuery();

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.model.http.LevelModel;
