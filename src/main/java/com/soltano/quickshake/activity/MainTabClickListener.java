@@ -17,19 +17,19 @@ class MainTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.tab_home:
+            case R.id.tab_home_layout:
                 activity.switchTab(0);
                 break;
-            case R.id.tab_find:
+            case R.id.tab_find_layout:
                 activity.switchTab(1);
                 break;
-            case R.id.tab_shake:
+            case R.id.tab_shake_layout:
                 activity.switchTab(2);
                 break;
-            case R.id.tab_community:
+            case R.id.tab_community_layout:
                 activity.switchTab(3);
                 break;
-            case R.id.tab_my:
+            case R.id.tab_home_layout_top:
                 activity.switchTab(4);
                 // On the "my" tab the title badge text is hidden after switching.
                 activity.tabTitleText.setVisibility(View.GONE);
