@@ -41,7 +41,7 @@ import java.util.Random;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
 import master.flame.danmaku.danmaku.model.Duration;
 import master.flame.danmaku.danmaku.model.android.DanmakuGlobalConfig;
-import master.flame.danmaku.danmaku.model.android.n;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 /**
@@ -76,7 +76,7 @@ private LinearLayout mediaLayout;
 private LinearLayout answerLayout;
 int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	DanmakuView danmakuView;
-	private master.flame.danmaku.danmaku.a.a_2 danmakuParser;
+	private master.flame.danmaku.danmaku.parser.BaseDanmakuParser danmakuParser;
 	
 	ArrayList<TextView> answerViews;
 	private ArrayList<Button> keyButtons;
@@ -115,8 +115,8 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	 * Adds a red item of the given mode to the danmaku view, 500ms after the current time. It does
 	 * nothing if the mode yields no item or the view is gone.
 	 */
-	private void showDanmaku(int type,String content) {
-        BaseDanmaku danmaku = master.flame.danmaku.danmaku.a.b.a(type);
+	void showDanmaku(int type,String content) {
+        BaseDanmaku danmaku = master.flame.danmaku.danmaku.parser.DanmakuFactory.createDanmaku(type);
         if (danmaku == null || danmakuView == null) {
             return;
         }
@@ -131,16 +131,16 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
         		lines[i]="";
         	}
         	lines[times-1] = content;
- 		   danmaku.c = lines;
+ 		   danmaku.lines = lines;
         }else{
-        	 danmaku.b_3 = content;
+        	 danmaku.text = content;
         }
-        danmaku.l = 5;
-        danmaku.p = new Duration(6000L);
-        danmaku.a = danmakuView.getCurrentTime() + 500;
-        danmaku.j = 35.0F;
-        danmaku.e = Color.RED;
-        danmakuView.a(danmaku);
+        danmaku.padding = 5;
+        danmaku.duration = new Duration(6000L);
+        danmaku.time = danmakuView.getCurrentTime() + 500;
+        danmaku.textSize = 35.0F;
+        danmaku.textColor = Color.RED;
+        danmakuView.addDanmaku(danmaku);
     }
    
 	
@@ -473,18 +473,18 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 				danmakuView.setVisibility(View.VISIBLE);
 				
 				DanmakuGlobalConfig.DEFAULT
-				.a(2, 3).a(false).b(1.2f)
-                .a(1.2f).a(new n())
-                .a(maxLines)
-                .b(overlappingEnablePair);
+				.setDanmakuStyle(2, 3).setDuplicateMergingEnabled(false).setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f).setCacheStuffer(new SpannedCacheStuffer())
+                .setMaximumLines(maxLines)
+                .preventOverlapping(overlappingEnablePair);
 		         if (danmakuView != null) {
 		             danmakuParser = new AdvertisementDanmakuParser(this);
 		             
 		             danmakuView.setCallback(new AdvertisementDanmakuCallback(this));
 		             
-		             danmakuView.a(danmakuParser);
-		             danmakuView.a(false);
-		             danmakuView.b(true);
+		             danmakuView.prepare(danmakuParser);
+		             danmakuView.showFPS(false);
+		             danmakuView.enableDanmakuDrawingCache(true);
 		         }
 		         
 		         videoView.setOnPreparedListener(new AdvertisementPreparedListener(this));
@@ -507,7 +507,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			// The danmaku view is released, and the field is set to null so that showDanmaku and
 			// onPause skip it afterwards.
 			if (danmakuView != null) {
-		        danmakuView.e();
+		        danmakuView.release();
 		        danmakuView = null;
 		    }
 		
@@ -520,8 +520,8 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 		protected void onPause() {
 			super.onPause();
 			// Only a prepared danmaku view is paused.
-			if (danmakuView != null && danmakuView.g()) {
-	            danmakuView.h();
+			if (danmakuView != null && danmakuView.isPrepared()) {
+	            danmakuView.pause();
 	        }
 	    
 		
@@ -532,9 +532,9 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 		protected void onResume() {
 			super.onResume();
 			// Only a prepared and paused danmaku view is resumed.
-			if (danmakuView != null && danmakuView.g()
-	                && danmakuView.j()) {
-	            danmakuView.i();
+			if (danmakuView != null && danmakuView.isPrepared()
+	                && danmakuView.isPaused()) {
+	            danmakuView.resume();
 	        }
 		       
 		}

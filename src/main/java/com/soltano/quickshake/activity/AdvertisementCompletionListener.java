@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import android.media.MediaPlayer;
 
 /**
- * Restarts the video when it finishes, so it plays in a loop, and calls the danmaku view's l().
+ * Restarts the video when it finishes, so it plays in a loop, and restarts the danmaku view with start().
  */
 class AdvertisementCompletionListener implements MediaPlayer.OnCompletionListener {
 
@@ -19,7 +19,7 @@ class AdvertisementCompletionListener implements MediaPlayer.OnCompletionListene
     public void onCompletion(MediaPlayer mp) {
 
         activity.videoView.start();
-        activity.danmakuView.l();
+        activity.danmakuView.start();
 
     }
 }

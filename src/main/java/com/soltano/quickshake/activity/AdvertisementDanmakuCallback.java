@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 /**
  * Callback for the danmaku view in the advertisement screen.
  */
-class AdvertisementDanmakuCallback implements master.flame.danmaku.a.w {
+class AdvertisementDanmakuCallback implements master.flame.danmaku.controller.DrawHandler.Callback {
     final AdvertisementActivity activity;
 
     AdvertisementDanmakuCallback(AdvertisementActivity advertisementActivity) {
@@ -11,15 +11,15 @@ class AdvertisementDanmakuCallback implements master.flame.danmaku.a.w {
     }
 
     @Override
-    public void a() {
-        // The danmaku view's l() is called when the no-argument callback fires.
-        activity.danmakuView.l();
+    public void prepared() {
+        // Once the danmakus are prepared, the danmaku view is started.
+        activity.danmakuView.start();
     }
 
     /**
      * Ignored per-item callback.
      */
     @Override
-    public void a(master.flame.danmaku.danmaku.model.e arg0) {
+    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer arg0) {
     }
 }

@@ -70,10 +70,10 @@ public class ChoiceInterestActivity extends BaseActivity {
     // 触摸界面时退出标签编辑状态
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // A touch ends tag editing and calls c() on the adapter, if it exists.
+        // A touch ends tag editing and redraws the adapter's tags, if it exists.
         isEditing = false;
         if (selectedTagAdapter != null)
-            selectedTagAdapter.c();
+            selectedTagAdapter.notifyDataChanged();
         return super.onTouchEvent(event);
     }
 
@@ -140,7 +140,7 @@ public class ChoiceInterestActivity extends BaseActivity {
                     .showToast(ChoiceInterestActivity.this, "您已添加过" + interest.getTagname() + "或超过5个上限");
         } else {
             // The shown name and the model list are kept in step, both appended together.
-            selectedTagAdapter.a(interest.getTagname());
+            ((InterestTagAdapter) selectedTagAdapter).add(interest.getTagname());
             selectedInterests.add(interest);
         }
     }

@@ -17,11 +17,24 @@ class InterestTagAdapter extends TagAdapter<String> {
     
     
     final ChoiceInterestActivity activity;
-    
+    private final List<String> tags;
     
     InterestTagAdapter(ChoiceInterestActivity activity, List<String> mDatas) {
         super(mDatas);
         this.activity = activity;
+        this.tags = mDatas;
+    }
+    
+    /** Appends a tag and redraws. */
+    void add(String tag) {
+        tags.add(tag);
+        notifyDataChanged();
+    }
+    
+    /** Removes the tag at the position and redraws. */
+    void removeItem(int position) {
+        tags.remove(position);
+        notifyDataChanged();
     }
     
     @Override

@@ -18,7 +18,7 @@ class InterestTagRemoveListener implements View.OnClickListener {
         // same position so they stay aligned.
         if (holder.activity.isEditing) {
             holder.activity.selectedInterests.remove(position);
-            holder.activity.selectedTagAdapter.a(position);
+            ((InterestTagAdapter) holder.activity.selectedTagAdapter).removeItem(position);
         }
     }
 }

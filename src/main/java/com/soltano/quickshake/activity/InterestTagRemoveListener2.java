@@ -21,7 +21,7 @@ class InterestTagRemoveListener2 implements TagFlowLayout.OnTagClickListener {
         if (activity.isEditing) {
             // The list and the adapter are both cut at the same position so they stay aligned.
             activity.selectedInterests.remove(position);
-            activity.selectedTagAdapter.removeItem(position);
+            ((InterestTagAdapter) activity.selectedTagAdapter).removeItem(position);
         }
         return true;
     }

@@ -1,9 +1,8 @@
 package com.soltano.quickshake.fragment;
 
-import cn.iwgang.countdownviewdemo.CountdownView;
-import cn.iwgang.countdownviewdemo.b;
+import cn.iwgang.countdownview.CountdownView;
 
-class HomeCountdownListener implements b {
+class HomeCountdownListener implements CountdownView.OnCountdownEndListener {
 
     final HomeFragment fragment;
 
@@ -15,7 +14,7 @@ class HomeCountdownListener implements b {
      * Called when the countdown ends; reloads the bonus page so the next round shows.
      */
     @Override
-    public void a(CountdownView countdownView) {
+    public void onEnd(CountdownView countdownView) {
         fragment.requestBonusPage();
     }
 }

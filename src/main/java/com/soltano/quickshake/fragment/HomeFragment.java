@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.iwgang.countdownviewdemo.CountdownView;
+import cn.iwgang.countdownview.CountdownView;
 
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment {
         countdownView = (CountdownView) view.findViewById(R.id.cdv_home_countdown);
         // Clears the countdown to zero so the header shows no stale time before the first bonus
         // response arrives.
-        countdownView.a(0L);
+        countdownView.start(0L);
 
         countdownDate = (TextView) view.findViewById(R.id.tv_home_date);
 
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment {
                     + calendar.get(Calendar.DATE) + "日" + "  "
                     + countdownTime + "点整点红包");
             countdownBackground.setBackgroundResource(R.mipmap.home_coundown_grabable);
-            countdownView.a(countdown);
+            countdownView.start(countdown);
 
         } else if (nowTime == time) {
             countdownTitle.setText("后结束");
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment {
                     + calendar.get(Calendar.DATE) + "日" + "  "
                     + countdownTime + "点整点红包");
             countdownBackground.setBackgroundResource(R.mipmap.home_coundown_ing);
-            countdownView.a(countdown);
+            countdownView.start(countdown);
 
         } else if (nowTime > time) {
             countdownTitle.setText("后刷新");
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseFragment {
 
             countdownDate.setText("");
             countdownBackground.setBackgroundResource(R.mipmap.home_coundown_end);
-            countdownView.a(countdown);
+            countdownView.start(countdown);
         }
         // A new end listener is attached on every update, replacing the previous one.
         countdownView.setOnCountdownEndListener(new HomeCountdownListener(this));

@@ -4,5 +4,5 @@ public interface OnPuzzleSuccessListener {
 	/**
 	 * Callback taking no arguments; it receives no puzzle state.
 	 */
-	void onTick();
+	void onSuccess();
 }
