@@ -136,10 +136,10 @@ public class PostActivity extends BaseActivity{
         PostTokenProvider ofs = new PostTokenProvider(this);
         ClientConfiguration conf = new ClientConfiguration();
         // 15 * 1000 gives 15000 ms for both the connect and the socket timeout.
-        conf.c(15 * 1000); // 连接超时
-        conf.b(15 * 1000); // socket超时
-        conf.a(9); // 最大并发请求数
-        conf.d(2); // 失败后最大重试次数
+        conf.setConnectionTimeout(15 * 1000); // 连接超时
+        conf.setSocketTimeout(15 * 1000); // socket超时
+        conf.setMaxConcurrentRequest(9); // 最大并发请求数
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数
         ossClient = new OSSClient(this,ossEndpoint,ofs,conf);
         final StringBuilder fileName = new StringBuilder("talk/");
         // The object name combines the user id with the current time in milliseconds, so two
@@ -150,13 +150,13 @@ public class PostActivity extends BaseActivity{
         PutObjectRequest obr = new PutObjectRequest(ossBucket,fileName.toString(),data);
         ObjectMetadata metadata = new ObjectMetadata();
         // 2 * 1024 * 1024L is 2097152 bytes, i.e. 2 MB.
-        metadata.a(2 * 1024 * 1024L);
-        obr.a(metadata);
-        obr.a(new PostUploadProgressListener(this));
+        metadata.setContentLength(2 * 1024 * 1024L);
+        obr.setMetadata(metadata);
+        obr.setProgressCallback(new PostUploadProgressListener(this));
 
         // The callback gets flag and the object name so it can tell which image finished and where
         // it is stored.
-        ossClient.a(obr,new PostUploadCallback(this,flag,fileName.toString()));
+        ossClient.asyncPutObject(obr,new PostUploadCallback(this,flag,fileName.toString()));
     }
 
     @Override

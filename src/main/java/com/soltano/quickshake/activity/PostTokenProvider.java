@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 
 
- class PostTokenProvider extends com.alibaba.sdk.android.oss.common.a.c {
+ class PostTokenProvider extends com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider {
 
     final private PostActivity activity;
 
@@ -25,21 +25,21 @@ import org.json.JSONObject;
     }
 
     @Override
-    public String a(String fileName) {
+    public String signContent(String fileName) {
         OkHttpClient client = new OkHttpClient();
-        RequestBody requestBody = new com.squareup.okhttp.ae()
-                .a("content", fileName).a();
+        RequestBody requestBody = new com.squareup.okhttp.FormEncodingBuilder()
+                .add("content", fileName).build();
         Request request = new Request.Builder()
-                .a(activity.submitUrl)
-                .a(requestBody).d();
+                .url(activity.submitUrl)
+                .post(requestBody).build();
         Response response = null;
         try {
             // The call is synchronous, so this must not run on the main thread.
-            response = client.newCall(request).a();
-            if (!response.d()) {
+            response = client.newCall(request).execute();
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             } else {
-                String responseStr = response.h().f();
+                String responseStr = response.body().string();
                 // The result stays null when the JSON cannot be parsed or a key is missing, and
                 // null is then returned instead of an exception being thrown.
                 String codeStr = null;

@@ -8,7 +8,7 @@ import com.soltano.quickshake.R;
 /**
  *上传图片到OSS的结果回调
  */
-class PostUploadCallback implements com.alibaba.sdk.android.oss.a.a_2<com.alibaba.sdk.android.oss.model.h, com.alibaba.sdk.android.oss.model.i> {
+class PostUploadCallback implements com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.PutObjectRequest, com.alibaba.sdk.android.oss.model.PutObjectResult> {
 
     final private PostActivity activity;
     /**
@@ -24,7 +24,7 @@ class PostUploadCallback implements com.alibaba.sdk.android.oss.a.a_2<com.alibab
     }
 
     @Override
-    public void a(com.alibaba.sdk.android.oss.model.h request, ClientException clientException,
+    public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientException,
                           ServiceException serviceException) {
 
                 /* 异常处理 */
@@ -48,12 +48,12 @@ class PostUploadCallback implements com.alibaba.sdk.android.oss.a.a_2<com.alibab
     }
 
     @Override
-    public void a(com.alibaba.sdk.android.oss.model.h request, com.alibaba.sdk.android.oss.model.i result) {
+    public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result) {
 
                  /* 上传成功 */
         Logger.info("PutObject", "UploadSuccess+");
-        Logger.info("ETag", result.b());
-        Logger.info("RequestId", result.a());
+        Logger.info("ETag", result.getETag());
+        Logger.info("RequestId", result.getRequestId());
         // The stored key is the bucket url from resources, then "/", then filePath.
         activity.imageKeyMap.put(position, activity.getResources().getString(
                 R.string.oss_bucket_url)

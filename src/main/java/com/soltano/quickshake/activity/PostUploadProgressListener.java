@@ -5,7 +5,7 @@ import com.base.util.Logger;
 /**
  *上传图片到OSS的进度
  */
-class PostUploadProgressListener implements com.alibaba.sdk.android.oss.a.b<com.alibaba.sdk.android.oss.model.h> {
+class PostUploadProgressListener implements com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.PutObjectRequest> {
     final private PostActivity activity;
 
 
@@ -14,7 +14,7 @@ class PostUploadProgressListener implements com.alibaba.sdk.android.oss.a.b<com.
     }
 
     @Override
-    public void a(com.alibaba.sdk.android.oss.model.h request, long currentSize,
+    public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize,
                            long totalSize) {
         // Progress is only logged. No UI is updated from here.
         Logger.info("PutObject",

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * failure.
  */
 class StsTokenFetcher
-        extends com.alibaba.sdk.android.oss.common.a.c {
+        extends com.alibaba.sdk.android.oss.common.auth.OSSCustomSignerCredentialProvider {
     final UserInfoActivity activity;
 
     StsTokenFetcher(UserInfoActivity userinfoactivity) {
@@ -22,19 +22,19 @@ class StsTokenFetcher
 
     // Posts the content to the server and returns the "result" field of its reply.
     @Override
-    public String a(String content) {
+    public String signContent(String content) {
         // Runs the call synchronously, so this must not be invoked on the main thread.
-        com.squareup.okhttp.aq okhttpclient = new com.squareup.okhttp.aq();
-        com.squareup.okhttp.av requestbody = (new com.squareup.okhttp.ae()).a("content", content).a();
-        com.squareup.okhttp.as request = (new com.squareup.okhttp.au()).a(activity.bindTelUrl).a(requestbody).d();
+        com.squareup.okhttp.OkHttpClient okhttpclient = new com.squareup.okhttp.OkHttpClient();
+        com.squareup.okhttp.RequestBody requestbody = (new com.squareup.okhttp.FormEncodingBuilder()).add("content", content).build();
+        com.squareup.okhttp.Request request = (new com.squareup.okhttp.Request.Builder()).url(activity.bindTelUrl).post(requestbody).build();
         String s;
         try {
-            com.squareup.okhttp.ay response = okhttpclient.a(request).a();
+            com.squareup.okhttp.Response response = okhttpclient.newCall(request).execute();
             // A non-success HTTP status is turned into an IOException so it shares the null-return
             // path.
-            if (!response.d())
+            if (!response.isSuccessful())
                 throw new IOException((new StringBuilder()).append("Unexpected code ").append(response).toString());
-            s = response.h().f();
+            s = response.body().string();
         } catch (IOException ioexception) {
             ioexception.printStackTrace();
             Logger.logDebug("GetSTSTokenFail", ioexception.toString());

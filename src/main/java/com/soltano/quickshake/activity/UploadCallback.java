@@ -8,7 +8,7 @@ import com.base.util.Logger;
  * Reports upload outcome to infoHandler: message 0 on success, 1 on failure.
  */
 class UploadCallback
-        implements com.alibaba.sdk.android.oss.a.a_2<com.alibaba.sdk.android.oss.model.h, com.alibaba.sdk.android.oss.model.i> {
+        implements com.alibaba.sdk.android.oss.callback.OSSCompletedCallback<com.alibaba.sdk.android.oss.model.PutObjectRequest, com.alibaba.sdk.android.oss.model.PutObjectResult> {
     final UserInfoActivity activity;
 
     UploadCallback(UserInfoActivity userinfoactivity) {
@@ -16,7 +16,7 @@ class UploadCallback
     }
 
     @Override
-    public void a(com.alibaba.sdk.android.oss.model.h request, ClientException clientException, ServiceException serviceexception) {
+    public void onFailure(com.alibaba.sdk.android.oss.model.PutObjectRequest request, ClientException clientException, ServiceException serviceexception) {
         if (clientException != null) {
             clientException.printStackTrace();
             Logger.logDebug("ErrorCode", "\u672C\u5730\u5F02\u5E38\u79CD\u79CD");
@@ -31,7 +31,7 @@ class UploadCallback
     }
 
     @Override
-    public void a(com.alibaba.sdk.android.oss.model.h request, com.alibaba.sdk.android.oss.model.i result) {
+    public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectRequest request, com.alibaba.sdk.android.oss.model.PutObjectResult result) {
         activity.sendMessage(0, null, activity.infoHandler);
     }
 

@@ -6,7 +6,7 @@ import com.base.util.Logger;
  * Only logs upload progress; it does not drive any UI.
  */
 class UploadProgressListener
-        implements com.alibaba.sdk.android.oss.a.b<com.alibaba.sdk.android.oss.model.h> {
+        implements com.alibaba.sdk.android.oss.callback.OSSProgressCallback<com.alibaba.sdk.android.oss.model.PutObjectRequest> {
     final UserInfoActivity activity;
 
     UploadProgressListener(UserInfoActivity userinfoactivity) {
@@ -14,7 +14,7 @@ class UploadProgressListener
     }
 
     @Override
-    public void a(com.alibaba.sdk.android.oss.model.h request, long currentSize,
+    public void onProgress(com.alibaba.sdk.android.oss.model.PutObjectRequest request, long currentSize,
                   long totalSize) {
         Logger.logDebug("PutObject", (new StringBuilder()).append("currentSize: ").append(currentSize).append(" totalSize: ").append(totalSize).toString());
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.sdk.android.oss.b_2;
+import com.alibaba.sdk.android.oss.OSS;
 import com.base.util.Logger;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
@@ -34,7 +34,7 @@ import java.util.Calendar;
 
 import org.json.JSONArray;
 
-import song.image.crop.CropHelper;
+import song.image.crop.CropTempFile;
 
 /**
  * Profile editing screen: each row opens an editor whose result comes back through
@@ -66,7 +66,7 @@ public class UserInfoActivity extends BaseActivity {
 	Bitmap pendingBitmap;
 	int pendingRequestCode = -1;
 	String pendingText = "";
-	private com.alibaba.sdk.android.oss.internal.c uploadTask;
+	private com.alibaba.sdk.android.oss.internal.OSSAsyncTask<com.alibaba.sdk.android.oss.model.PutObjectResult> uploadTask;
 	boolean firstResume = true;
 	/** 性别 */
 	static final String[] SEX_OPTIONS = {"男", "女", "保密"};
@@ -91,7 +91,7 @@ public class UserInfoActivity extends BaseActivity {
 	UserInfoHandler infoHandler;
 	private String ossEndpoint;
 	private HttpClient httpClient;
-	private b_2 ossClient;
+	private OSS ossClient;
 	IWXAPI wxApi;
 	ProgressDialog uploadDialog;
 
@@ -158,31 +158,31 @@ public class UserInfoActivity extends BaseActivity {
 		uploadDialog.show();
 
 		StsTokenFetcher provider = new StsTokenFetcher(this);
-		com.alibaba.sdk.android.oss.a_2 conf = new com.alibaba.sdk.android.oss.a_2();
-		conf.c(15 * 1000);
-		conf.b(15 * 1000);
-		conf.a(1);
-		conf.d(2);
-		ossClient = new com.alibaba.sdk.android.oss.c(this, ossEndpoint, provider, conf);
+		com.alibaba.sdk.android.oss.ClientConfiguration conf = new com.alibaba.sdk.android.oss.ClientConfiguration();
+		conf.setConnectionTimeout(15 * 1000);
+		conf.setSocketTimeout(15 * 1000);
+		conf.setMaxConcurrentRequest(1);
+		conf.setMaxErrorRetry(2);
+		ossClient = new com.alibaba.sdk.android.oss.OSSClient(this, ossEndpoint, provider, conf);
 		// Converts the given bitmap to bytes, so the upload content depends on the bitmap passed
 		// in by the caller.
 		byte[] bytes = IoUtil.bitmapToBytes(bitmap);
 		Logger.info("upload", bytes.length + "");
-		com.alibaba.sdk.android.oss.model.h put = new com.alibaba.sdk.android.oss.model.h(ossBucket,
+		com.alibaba.sdk.android.oss.model.PutObjectRequest put = new com.alibaba.sdk.android.oss.model.PutObjectRequest(ossBucket,
 				avatarObjectKey, bytes);
-		com.alibaba.sdk.android.oss.model.g opt = new com.alibaba.sdk.android.oss.model.g();
-		opt.a(2 * 1024 * 1024L);
-		put.a(opt);
+		com.alibaba.sdk.android.oss.model.ObjectMetadata opt = new com.alibaba.sdk.android.oss.model.ObjectMetadata();
+		opt.setContentLength(2 * 1024 * 1024L);
+		put.setMetadata(opt);
 
 		// The extra listener and parameter callbacks are attached only when editUrl has been built
 		// in initListeners.
 		if (editUrl != null) {
-			put.a(new OssProgressListener(this));
-			put.b(new UserIdParams(this));
+			put.setCallbackParam(new OssProgressListener(this));
+			put.setCallbackVars(new UserIdParams(this));
 		}
 
-		put.a(new UploadProgressListener(this));
-		uploadTask = ossClient.a(put, new UploadCallback(this));
+		put.setProgressCallback(new UploadProgressListener(this));
+		uploadTask = ossClient.asyncPutObject(put, new UploadCallback(this));
 	}
 
 	/**
@@ -386,10 +386,10 @@ public class UserInfoActivity extends BaseActivity {
 			// it a second time.
 			case 70:
 				// 把图片路径转化为Bitmap类型
-				bitmap = BitmapUtil.decodeFile(CropHelper.getCropFile());
+				bitmap = BitmapUtil.decodeFile(CropTempFile.getTempFile());
 				avatarView.setImageBitmap(bitmap);
 				uploadAvatar(null);
-				CropHelper.setCropFile(null);
+				CropTempFile.setTempFile(null);
 				break;
 			case 3000:
 				String nick = data.getStringExtra("str");
@@ -483,10 +483,10 @@ public class UserInfoActivity extends BaseActivity {
 			// The crop result is still uploaded when the result code is not OK, provided the crop
 			// file exists.
 			case 70:
-				if (CropHelper.getCropFile() != null &&
-						CropHelper.getCropFile().getTotalSpace() > 0) {
-					pendingBitmap = BitmapUtil.decodeFile(CropHelper.getCropFile());
-					CropHelper.setCropFile(null);
+				if (CropTempFile.getTempFile() != null &&
+						CropTempFile.getTempFile().getTotalSpace() > 0) {
+					pendingBitmap = BitmapUtil.decodeFile(CropTempFile.getTempFile());
+					CropTempFile.setTempFile(null);
 					uploadAvatar(pendingBitmap);
 				}
 				break;

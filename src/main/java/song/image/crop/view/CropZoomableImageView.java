@@ -16,7 +16,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import song.image.crop.log.CropLog;
+import com.base.util.Logger;
 
 /**
  * Shows the image under a square crop window. Pinching zooms between minScale and maxScale, and
@@ -98,7 +98,7 @@ public class CropZoomableImageView extends ImageView implements ScaleGestureDete
      * This is straight-line distance. For example, dx 3 and dy 4 give 5.
      */
     private boolean isBeyondTouchSlop(float dx, float dy) {
-        CropLog.log("x:" + Math.sqrt(dx * dx + dy * dy) + "y:" + touchSlop);
+        Logger.log("x:" + Math.sqrt(dx * dx + dy * dy) + "y:" + touchSlop);
         return Math.sqrt((dx * dx) + (dy * dy)) >= touchSlop;
     }
 
@@ -241,7 +241,7 @@ public class CropZoomableImageView extends ImageView implements ScaleGestureDete
         {
             Drawable d = getDrawable();
             if (null != d) {
-                CropLog.logInfo("drawable.intrinsicWidth:" + d.getIntrinsicWidth() +
+                Logger.info("CropZoomableImageView", "drawable.intrinsicWidth:" + d.getIntrinsicWidth() +
                         ",drawable.intrinsicHeight:" + d.getIntrinsicHeight());
                 int viewWidth = getWidth();
                 int viewHeight = getHeight();
@@ -353,11 +353,11 @@ public class CropZoomableImageView extends ImageView implements ScaleGestureDete
                     float dx = x - lastFocusX;//当前x与上一个x坐标的差
                     float dy = y - lastFocusY;
                     if (!isDragging) {
-                        CropLog.log("action move" + pointerCount + "choose_show can drag");
+                        Logger.log("action move" + pointerCount + "choose_show can drag");
                         isDragging = isBeyondTouchSlop(dx, dy);//计算两点之间长度
                     }
                     if (isDragging) {
-                        CropLog.log("can drag action move");
+                        Logger.log("can drag action move");
                         final RectF rect = getMatrixRectF();
                         if (getDrawable() != null) {
                             verticalScrollEnabled = true;

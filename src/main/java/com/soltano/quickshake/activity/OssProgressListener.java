@@ -1,0 +1,18 @@
+package com.soltano.quickshake.activity;
+
+import java.util.HashMap;
+
+/**
+ * OSS upload callback parameters: once the avatar is stored, OSS posts the object name and the
+ * user id (the "x:userid" var of UserIdParams) to editUrl.
+ */
+class OssProgressListener extends HashMap<String, String> {
+    final UserInfoActivity activity;
+
+    OssProgressListener(UserInfoActivity userinfoactivity) {
+        super();
+        activity = userinfoactivity;
+        put("callbackUrl", activity.editUrl);
+        put("callbackBody", "filename=${object}&userid=${x:userid}");
+    }
+}
