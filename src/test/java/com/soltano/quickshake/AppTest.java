@@ -16,6 +16,7 @@ import com.squareup.okhttp.OkHttpClient;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -46,6 +47,8 @@ public abstract class AppTest {
         AppState.vibrateEnabled = false;
         AppState.currentTab = 0;
         BaseActivity.progressDialog = null;
+        // Sounds play as Robolectric's media player plays them: every one is 300 ms long.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
     }
 
     /** Signs the seed user in, as a saved login does. */

@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -57,6 +58,13 @@ public class Launch extends AppTest {
                     .setup().get();
             settle();
             print(activity);
+            View pager = activity.findViewById(R.id.main_pager);
+            if (tapGuide && pager instanceof ViewPager && ((ViewPager) pager).getAdapter() != null) {
+                ViewPager guide = (ViewPager) pager;
+                System.out.println("(a user swipes to the last of " + guide.getAdapter().getCount() + " pages)");
+                guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             View go = activity.findViewById(R.id.guide_bottom_go);
             if (tapGuide && go != null) {
                 System.out.println("(a user taps 「" + ((TextView) go).getText() + "」)");
