@@ -228,4 +228,49 @@ public class State {
     public String smsCode(String phone) {
         return sms.get(phone);
     }
+
+    // Account area: SMS code ids and WeChat sign-ins.
+    /** The phone that each issued SMS code id was sent to. */
+    public Map<String, String> sms_ids = new HashMap<>();
+    /** The user id that each WeChat openid signs in as. */
+    public Map<String, String> weixin_users = new HashMap<>();
+
+    /** Issues an SMS code for the phone under a new code id, as the register and forgot-password texts carry it. */
+    public String issueCodeId(String phone) {
+        String codeId = newId();
+        sms_ids.put(codeId, phone);
+        System.out.println("[stand-in server] SMS code id for " + phone + ": " + codeId + ", code: " + issueSmsCode(phone));
+        return codeId;
+    }
+
+    /** True when the code id was sent to the phone and the code is that phone's last one; the code is then used up. */
+    public boolean useSmsCode(String codeId, String phone, String code) {
+        if (!phone.equals(sms_ids.get(codeId)) || !code.equals(sms.get(phone))) {
+            return false;
+        }
+        sms_ids.remove(codeId);
+        sms.remove(phone);
+        return true;
+    }
+
+    /** The user whose name or bound phone this is, or null. */
+    public User userByPhone(String phone) {
+        for (User user : users) {
+            if (user.username.equals(phone) || phone.equals(user.info.get("phone"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The code id last sent to the phone, or null. */
+    public String codeId(String phone) {
+        String last = null;
+        for (Map.Entry<String, String> entry : sms_ids.entrySet()) {
+            if (entry.getValue().equals(phone) && (last == null || Integer.parseInt(entry.getKey()) > Integer.parseInt(last))) {
+                last = entry.getKey();
+            }
+        }
+        return last;
+    }
 }

@@ -35,10 +35,10 @@ class RegisterClickListener implements View.OnClickListener {
                     // passes validation but sends nothing.
                     switch (activity.type) {
                         case 0:
-                            activity.register(phone, phoneCode, pwd);
+                            activity.register(phone, pwd, phoneCode);
                             break;
                         case 1:
-                            activity.bindPhone(phone, phoneCode, pwd);
+                            activity.bindPhone(phone, pwd, phoneCode);
                             break;
 
                         default:

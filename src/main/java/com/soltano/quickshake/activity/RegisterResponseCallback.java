@@ -80,9 +80,11 @@ class RegisterResponseCallback implements ResponseListener {
                 try {
                     String info = new String(data, AppState.charset);
                     if (ApiConfig.handleResponse(activity, info)) {
-                        // The logged-in user is replaced only when the server accepts the
-                        // registration.
-                        AppState.loginUser = gson.fromJson(info, LoginModel.class);
+                        // A registration signs the new user in; binding a phone keeps the
+                        // signed-in user (its reply holds no user).
+                        if (activity.type == 0) {
+                            AppState.loginUser = gson.fromJson(info, LoginModel.class);
+                        }
                         ToastUtil.showToast(activity, "注册成功");
                         Intent intent = new Intent();
                         // The trimmed phone number is returned to the caller under the key "str"
