@@ -4,6 +4,8 @@ package com.baidu.location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 public class BDLocation implements Parcelable {
 
     public static final int TypeGpsLocation = 61;
@@ -21,6 +23,9 @@ public class BDLocation implements Parcelable {
     private String street;
     private String streetNumber;
     private String locationDescribe;
+    /** The address of a fix saved as the SDK's JSON (CooperationActivity reads one with Gson). */
+    @SerializedName("kL")
+    private BDLocation address;
 
     public BDLocation() {
     }
@@ -75,11 +80,11 @@ public class BDLocation implements Parcelable {
     public void setLongitude(double longitude) { this.longitude = longitude; }
     public float getRadius() { return radius; }
     public void setRadius(float radius) { this.radius = radius; }
-    public String getCity() { return city; }
+    public String getCity() { return city != null || address == null ? city : address.city; }
     public void setCity(String city) { this.city = city; }
-    public String getDistrict() { return district; }
+    public String getDistrict() { return district != null || address == null ? district : address.district; }
     public void setDistrict(String district) { this.district = district; }
-    public String getStreet() { return street; }
+    public String getStreet() { return street != null || address == null ? street : address.street; }
     public void setStreet(String street) { this.street = street; }
     public String getStreetNumber() { return streetNumber; }
     public void setStreetNumber(String streetNumber) { this.streetNumber = streetNumber; }

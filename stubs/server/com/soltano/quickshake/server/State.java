@@ -228,4 +228,13 @@ public class State {
     public String smsCode(String phone) {
         return sms.get(phone);
     }
+
+    // Settings area: the feedback users sent, and the files served by path (the update APK at config.apk_url, the FAQ page).
+    public static class Feedback {
+        public String userid;
+        public String content;
+    }
+
+    public List<Feedback> feedbacks = new ArrayList<>();
+    public Map<String, String> files = new HashMap<>();
 }

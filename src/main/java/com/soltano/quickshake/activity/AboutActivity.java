@@ -10,9 +10,6 @@ import com.soltano.quickshake.R;
  * 关于页面
  */
 public class AboutActivity extends BaseActivity{
-	/**
-	 * This field holds the view with id button_back, even though it is named for help.
-	 */
 	private RelativeLayout helpLayout;
 	private RelativeLayout feedbackLayout;
 	private RelativeLayout policyLayout;
@@ -41,13 +38,13 @@ public class AboutActivity extends BaseActivity{
 			
 			// Every row gets the same listener, so each id here must be handled by
 			// AboutClickListener.
-			helpLayout = (RelativeLayout) findViewById(R.id.button_back);
+			helpLayout = (RelativeLayout) findViewById(R.id.in_back_lay);
 			helpLayout.setOnClickListener(clickListener);
-			feedbackLayout = (RelativeLayout) findViewById(R.id.button_feedback);
+			feedbackLayout = (RelativeLayout) findViewById(R.id.tv_concat_us);
 			feedbackLayout.setOnClickListener(clickListener);
-			policyLayout = (RelativeLayout) findViewById(R.id.button_policy);
+			policyLayout = (RelativeLayout) findViewById(R.id.tv_cooperation);
 			policyLayout.setOnClickListener(clickListener);
-			updateLayout = (RelativeLayout) findViewById(R.id.button_check_update);
+			updateLayout = (RelativeLayout) findViewById(R.id.tv_read);
 			updateLayout.setOnClickListener(clickListener);
 			
 	

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.BannerPagerAdapter;
+import com.soltano.quickshake.ui.OnImageClickListener;
 import com.soltano.quickshake.ui.ZoomImageView;
 import com.soltano.quickshake.util.ImageLoaderHelper;
 
@@ -36,9 +37,9 @@ public class ImageActivity extends BaseActivity {
         imageViews = new ArrayList<>();
         for (int i = 0; i < imageUrls.size(); i++) {
             ZoomImageView imageView = new ZoomImageView(this);
-            imageView.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new OnImageClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onImageClick(View v) {
                     finish();
                 }
             });

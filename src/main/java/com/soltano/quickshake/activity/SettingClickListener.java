@@ -39,7 +39,7 @@ class SettingClickListener implements View.OnClickListener {
                 // which update prompt to show.
                 activity.requestStamp();
                 break;
-            case R.id.setting_version_instruction_layout:
+            case R.id.setting_feedback_layout:
                 MobclickAgent.onEvent(activity, "version_explain");
                 ToastUtil.showToast(activity, "快摇吧 1.1.1");
                 break;
