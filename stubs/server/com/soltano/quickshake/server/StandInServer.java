@@ -43,6 +43,7 @@ public final class StandInServer {
                 StartRoutes.register(server);
                 OssRoutes.register(server);
                 AccountRoutes.register(server);
+                SettingsRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {
