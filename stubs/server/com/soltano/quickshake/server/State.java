@@ -228,4 +228,37 @@ public class State {
     public String smsCode(String phone) {
         return sms.get(phone);
     }
+
+    // Shake area: comments on bonuses and tasks (a reply names its thread), likes and share rewards.
+
+    public static class Comment {
+        public String commentid;
+        /** The bonus or the task commented on; the other stays "". */
+        public String bonusid = "";
+        public String taskid = "";
+        /** The thread that a reply belongs to; "" for a comment of its own. */
+        public String threadid = "";
+        public String comment_user_id;
+        /** The user answered, "" for none. */
+        public String commentatorid = "";
+        public String content;
+        public String agent = "";
+        public String time;
+    }
+
+    public static class Laud {
+        public String userid;
+        public String bonusid = "";
+        public String taskid = "";
+    }
+
+    public List<Comment> comments = new ArrayList<>();
+    public List<Laud> lauds = new ArrayList<>();
+    /** The last day (yyyy-MM-dd) that each user's share was rewarded, by userid. */
+    public Map<String, String> share_days = new HashMap<>();
+
+    /** A profile is complete once its sex and age are given; comments and likes need that. */
+    public boolean profileComplete(User user) {
+        return !user.info.getOrDefault("sex", "").isEmpty() && !user.info.getOrDefault("age", "").isEmpty();
+    }
 }

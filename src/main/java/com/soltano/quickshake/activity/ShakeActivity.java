@@ -217,6 +217,8 @@ public class ShakeActivity extends BaseActivity {
         praiseContainer = (LinearLayout) header.findViewById(2131558604);
         addressText = (TextView) header.findViewById(2131558559);
         phoneText = (TextView) header.findViewById(2131558557);
+        addressText.setOnClickListener(clickListener);
+        phoneText.setOnClickListener(clickListener);
         introText = (TextView) header.findViewById(2131558739);
         commentImage = (ImageView) header.findViewById(2131558735);
         commentImage.setOnClickListener(clickListener);

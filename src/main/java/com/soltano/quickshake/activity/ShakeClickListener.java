@@ -27,16 +27,16 @@ class ShakeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_back:
+            case R.id.layout_back:
                 activity.finish();
                 break;
-            case R.id.shake_input:
+            case R.id.reply_comment_layout:
                 // Marks that the pager was moved to the reply page, so a reply response can switch
                 // it back to page 0.
                 activity.unusedCount = 1;
                 activity.viewPager.setCurrentItem(1);
                 break;
-            case R.id.send_comment:
+            case R.id.reply_send:
                 String content = activity.commentInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     // A fresh model per send; the response handler fills in id, nick name, face
@@ -49,14 +49,14 @@ class ShakeClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, "回复内容不能为空");
                 }
                 break;
-            case R.id.shake_phone:
+            case R.id.header_phone:
                 if (!TextUtils.isEmpty(activity.shopDetail.getShop_phone())) {
                     CommonUtil.callPhone(activity, activity.shopDetail.getShop_phone());
                 } else {
                     ToastUtil.show(activity, "电话为空");
                 }
                 break;
-            case R.id.shake_info_bar:
+            case R.id.header_address:
                 if (activity.shopDetail.getLatitude() != 0 && activity.shopDetail.getLongitude() != 0) {
                     Intent intent = new Intent(activity, ShopLocationActivity.class);
                     intent.putExtra("longitude", activity.shopDetail.getLongitude());
@@ -67,7 +67,7 @@ class ShakeClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, "未能获得当前商户的地理位置数据");
                 }
                 break;
-            case R.id.shake_website:
+            case R.id.header_share_button:
                 MobclickAgent.onEvent(activity, "shakeactivity_tosee");
                 if (!TextUtils.isEmpty(activity.tempText)) {
                     if (activity.tempText.contains("http://")) {
@@ -83,14 +83,14 @@ class ShakeClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.view_bonus_bottom:
+            case R.id.tv_dialog_ok:
                 // Closes the bonus dialog first, then hands the bonus to the handler, which opens
                 // the puzzle or advertisement screen.
                 activity.bonusLoader.cancel();
                 ToastUtil.show(activity, "摇到一个红包");
                 activity.sendMessage(1, activity.bonusDetail, activity.shakeHandler);
                 break;
-            case R.id.shake_share:
+            case R.id.tv_dialog_option:
                 //分享
                 if (activity.wxApi.isWXAppInstalled()) {
                     activity.shopLoader.cancel();
@@ -110,22 +110,26 @@ class ShakeClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, "您还未安装微信，请安装后进行操作");
                 }
                 break;
-            case R.id.show_praise:
+            case R.id.reply_praise_layout:
+            case R.id.header_praise_button:
                 activity.praise();
                 break;
-            case R.id.dialog_btn_cancel:
+            case R.id.tv_dialog_cancel:
                 activity.shopLoader.cancel();
                 // Clears the shared in-flight flag so a new shake request can go out after the
                 // dialog is dismissed.
                 ShakeActivity.requesting = false;
                 break;
-            case R.id.view_option_bottom:
+            case R.id.tv_do_task:
                 activity.shopLoader.cancel();
                 Intent intent = new Intent(activity, TaskActivity.class);
                 activity.startActivity(intent);
                 break;
-            case R.id.shake_comment_option:
+            case R.id.header_comment_image:
                 activity.onCommentOptionClick();
+                break;
+            case R.id.shake_image:
+                activity.onShake();
                 break;
         }
     }
