@@ -17,7 +17,7 @@ class MapCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.public_back:
+            case R.id.back_layout:
                 activity.finish();
                 break;
             default:

@@ -164,10 +164,11 @@ class ShakeResponseHandler implements ResponseListener {
                         activity.imageLoader7.displayImage(AppState.loginUser.getFace_url(), imageView, ImageLoaderHelper.createDefaultDisplayOptions());
                         // Inserted at index 0 so the last child stays the count label read next.
                         activity.praiseContainer.addView(imageView, 0);
-                        // Assumes the container's last child is a TextView; otherwise the cast
-                        // throws and the catch shows the failure toast.
-                        TextView view = (TextView) activity.praiseContainer.getChildAt(activity.praiseContainer.getChildCount() - 1);
-                        view.setText(activity.shopDetail.getPraise_num() + 1 + "");
+                        // The count label is there only when the bonus had likes already.
+                        View view = activity.praiseContainer.getChildAt(activity.praiseContainer.getChildCount() - 1);
+                        if (view instanceof TextView) {
+                            ((TextView) view).setText(activity.shopDetail.getPraise_num() + 1 + "");
+                        }
 
                     } else if (praiseCode == 215) {
                         ToastUtil.show(activity, "请完善个人信息后，再点赞");

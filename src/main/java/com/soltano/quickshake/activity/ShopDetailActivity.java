@@ -98,6 +98,8 @@ public class ShopDetailActivity extends BaseActivity {
 		praiseIcon.setOnClickListener(clickListener);
 		bottomLeftBar = (RelativeLayout) view.findViewById(R.id.shop_detail_bottom_viewgroup);
 		bottomRightBar = (RelativeLayout) view.findViewById(R.id.shop_detail_interact_viewgroup);
+		bottomLeftBar.setOnClickListener(clickListener);
+		bottomRightBar.setOnClickListener(clickListener);
 	}
 
 	/**

@@ -26,10 +26,10 @@ class ShopDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_back:
+            case R.id.title_bar_layout:
                 activity.finish();
                 break;
-            case R.id.shake_phone:
+            case R.id.shop_detail_bottom_viewgroup:
                 // An empty or null phone number shows a toast instead of dialing.
                 if (!TextUtils.isEmpty(activity.shopDetail.getShop_phone())) {
                     CommonUtil.callPhone(activity, activity.shopDetail.getShop_phone());
@@ -37,7 +37,7 @@ class ShopDetailClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, "电话为空");
                 }
                 break;
-            case R.id.shake_info_bar:
+            case R.id.shop_detail_interact_viewgroup:
                 // A latitude or longitude of exactly 0 is treated as no location, so the map
                 // screen is not opened.
                 if (activity.shopDetail.getLatitude() != 0 && activity.shopDetail.getLongitude() != 0) {
@@ -50,17 +50,19 @@ class ShopDetailClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, "未能获得当前商户的地理位置数据");
                 }
                 break;
-            case R.id.shake_input:
+            case R.id.shop_detail_comment_viewgroup:
+            case R.id.shop_detail_header_coin_imageview:
 
                 // Remembered so the scroll listener can switch the pager back to page 0.
                 activity.commentTotal = 1;
                 activity.commentPager.setCurrentItem(activity.commentTotal);//切换到回复界面
 
                 break;
-            case R.id.show_praise:
+            case R.id.shop_detail_header_like_button:
+            case R.id.fakeRelativeLayout1:
                 activity.praise();
                 break;
-            case R.id.send_comment:
+            case R.id.comment_input_button:
                 String content = activity.commentInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(content)) {
                     // A fresh model per submit, holding the city as agent and the trimmed text.
@@ -72,7 +74,7 @@ class ShopDetailClickListener implements View.OnClickListener {
                     ToastUtil.show(activity, "回复内容不能为空");
                 }
                 break;
-            case R.id.shake_website:
+            case R.id.shop_detail_header_share_button:
                 MobclickAgent.onEvent(activity, "shopdetail_tosee");
                 // Unlike the shake screen, any non-empty text is parsed and opened without a
                 // scheme check.

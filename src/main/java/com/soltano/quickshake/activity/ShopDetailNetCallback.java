@@ -131,7 +131,9 @@ class ShopDetailNetCallback
                     String msg = jsonobject.getString("msg");
                     if (l == 1) {
                         ToastUtil.showToast(shopActivity, "\u70B9\u8D5E\u6210\u529F ");
-                        shopActivity.praiseCountView.setText((new StringBuilder()).append("(").append(shopActivity.shopDetail.getPraise_num() + 1).append(")").toString());
+                        // The likes loaded for the shop (type 0) or the task (type 1).
+                        int praiseNum = shopActivity.type == 0 ? shopActivity.shopDetail.getPraise_num() : shopActivity.taskDetail.getPraise_num();
+                        shopActivity.praiseCountView.setText((new StringBuilder()).append("(").append(praiseNum + 1).append(")").toString());
                         // Visibility value 8 equals View.GONE; the container is shown the first
                         // time a praise is added.
                         if (shopActivity.praiseContainer.getVisibility() == 8)
@@ -144,10 +146,13 @@ class ShopDetailNetCallback
                         layoutparams.setMargins(0, 0, 20, 0);
                         circleimageview.setLayoutParams(layoutparams);
                         shopActivity.imageLoader.displayImage(AppState.loginUser.getFace_url(), circleimageview, ImageLoaderHelper.createDefaultDisplayOptions());
-                        // Inserted before the last child, which is expected to be the count
-                        // TextView, so the count stays last.
+                        // Inserted before the last child, the count TextView when there were
+                        // likes already, so the count stays last.
                         shopActivity.praiseContainer.addView(circleimageview, shopActivity.praiseContainer.getChildCount() - 1);
-                        ((TextView) shopActivity.praiseContainer.getChildAt(shopActivity.praiseContainer.getChildCount() - 1)).setText((new StringBuilder()).append("").append(shopActivity.shopDetail.getPraise_num() + 1).toString());
+                        View count = shopActivity.praiseContainer.getChildAt(shopActivity.praiseContainer.getChildCount() - 1);
+                        if (count instanceof TextView) {
+                            ((TextView) count).setText((new StringBuilder()).append("").append(praiseNum + 1).toString());
+                        }
                     } else {
                         if (l == 215) {
                             ToastUtil.showToast(shopActivity, "\u8BF7\u5B8C\u5584\u4E2A\u4EBA\u4FE1\u606F\u540E\uFF0C\u518D\u70B9\u8D5E");

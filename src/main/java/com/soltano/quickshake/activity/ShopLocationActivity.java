@@ -35,7 +35,7 @@ public class ShopLocationActivity extends BaseActivity {
 		mapView = (MapView) findViewById(R.id.map_view_wdiget);
 		baiduMap = mapView.getMap();
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-		backLayout = (RelativeLayout) findViewById(R.id.title_bar_layout);
+		backLayout = (RelativeLayout) findViewById(R.id.layout_back);
 		backLayout.setOnClickListener(backClickListener);
 	}
 
