@@ -17,6 +17,7 @@ import android.os.Vibrator;
 import com.soltano.quickshake.AppTest;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.AdvertisementActivity;
+import com.soltano.quickshake.activity.LoginActivity;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.activity.PuzzleActivity;
 import com.soltano.quickshake.activity.TaskActivity;
@@ -125,6 +126,16 @@ public class ShakeTest extends AppTest {
         shakePhone(sensors);
         assertEquals("没有摇到红包，再试一次吧", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    /** J15: without signing in a shake opens the login screen and uses no shake. */
+    @Test
+    public void shakeNeedsSignIn() {
+        AppState.loginUser = null;
+        MainActivity main = shakeTab();
+        shakePhone(sensors);
+        assertEquals(LoginActivity.class.getName(), nextScreen(main).getComponent().getClassName());
+        assertEquals(10, server.state().shakesLeft(server.state().user(USER_ID)));
     }
 
     /** J17: with no shakes left the limit dialog offers sharing (WeChat is not installed here) and tasks. */
