@@ -44,6 +44,7 @@ public final class StandInServer {
                 OssRoutes.register(server);
                 AccountRoutes.register(server);
                 SettingsRoutes.register(server);
+                ShakeRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {
