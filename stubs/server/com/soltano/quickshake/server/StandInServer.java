@@ -42,6 +42,7 @@ public final class StandInServer {
                 // Each app area registers its paths here, one line an area.
                 StartRoutes.register(server);
                 OssRoutes.register(server);
+                ProfileRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {
@@ -66,6 +67,12 @@ public final class StandInServer {
         synchronized (state) {
             state.reset();
         }
+    }
+
+    /** Answers a request made inside the server as its path's route does (OSS's upload callbacks). */
+    Reply handle(Request request) throws Exception {
+        Route route = find(request.path);
+        return route == null ? Reply.notFound() : route.handle(request);
     }
 
     private Route find(String path) {

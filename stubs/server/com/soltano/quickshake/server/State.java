@@ -131,8 +131,11 @@ public class State {
     public int last_id;
     /** SMS codes by phone number. */
     public Map<String, String> sms = new HashMap<>();
-    /** OSS objects by path ("/bucket/key"). */
+    /** OSS objects by path ("/key": the endpoint is the bucket's own domain, as the SDK treats a non-Aliyun host). */
     public Map<String, byte[]> objects = new HashMap<>();
+
+    // Profile: where the next batch of /api/tag starts.
+    public int tag_offset;
 
     /** Puts every field back as the seed has it. */
     void reset() {

@@ -56,7 +56,7 @@ public class AreaActivity extends BaseActivity {
     @Override
     protected void initViews() {
         titleView = (TextView) findViewById(R.id.txt_title2);
-        confirmView = (TextView) findViewById(R.id.txt_confirm2);
+        confirmView = (TextView) findViewById(R.id.iv_back);
         confirmView.setOnClickListener(confirmClickListener);
         viewPager = (NoScrollViewPager) findViewById(R.id.viewpager_area);
         // Must run after viewPager is found, since setupLists gives it its adapter.

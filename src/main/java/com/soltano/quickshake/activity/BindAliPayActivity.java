@@ -84,7 +84,7 @@ public class BindAliPayActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        submitLayout = (RelativeLayout) findViewById(R.id.layout_back);
+        submitLayout = (RelativeLayout) findViewById(R.id.iv_left);
         submitLayout.setOnClickListener(clickListener);
         submitButton = (Button) findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(clickListener);

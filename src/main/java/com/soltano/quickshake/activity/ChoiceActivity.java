@@ -41,7 +41,7 @@ public class ChoiceActivity extends BaseActivity {
     @Override
     protected void initViews() {
         titleView = (TextView) findViewById(R.id.txt_title2);
-        confirmView = (TextView) findViewById(R.id.txt_confirm2);
+        confirmView = (TextView) findViewById(R.id.iv_back);
         confirmView.setOnClickListener(clickListener);
         optionList = (ListView) findViewById(R.id.list_option);
         optionList.setOnItemClickListener(new ChoiceItemClickListener(

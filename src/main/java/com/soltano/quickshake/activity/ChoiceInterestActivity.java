@@ -88,13 +88,13 @@ public class ChoiceInterestActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        confirmView = (TextView) findViewById(R.id.txt_confirm2);
+        confirmView = (TextView) findViewById(R.id.interest_back);
         confirmView.setOnClickListener(clickListener);
-        addTagView = (TextView) findViewById(R.id.txt_add_tag);
+        addTagView = (TextView) findViewById(R.id.btn_add);
         addTagView.setOnClickListener(clickListener);
-        myTagsView = (TextView) findViewById(R.id.txt_mytags);
+        myTagsView = (TextView) findViewById(R.id.tv_change);
         myTagsView.setOnClickListener(clickListener);
-        saveView = (TextView) findViewById(R.id.txt_save);
+        saveView = (TextView) findViewById(R.id.tv_save);
         saveView.setOnClickListener(clickListener);
         tagInput = (EditText) findViewById(R.id.edit_add_tag);
         selectedTagLayout = (TagFlowLayout) findViewById(R.id.tag_myinterests);

@@ -35,7 +35,7 @@ public class ClipHeadImageActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        backLayout = (RelativeLayout) findViewById(R.id.layout_back);
+        backLayout = (RelativeLayout) findViewById(R.id.in_back_lay);
         backLayout.setOnClickListener(clickListener);
         clipLayout = (ClipImageLayout) findViewById(R.id.layout_clip);
         confirmView = (TextView) findViewById(R.id.txt_save);

@@ -36,7 +36,7 @@ public class EditTextActivity extends BaseActivity {
                     if (type == 0) {
                         String nick_Name = editText.getText().toString();
                         Intent intent = new Intent(EditTextActivity.this, UserInfoActivity.class);
-                        intent.putExtra("nickName", nick_Name);
+                        intent.putExtra("str", nick_Name);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {

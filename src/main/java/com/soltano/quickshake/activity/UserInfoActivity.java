@@ -299,28 +299,30 @@ public class UserInfoActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		backLayout = (RelativeLayout) findViewById(R.id.title_bar_left_layout);
+		backLayout = (RelativeLayout) findViewById(R.id.back);
 		backLayout.setOnClickListener(clickListener);
-		sexRow = (RelativeLayout) findViewById(R.id.user_info_sex);
+		sexRow = (RelativeLayout) findViewById(R.id.activity_user_info_sex_cell);
 		sexRow.setOnClickListener(clickListener);
-		avatarRow = (RelativeLayout) findViewById(R.id.user_info_avatar);
+		avatarRow = (RelativeLayout) findViewById(R.id.activity_user_info_avatar_cell);
 		avatarRow.setOnClickListener(clickListener);
-		nickNameRow = (RelativeLayout) findViewById(R.id.user_info_nickname);
+		nickNameRow = (RelativeLayout) findViewById(R.id.activity_user_info_nickname_cell);
 		nickNameRow.setOnClickListener(clickListener);
-		ageRow = (RelativeLayout) findViewById(R.id.user_info_age);
+		ageRow = (RelativeLayout) findViewById(R.id.activity_user_info_age_cell);
 		ageRow.setOnClickListener(clickListener);
-		industryRow = (RelativeLayout) findViewById(R.id.user_info_industry);
+		industryRow = (RelativeLayout) findViewById(R.id.activity_user_info_industry_cell);
 		industryRow.setOnClickListener(clickListener);
-		placeRow = (RelativeLayout) findViewById(R.id.user_info_place);
+		placeRow = (RelativeLayout) findViewById(R.id.activity_user_info_residence2_cell);
 		placeRow.setOnClickListener(clickListener);
-		phoneRow = (RelativeLayout) findViewById(R.id.user_info_tel);
+		phoneRow = (RelativeLayout) findViewById(R.id.activity_user_info_bind_phone_cell);
 		phoneRow.setOnClickListener(clickListener);
 		areaRowContainer = (RelativeLayout) findViewById(R.id.user_info_area_parent);
 		areaRowContainer.setOnClickListener(clickListener);
-		areaRow = (RelativeLayout) findViewById(R.id.user_info_area);
+		areaRow = (RelativeLayout) findViewById(R.id.activity_user_info_residence_cell);
 		areaRow.setOnClickListener(clickListener);
-		introRow = (RelativeLayout) findViewById(R.id.user_info_intro);
+		introRow = (RelativeLayout) findViewById(R.id.activity_user_info_wechat_cell);
 		introRow.setOnClickListener(clickListener);
+		findViewById(R.id.activity_user_info_interests_cell).setOnClickListener(clickListener);
+		findViewById(R.id.activity_user_info_bind_alipayment_cell).setOnClickListener(clickListener);
 
 		avatarView = (CircleImageView) findViewById(R.id.title_bar_avatar);
 		avatarView.setOnClickListener(clickListener);
@@ -386,9 +388,9 @@ public class UserInfoActivity extends BaseActivity {
 			// it a second time.
 			case 70:
 				// 把图片路径转化为Bitmap类型
-				bitmap = BitmapUtil.decodeFile(CropTempFile.getTempFile());
+				bitmap = pendingBitmap = BitmapUtil.decodeFile(data.getStringArrayListExtra("select_result").get(0));
 				avatarView.setImageBitmap(bitmap);
-				uploadAvatar(null);
+				uploadAvatar(bitmap);
 				CropTempFile.setTempFile(null);
 				break;
 			case 3000:
@@ -457,9 +459,9 @@ public class UserInfoActivity extends BaseActivity {
 				bindPhone(tel);
 				break;
 			case 2000:
-				AreaModel provinceModel = data.getParcelableExtra("province");
-				AreaModel cityModel = data.getParcelableExtra("city");
-				AreaModel districeModel = data.getParcelableExtra("districe");
+				AreaModel provinceModel = (AreaModel) data.getSerializableExtra("province");
+				AreaModel cityModel = (AreaModel) data.getSerializableExtra("city");
+				AreaModel districeModel = (AreaModel) data.getSerializableExtra("districe");
 				String area = provinceModel.getName() + "-" + cityModel.getName()
 						+ "-" + districeModel.getName();
 				areaText.setText(area);
