@@ -228,4 +228,29 @@ public class State {
     public String smsCode(String phone) {
         return sms.get(phone);
     }
+
+    // Home area: the home feed's banners, its share text and switch, and where each user last asked from.
+    public static class Banner {
+        public String id;
+        /** The image's URL. */
+        public String val;
+        /** The page that a tap opens; "" for none. */
+        public String href;
+    }
+
+    public List<Banner> media = new ArrayList<>();
+    public String sharemsg;
+    /** 1 hides the home screen's newbie-task row. */
+    public int greener;
+    /** The last {longitude, latitude} that each user's home feed sent, by userid. */
+    public Map<String, double[]> positions = new HashMap<>();
+
+    public Shop shop(String shopid) {
+        for (Shop shop : shops) {
+            if (shop.shopid.equals(shopid)) {
+                return shop;
+            }
+        }
+        return null;
+    }
 }

@@ -20,16 +20,16 @@ class RankingClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.tv_left:
+            case R.id.rank_fragment_tab1:
                 activity.viewPager.setCurrentItem(0);
                 break;
-            case R.id.tv_middle:
+            case R.id.rank_fragment_tab2:
                 activity.viewPager.setCurrentItem(1);
                 break;
-            case R.id.tv_right:
+            case R.id.rank_fragment_tab3:
                 activity.viewPager.setCurrentItem(2);
                 break;
-            case R.id.iv_back:
+            case R.id.main_back_layout:
                 activity.finish();
                 break;
         }

@@ -17,7 +17,7 @@ class WholeRedClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.title_bar_left_layout:
                 activity.finish();
                 break;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.soltano.quickshake.R;
 
 /**
- * list_tab shows pager page 0 and map_tab page 1; FindPageChangeListener then moves the cursor.
+ * tv_recommend shows pager page 0 and tv_nearby page 1; FindPageChangeListener then moves the cursor.
  */
 class FindTabClickListener implements View.OnClickListener {
 
@@ -18,10 +18,10 @@ class FindTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.list_tab:
+            case R.id.tv_recommend:
                 fragment.viewPager.setCurrentItem(0);
                 break;
-            case R.id.map_tab:
+            case R.id.tv_nearby:
                 fragment.viewPager.setCurrentItem(1);
                 break;
             default:

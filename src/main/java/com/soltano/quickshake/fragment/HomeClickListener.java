@@ -31,16 +31,16 @@ class HomeClickListener implements View.OnClickListener {
         MainActivity activity = (MainActivity) fragment.getActivity();
         activity.getLoginModel();
         switch (v.getId()) {
-            case R.id.one_bonus:
+            case R.id.rl_home_share:
                 fragment.startActivity(new Intent(fragment.getActivity(), TaskActivity.class));
                 break;
             //签到红包
-            case R.id.signin_bonus:
+            case R.id.rl_home_grab:
                 if (CommonUtil.checkLogin(fragment.getActivity())) {
                     fragment.startActivity(new Intent(fragment.getActivity(), SignActivity.class));
                 }
                 break;
-            case R.id.deep_task://深度任务
+            case R.id.rl_home_get_score://深度任务
                 // Checks the login model directly here, unlike the other cases that use
                 // checkLogin.
                 if (activity.getLoginModel() == null) {
@@ -49,7 +49,7 @@ class HomeClickListener implements View.OnClickListener {
                     fragment.startActivity(new Intent(fragment.getActivity(), TaskActivity.class));
                 }
                 break;
-            case R.id.map_layout:
+            case R.id.rl_home_use:
                 // A missing location, or a latitude or longitude of exactly 0, counts as no fix:
                 // location is restarted and the map does not open.
                 if (LocationConfig.lastLocation == null || (LocationConfig.lastLocation.getLatitude() == 0)
@@ -64,12 +64,12 @@ class HomeClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                 }
                 break;
-            case R.id.replaced_task:
+            case R.id.rl_home_parking:
                 if (CommonUtil.checkLogin(fragment.getActivity())) {
                     fragment.startActivity(new Intent(fragment.getActivity(), NewTaskActivity.class));
                 }
                 break;
-            case R.id.distance:
+            case R.id.rl_home_address:
                 ToastUtil.showMessage(fragment.getActivity(), R.string.location_hint);
                 break;
             // These cases use raw resource ids, which match only the resources of the build they

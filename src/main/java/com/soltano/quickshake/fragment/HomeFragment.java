@@ -159,6 +159,8 @@ public class HomeFragment extends BaseFragment {
         addressLayout = (RelativeLayout) view.findViewById(R.id.rl_home_address);
         addressLayout.setOnClickListener(clickListener);
 
+        view.findViewById(R.id.whole_red_entry).setOnClickListener(clickListener);
+
         bannerPager = (ViewPager)view.findViewById(R.id.vp_fragment_nearby_banner);
         bannerPager.setOnPageChangeListener(new HomePageChangeListener(this));
 
@@ -524,6 +526,7 @@ public class HomeFragment extends BaseFragment {
         imageLoader9 = getImageLoader();
         bonusRequester = new HttpClient(requestCallback);
         bannerUpdater = new MessageHandler(this);
+        updateLocationText();
         // The first load uses tag 0, which is separate from the later list and page tags 1 and 2.
         requestBonuses(0);
     }
