@@ -72,7 +72,7 @@ public class HomeTest extends AppTest {
         return main.homeFragment;
     }
 
-    private View header(int id) {
+    static View header(ListView list, int id) {
         return shadowOf(list).getHeaderViews().get(0).findViewById(id);
     }
 
@@ -138,9 +138,9 @@ public class HomeTest extends AppTest {
         assertEquals("已送出：0份     共：20份", counts.getText().toString());
         assertEquals("快摇吧", ((TextView) main.findViewById(R.id.tv_my_top_bar_text)).getText().toString());
         assertEquals(server.state().sharemsg, AppState.sharemsg);
-        String left = ((TextView) header(R.id.tv_home_countdown_left)).getText().toString();
+        String left = ((TextView) header(list, R.id.tv_home_countdown_left)).getText().toString();
         assertTrue(left, left.matches("后开始|后结束|后刷新"));
-        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) header(R.id.vp_fragment_nearby_banner);
+        android.support.v4.view.ViewPager banner = (android.support.v4.view.ViewPager) header(list, R.id.vp_fragment_nearby_banner);
         assertEquals(2, banner.getAdapter().getCount());
         ((BannerPagerAdapter) banner.getAdapter()).views.get(0).performClick();
         Intent web = nextScreen();
@@ -216,25 +216,25 @@ public class HomeTest extends AppTest {
     @Test
     public void headerShortcutsOpenTheirScreens() {
         openHome();
-        header(R.id.rl_home_share).performClick();
+        header(list, R.id.rl_home_share).performClick();
         assertEquals(TaskActivity.class.getName(), nextScreen().getComponent().getClassName());
-        header(R.id.rl_home_grab).performClick();
+        header(list, R.id.rl_home_grab).performClick();
         assertEquals(LoginActivity.class.getName(), nextScreen().getComponent().getClassName());
         signIn();
         int[] shortcuts = {R.id.rl_home_grab, R.id.rl_home_get_score, R.id.rl_home_parking};
         Class<?>[] screens = {SignActivity.class, TaskActivity.class, NewTaskActivity.class};
         for (int i = 0; i < shortcuts.length; i++) {
-            header(shortcuts[i]).performClick();
+            header(list, shortcuts[i]).performClick();
             assertEquals(screens[i].getName(), nextScreen().getComponent().getClassName());
         }
-        header(R.id.rl_home_address).performClick();
+        header(list, R.id.rl_home_address).performClick();
         assertEquals(main.getString(R.string.location_hint), ShadowToast.getTextOfLatestToast());
 
-        header(R.id.rl_home_use).performClick();
+        header(list, R.id.rl_home_use).performClick();
         assertNull(nextScreen());
         assertEquals("没能获取您的位置信息,正帮您重新定位", ShadowToast.getTextOfLatestToast());
         LocationConfig.lastLocation = fix(BDLocation.TypeGpsLocation);
-        header(R.id.rl_home_use).performClick();
+        header(list, R.id.rl_home_use).performClick();
         Intent map = nextScreen();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("在人民路附近", ((BDLocation) map.getParcelableExtra("location")).getLocationDescribe());
@@ -245,7 +245,7 @@ public class HomeTest extends AppTest {
         hint.findViewById(R.id.hint_dialog_close).performClick();
         assertFalse(hint.isShowing());
 
-        header(R.id.whole_red_entry).performClick();
+        header(list, R.id.whole_red_entry).performClick();
         Intent whole = nextScreen();
         assertEquals(WholeRedActivity.class.getName(), whole.getComponent().getClassName());
         assertEquals("12", whole.<BannerModel>getParcelableArrayListExtra("timing").get(0).getId());
