@@ -46,6 +46,7 @@ public final class StandInServer {
                 SettingsRoutes.register(server);
                 ShakeRoutes.register(server);
                 ProfileRoutes.register(server);
+                HomeRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {
