@@ -228,4 +228,39 @@ public class State {
     public String smsCode(String phone) {
         return sms.get(phone);
     }
+
+    // Community: the posts (talks), their likes and replies.
+    public static class Talk {
+        public String talkid;
+        public String userid;
+        public String title = "";
+        public String content;
+        public String agent = "";
+        public String time;
+        /** The image URLs, in the order posted. */
+        public List<String> images = new ArrayList<>();
+        /** Who liked it, newest first. */
+        public List<String> likers = new ArrayList<>();
+        /** The replies, newest first. */
+        public List<TalkReply> replies = new ArrayList<>();
+    }
+
+    public static class TalkReply {
+        public String userid;
+        /** The user answered; "" when the reply answers the post. */
+        public String commentatorid = "";
+        public String content;
+    }
+
+    /** Community posts, newest first. */
+    public List<Talk> talks = new ArrayList<>();
+
+    public Talk talk(String talkid) {
+        for (Talk talk : talks) {
+            if (talk.talkid.equals(talkid)) {
+                return talk;
+            }
+        }
+        return null;
+    }
 }

@@ -29,10 +29,10 @@ class PostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.post_back:
+            case R.id.post_back_txt:
                 activity.finish();
                 break;
-            case R.id.sure_submit:
+            case R.id.post_submit_txt:
 
                 activity.setSubmitEnabled(true);
                 //显示提示框

@@ -39,6 +39,9 @@ class PostHandler extends Handler {
             case 6:
             case 7:
             case 8:
+                if (msg.obj != null) {
+                    activity.imageKeyMap.put(msg.what, (String) msg.obj);
+                }
                 // Posting waits until there is one uploaded key for every local image. For
                 // example, 3 picked images need 3 keys before this goes ahead.
                 if (activity.imageKeyMap.size() == activity.imageUrlMap.size()) {

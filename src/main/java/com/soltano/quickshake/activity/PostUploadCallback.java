@@ -54,12 +54,12 @@ class PostUploadCallback implements com.alibaba.sdk.android.oss.callback.OSSComp
         Logger.info("PutObject", "UploadSuccess+");
         Logger.info("ETag", result.getETag());
         Logger.info("RequestId", result.getRequestId());
-        // The stored key is the bucket url from resources, then "/", then filePath.
-        activity.imageKeyMap.put(position, activity.getResources().getString(
-                R.string.oss_bucket_url)
-                + "/" + filePath);
+        // The stored key is the bucket url from resources, then "/", then filePath; the handler
+        // stores it on the main thread, so two uploads that finish together post once.
         //处理上传成功的handel
-        activity.sendMessage(position, null, activity.handler);
+        activity.sendMessage(position, activity.getResources().getString(
+                R.string.oss_bucket_url)
+                + "/" + filePath, activity.handler);
 
 
     }

@@ -20,18 +20,18 @@ class CommunityClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // post_there and draft need a login check or non-empty text; the ranking list opens
+        // tv_reply and btn_comment need a login check or non-empty text; the ranking list opens
         // without either.
         switch (v.getId()) {
-            case R.id.post_there:
+            case R.id.tv_reply:
                 if (CommonUtil.checkLogin(fragment.getActivity())) {
                     fragment.startActivity(new Intent(fragment.getActivity(), PostActivity.class));
                 }
                 break;
-            case R.id.rnaking_list_plus:
+            case R.id.btn_reply:
                 fragment.startActivity(new Intent(fragment.getActivity(), RankingListActivity.class));
                 break;
-            case R.id.draft:
+            case R.id.btn_comment:
                 // Trimmed so a reply of only spaces counts as empty and is rejected with a toast.
                 String comment = fragment.commentInput.getText().toString().trim();
                 if (!TextUtils.isEmpty(comment)) {
