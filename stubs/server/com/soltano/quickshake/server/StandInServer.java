@@ -47,6 +47,7 @@ public final class StandInServer {
                 ShakeRoutes.register(server);
                 ProfileRoutes.register(server);
                 HomeRoutes.register(server);
+                CommunityRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {
