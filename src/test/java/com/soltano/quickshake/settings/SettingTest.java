@@ -69,6 +69,10 @@ public class SettingTest extends AppTest {
         File dir = ImageLoaderHelper.getImageLoader(org.robolectric.RuntimeEnvironment.getApplication())
                 .getDiskCache().getDirectory();
         dir.mkdirs();
+        // The image loader is one for the whole run: other tests' images may be in its cache already.
+        for (File old : dir.listFiles()) {
+            old.delete();
+        }
         Files.write(new File(dir, "cached").toPath(), new byte[3 * 1024]);
         SettingActivity setting = open();
         TextView size = (TextView) setting.findViewById(R.id.setting_cache_size);
