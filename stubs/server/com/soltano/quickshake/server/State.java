@@ -228,4 +228,126 @@ public class State {
     public String smsCode(String phone) {
         return sms.get(phone);
     }
+
+    // ---- My area (issue 10): the user's ledgers, red packets, coupons, withdrawals and invites ----
+
+    /** One line of the cash ledger; action "2" is money in, any other money out. */
+    public static class CashEntry {
+        public String accid;
+        public String userid;
+        public String name;
+        public String createtime;
+        public String action;
+        public String amount;
+    }
+
+    public static class ScoreEntry {
+        public String accid;
+        public String userid;
+        public String name;
+        public String createtime;
+        public String score;
+    }
+
+    public static class CharityEntry {
+        public String userid;
+        public String name;
+        public String time;
+        public String amount;
+    }
+
+    /** A red packet that a user took from a bonus. */
+    public static class Grab {
+        public String recordid;
+        public String userid;
+        public String bonusid;
+        public String amount;
+        public String createtime;
+    }
+
+    /** A withdrawal coupon: "满{lowest}赠{amount}元"; status 0 unused, 1 used; expired is a day (yyyy-MM-dd). */
+    public static class Coupon {
+        public String ticketid;
+        public String userid;
+        public String amount;
+        public String lowest;
+        public String expired;
+        public String createtime;
+        public int status;
+    }
+
+    /** A withdrawal; status "0" waiting, "1" paid, "2" failed; paytype "2" Alipay. */
+    public static class Withdrawal {
+        public String orderid;
+        public String userid;
+        public String paytype;
+        public String alipay;
+        public String realname;
+        public String amount;
+        public String fee;
+        public String use;
+        public String money;
+        public String ticketid = "";
+        public String ticket_des;
+        public String status = "0";
+        public String createtime;
+    }
+
+    public List<CashEntry> account = new ArrayList<>();
+    public List<ScoreEntry> scores = new ArrayList<>();
+    public List<CharityEntry> charity = new ArrayList<>();
+    public List<Grab> grabs = new ArrayList<>();
+    public List<Coupon> coupons = new ArrayList<>();
+    public List<Withdrawal> withdrawals = new ArrayList<>();
+    /** Whose invite code each user entered: invitee's userid to inviter's userid. */
+    public Map<String, String> invited_by = new HashMap<>();
+
+    /** What a grab leaves: the red packet, the money moved from the bonus into the balance, a cash-ledger line. */
+    public Grab grabbed(User user, Bonus bonus, String amount) {
+        Grab grab = new Grab();
+        grab.recordid = newId();
+        grab.userid = user.userid;
+        grab.bonusid = bonus.bonusid;
+        grab.amount = amount;
+        grab.createtime = now();
+        grabs.add(grab);
+        bonus.money_left = new java.math.BigDecimal(bonus.money_left).subtract(new java.math.BigDecimal(amount)).toPlainString();
+        bonus.send_count++;
+        user.money = new java.math.BigDecimal(user.money).add(new java.math.BigDecimal(amount)).toPlainString();
+        cash(user, bonus.title, "2", amount);
+        return grab;
+    }
+
+    /** Points earned, with their line in the points ledger. */
+    public void earned(User user, String name, int score) {
+        ScoreEntry entry = new ScoreEntry();
+        entry.accid = newId();
+        entry.userid = user.userid;
+        entry.name = name;
+        entry.createtime = now();
+        entry.score = String.valueOf(score);
+        scores.add(entry);
+        user.point += score;
+    }
+
+    /** Adds a line to the user's cash ledger. */
+    public void cash(User user, String name, String action, String amount) {
+        CashEntry entry = new CashEntry();
+        entry.accid = newId();
+        entry.userid = user.userid;
+        entry.name = name;
+        entry.createtime = now();
+        entry.action = action;
+        entry.amount = amount;
+        account.add(entry);
+    }
+
+    /** A user's own invite code, in upper case as the app compares it. */
+    public static String inviteCode(User user) {
+        return String.format("QS%04d", Integer.parseInt(user.userid));
+    }
+
+    public static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
 }

@@ -87,6 +87,7 @@ public class MyAccountActivity extends BaseActivity {
         pointTab.setOnClickListener(clickListener);
         charityTab = findViewById(R.id.account_charity_tab);
         charityTab.setOnClickListener(clickListener);
+        findViewById(R.id.title_menu).setOnClickListener(clickListener);
         viewPager = (ViewPager) findViewById(R.id.points_viewpager);
         // Keeps the tab highlight in step with the pager; any index other than 0 or 1 selects the
         // charity tab.

@@ -18,17 +18,17 @@ class MyAccountClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         switch (arg0.getId()) {
-            case R.id.public_back:
+            case R.id.main_layout:
                 activity.finish();
                 break;
-            case R.id.cash_tab:
+            case R.id.account_cash_tab:
                 // Indexes 0, 1 and 2 must match the page order the page listener expects.
                 activity.viewPager.setCurrentItem(0);
                 break;
-            case R.id.point_tab:
+            case R.id.account_jifen_tab:
                 activity.viewPager.setCurrentItem(1);
                 break;
-            case R.id.charity_tab:
+            case R.id.account_charity_tab:
                 activity.viewPager.setCurrentItem(2);
                 break;
             case R.id.title_menu:

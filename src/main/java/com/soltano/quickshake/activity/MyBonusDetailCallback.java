@@ -8,7 +8,8 @@ import com.soltano.quickshake.util.AppState;
 import com.common.util.ToastUtil;
 
 /**
- * Handles the bonus detail reply; only backType 0 is processed and any other value is ignored.
+ * Handles the bonus detail reply: backType 0 first load, 1 next page, 2 pull-to-refresh; the page
+ * number decides whether it replaces or appends.
  */
 class MyBonusDetailCallback implements ResponseListener {
 
@@ -32,6 +33,8 @@ class MyBonusDetailCallback implements ResponseListener {
         Gson gson = new Gson();
         switch (backType) {
             case 0:
+            case 1:
+            case 2:
                 try {
                     String json = new String(returnData, AppState.charset);
                     if (ApiConfig.handleResponse(activity, json)) {

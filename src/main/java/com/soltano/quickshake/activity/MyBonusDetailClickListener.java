@@ -19,7 +19,7 @@ class MyBonusDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // Closing the activity is the whole back action.
-            case R.id.bt_back:
+            case R.id.main_layout:
                 activity.finish();
                 break;
         }

@@ -18,7 +18,7 @@ class MyCouponsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.bt_back:
+            case R.id.main_layout:
                 activity.finish();
                 break;
         }

@@ -13,8 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Handles message list replies: backType 0 is the first page and replaces the list, 1 is a later
- * page and is appended.
+ * Handles message list replies: backType 0 (first page) and 2 (pull-to-refresh) replace the list,
+ * 1 is a later page and is appended.
  */
 class MyMessageCallback implements ResponseListener {
 
@@ -40,6 +40,7 @@ class MyMessageCallback implements ResponseListener {
         Gson gson = new Gson();
         switch (backType) {
             case 0:
+            case 2:
                 /** 加载首次访问的数据 **/
                 try {
                     String json = new String(returnData, AppState.charset);

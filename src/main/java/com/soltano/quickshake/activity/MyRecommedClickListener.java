@@ -33,7 +33,7 @@ class MyRecommedClickListener implements View.OnClickListener {
              *
                 返回按钮
              */
-            case R.id.back:
+            case R.id.main_layout:
                 activity.finish();
                 break;
 
@@ -41,7 +41,7 @@ class MyRecommedClickListener implements View.OnClickListener {
             /**
              * 分享到朋友圈
              */
-            case R.id.friend_circle:
+            case R.id.invite_submit:
                 // The share dialog is only offered when the WeChat app is installed; otherwise the
                 // user gets a toast.
                 if(activity.wxApi.isWXAppInstalled()){
@@ -136,7 +136,7 @@ class MyRecommedClickListener implements View.OnClickListener {
             /**
              * 提交邀请码
              */
-            case R.id.commit_code:
+            case R.id.recommed_submit:
                 String inputCode = activity.codeInput.getText().toString().trim();
 
                 // Codes that fail validation are dropped here without further action in this

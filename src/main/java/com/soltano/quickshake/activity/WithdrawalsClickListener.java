@@ -16,11 +16,11 @@ class WithdrawalsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.in_back_lay:
                 activity.finish();
                 break;
 
-            case R.id.activity_withdrawals_confirm_button:
+            case R.id.withdrawals_btn_confirm:
                 String amount = activity.amountEdit.getText().toString().trim();
                 // The payout account is read from tipText, where the Alipay account is shown once
                 // it has been loaded.
@@ -32,7 +32,7 @@ class WithdrawalsClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.activity_withdrawals_record:
+            case R.id.btn_withdraw_all:
                 activity.startActivity(new Intent(activity, WithdrawalsRecordActivity.class));
                 break;
 

@@ -17,7 +17,7 @@ class WithdrawalsRecordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.in_back_lay:
                 activity.finish();
                 break;
 

@@ -19,10 +19,10 @@ class WithdrawalsResultClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             // No break here, so this case falls through to finish() just like the back icon.
-            case R.id.btn_continue_withdraws:
+            case R.id.tv_save:
                 //继续提现
                 
-            case R.id.iv_left:
+            case R.id.in_back_lay:
                 activity.finish();
                 break;
             

@@ -40,7 +40,7 @@ class MyClickListener implements View.OnClickListener {
         Intent intent;
         switch (v.getId())
         {
-            case R.id.head_icon:
+            case R.id.rl_my_profile:
                 // The avatar checks loginUser directly instead of using checkLogin, sending a
                 // logged-out user straight to the login screen.
                 if(AppState.loginUser != null)
@@ -54,7 +54,7 @@ class MyClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                 }
                 break;
-            case R.id.withdrawals_text:
+            case R.id.btn_my_login:
                 if(CommonUtil.checkLogin(fragment.getActivity()) == true)
                 {
                     intent = new Intent(fragment.getActivity(), WithdrawalsActivity.class);
@@ -68,7 +68,8 @@ class MyClickListener implements View.OnClickListener {
                 intent = new Intent(fragment.getActivity(), AboutActivity.class);
                 fragment.startActivity(intent);
                 break;
-            case R.id.qiandao_text:
+            case R.id.rl_my_sign:
+            case R.id.btn_my_logout:
                 if(CommonUtil.checkLogin(fragment.getActivity()) == true)
                 {
                     intent = new Intent(fragment.getActivity(), SignActivity.class);
@@ -76,7 +77,7 @@ class MyClickListener implements View.OnClickListener {
                 }
 
                 break;
-            case R.id.my_red_layout:
+            case R.id.rl_my_orders_view:
                 if(CommonUtil.checkLogin(fragment.getActivity()) == true)
                 {
                     intent = new Intent(fragment.getActivity(), MyRedActivity.class);
@@ -90,7 +91,7 @@ class MyClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                 }
                 break;
-            case R.id.my_recommend_layout:
+            case R.id.rl_my_invite:
                 if(CommonUtil.checkLogin(fragment.getActivity()) == true)
                 {
                     MobclickAgent.onEvent(fragment.getActivity(), "my_recommed_layout");
@@ -98,7 +99,7 @@ class MyClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                 }
                 break;
-            case R.id.my_account_layout:
+            case R.id.rl_my_wallet:
                 if(CommonUtil.checkLogin(fragment.getActivity()) == true)
                 {
                     MobclickAgent.onEvent(fragment.getActivity(), "my_account");
@@ -110,7 +111,7 @@ class MyClickListener implements View.OnClickListener {
                     fragment.startActivity(intent);
                 }
                 break;
-            case R.id.my_message_layout:
+            case R.id.rl_my_message:
                 if(CommonUtil.checkLogin(fragment.getActivity()) == true)
                 {
                     MobclickAgent.onEvent(fragment.getActivity(), "my_message");
@@ -122,7 +123,7 @@ class MyClickListener implements View.OnClickListener {
                     PrefUtil.putInt(fragment.getActivity(), "msg_num" ,0);
                 }
                 break;
-            case R.id.my_help_layout:
+            case R.id.rl_my_help:
                 // The FAQ page is built from baseUrl and opened in WebActivity with type 2, with
                 // no login check.
                 String url = ApiConfig.baseUrl + "/info/faq";
@@ -131,14 +132,14 @@ class MyClickListener implements View.OnClickListener {
                 intent.putExtra("url", url);
                 fragment.startActivity(intent);
                 break;
-            case R.id.my_feedback_layout:
+            case R.id.rl_my_feedback:
                 if(CommonUtil.checkLogin(fragment.getActivity()))
                 {
                     intent = new Intent(fragment.getActivity(), FeedBackActivity.class);
                     fragment.startActivity(intent);
                 }
                 break;
-            case R.id.settings_layout:
+            case R.id.rl_my_settings:
                 MobclickAgent.onEvent(fragment.getActivity(), "setting_button");
                 intent = new Intent(fragment.getActivity(), SettingActivity.class);
                 fragment.startActivity(intent);

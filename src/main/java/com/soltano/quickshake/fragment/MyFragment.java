@@ -89,6 +89,8 @@ public class MyFragment extends BaseFragment {
         feedbackLayout.setOnClickListener(clickListener);
         messageLayout = (RelativeLayout) view.findViewById(R.id.rl_my_message);
         messageLayout.setOnClickListener(clickListener);
+        view.findViewById(R.id.my_coupon_layout).setOnClickListener(clickListener);
+        view.findViewById(R.id.about_layout).setOnClickListener(clickListener);
         loginButton = (Button) view.findViewById(R.id.btn_my_login);
         loginButton.setOnClickListener(clickListener);
 
