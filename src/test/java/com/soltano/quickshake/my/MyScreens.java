@@ -106,7 +106,7 @@ abstract class MyScreens extends AppTest {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append('|');
         }
         if (view instanceof ViewGroup) {
