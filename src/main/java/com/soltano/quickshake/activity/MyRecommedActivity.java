@@ -105,7 +105,7 @@ public class MyRecommedActivity extends BaseActivity {
     private ResponseListener httpCallback = new MyRecommedResponseCallback(this);
 
     /**
-     * scene 0 shares to a chat session; any other value shares to the timeline.
+     * scene 1 (the friend button) shares to a chat session; any other value shares to the timeline.
      */
     final void shareWebpage(int scene, String url, String title, String description) {
         WXWebpageObject webPage = new WXWebpageObject();
@@ -121,7 +121,7 @@ public class MyRecommedActivity extends BaseActivity {
         // A timestamp makes the transaction id differ between requests.
         req.transaction = String.valueOf(System.currentTimeMillis());
         req.message = msg;
-        req.scene = scene == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = scene == 1 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         wxApi.sendReq(req);
     }
 
