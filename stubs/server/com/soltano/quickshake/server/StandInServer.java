@@ -48,6 +48,7 @@ public final class StandInServer {
                 ProfileRoutes.register(server);
                 HomeRoutes.register(server);
                 CommunityRoutes.register(server);
+                MyRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {
