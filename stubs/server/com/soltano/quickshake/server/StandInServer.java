@@ -42,6 +42,7 @@ public final class StandInServer {
                 // Each app area registers its paths here, one line an area.
                 StartRoutes.register(server);
                 OssRoutes.register(server);
+                GrabRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {

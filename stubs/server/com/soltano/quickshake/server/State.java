@@ -228,4 +228,32 @@ public class State {
     public String smsCode(String phone) {
         return sms.get(phone);
     }
+
+    // Grab area: check-ins, grabs of bonuses and tasks, shares, newbie tasks.
+
+    /** One grab: a share of a bonus (bonusid) or a task's reward (taskid) that went to a user. */
+    public static class Grab {
+        public String bonusid = "";
+        public String taskid = "";
+        public String userid;
+        public String money;
+        public String time;
+    }
+
+    /** A newbie task: done once the user's profile (info) holds every one of its fields. */
+    public static class Tiro {
+        public String title;
+        public String remark;
+        public String icon;
+        public List<String> fields = new ArrayList<>();
+    }
+
+    /** Points that one day's check-in gives. */
+    public int sign_score;
+    /** The days (yyyy-MM-dd) each user checked in, by userid. */
+    public Map<String, List<String>> signs = new HashMap<>();
+    public List<Grab> grabs = new ArrayList<>();
+    /** Shares reported, by bonusid. */
+    public Map<String, Integer> shares = new HashMap<>();
+    public List<Tiro> tiro = new ArrayList<>();
 }

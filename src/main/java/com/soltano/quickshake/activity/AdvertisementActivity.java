@@ -312,7 +312,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 		protected void initViews() {
 			
 			headerText = (TextView) findViewById(R.id.text_header);
-			backLayout = (RelativeLayout) findViewById(R.id.button_back);
+			backLayout = (RelativeLayout) findViewById(R.id.layout_back);
 			backLayout.setOnClickListener(buttonClickListener);
 			mediaLayout = (LinearLayout) findViewById(R.id.layout_media);
 			hintText = (TextView) findViewById(R.id.text_hint);
@@ -325,50 +325,50 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			danmakuView = (DanmakuView) findViewById(R.id.danmaku_view);
 			
 		    keyButtons = new ArrayList<Button>();
-			keyButton1 = (Button) findViewById(R.id.key1);
+			keyButton1 = (Button) findViewById(R.id.poetry_key_1);
 			 keyButton1.setOnClickListener(buttonClickListener);
 			keyButtons.add(keyButton1);
 			
-			 keyButton2 = (Button) findViewById(R.id.key2);
+			 keyButton2 = (Button) findViewById(R.id.poetry_key_2);
 			 keyButton2.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton2);
 			 
-			 keyButton3 = (Button) findViewById(R.id.key3);
+			 keyButton3 = (Button) findViewById(R.id.poetry_key_3);
 			 keyButton3.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton3);
 			 
-			 keyButton4 = (Button) findViewById(R.id.key4);
+			 keyButton4 = (Button) findViewById(R.id.poetry_key_4);
 			 keyButton4.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton4);
 			 
-			 keyButton5 = (Button) findViewById(R.id.key5);
+			 keyButton5 = (Button) findViewById(R.id.poetry_key_5);
 			 keyButton5.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton5);
 			 
-			 keyButton6 = (Button) findViewById(R.id.key6);
+			 keyButton6 = (Button) findViewById(R.id.poetry_key_delete);
 			 keyButton6.setOnClickListener(buttonClickListener);
 			 
-			 keyButton7 = (Button) findViewById(R.id.key7);
+			 keyButton7 = (Button) findViewById(R.id.poetry_key_7);
 			 keyButton7.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton7);
 			 
-			 keyButton8 = (Button) findViewById(R.id.key8);
+			 keyButton8 = (Button) findViewById(R.id.poetry_key_8);
 			 keyButton8.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton8);
 			 
-			 keyButton9 = (Button) findViewById(R.id.key9);
+			 keyButton9 = (Button) findViewById(R.id.poetry_key_9);
 			 keyButton9.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton9);
 			 
-			 keyButton10 = (Button) findViewById(R.id.key10);
+			 keyButton10 = (Button) findViewById(R.id.poetry_key_10);
 			 keyButton10.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton10);
 			 
-			 keyButton11 = (Button) findViewById(R.id.key11);
+			 keyButton11 = (Button) findViewById(R.id.poetry_key_11);
 			 keyButton11.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton11);
 			 
-			 keyButton12 = (Button) findViewById(R.id.key12);
+			 keyButton12 = (Button) findViewById(R.id.poetry_key_12);
 			 keyButton12.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton12);
 			

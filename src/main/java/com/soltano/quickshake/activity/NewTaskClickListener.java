@@ -23,7 +23,7 @@ class NewTaskClickListener implements View.OnClickListener {
              *
                 返回按钮
              */
-            case R.id.back:
+            case R.id.main_back_layout:
                 activity.finish();
                 break;
 

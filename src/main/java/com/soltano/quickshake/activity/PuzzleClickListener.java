@@ -19,7 +19,7 @@ class PuzzleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.main_back_layout:
                 activity.finish();
                 break;
 

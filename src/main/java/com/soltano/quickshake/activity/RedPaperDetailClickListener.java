@@ -22,10 +22,10 @@ class RedPaperDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_back:
+            case R.id.main_back_layout:
                 activity.finish();
                 break;
-            case R.id.activity_redpaperdetail_comment_view:
+            case R.id.red_paper_detail_action_btn:
                 MobclickAgent.onEvent(activity, "redpaper_tosay");
                 Intent intent = new Intent(activity, ShopDetailActivity.class);
                 // The shop screen expects different extras by type. Type 0 gets bonusId and
@@ -42,7 +42,7 @@ class RedPaperDetailClickListener implements View.OnClickListener {
                 }
                 activity.startActivity(intent);
                 break;
-            case R.id.tv_title_right:
+            case R.id.red_paper_detail_shake_btn:
                 MobclickAgent.onEvent(activity, "redpaper_share_click");
                 // Both share options are built against this listener to reach the activity.
                 DialogInterface.OnClickListener shareWechatListener = new ShareWechatListener(this);

@@ -58,7 +58,7 @@ public class SignActivity extends BaseActivity {
 	@Override
 	protected void initViews() {
 		titleView = (TextView) findViewById(R.id.title_name_view);
-		backLayout = (RelativeLayout) findViewById(R.id.title_bar_layout);
+		backLayout = (RelativeLayout) findViewById(R.id.layout_back);
 		backLayout.setOnClickListener(clickListener);
 		calendarView = (CalendarCardView) findViewById(R.id.calendar_view_card);
 		signButton = (Button) findViewById(R.id.title_right_button);

@@ -97,8 +97,11 @@ public class TaskActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		titleBar = (RelativeLayout) findViewById(R.id.title_bar_layout);
+		titleBar = (RelativeLayout) findViewById(R.id.layout_back);
 		titleBar.setOnClickListener(clickClickListener);
+		findViewById(R.id.task_tab_left).setOnClickListener(clickClickListener);
+		findViewById(R.id.task_tab_middle).setOnClickListener(clickClickListener);
+		findViewById(R.id.task_tab_right).setOnClickListener(clickClickListener);
 		tabIconView = (ImageView) findViewById(R.id.fakeImageView1);
 		tabIconView.setBackgroundResource(R.drawable.bg_tab_vote_task);
 		// tabIconView must already be found, since this sets its layout width.

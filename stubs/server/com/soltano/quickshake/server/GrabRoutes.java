@@ -1,0 +1,261 @@
+// Stand-in of the app's server: the paths of grabbing (bonus and task grabs, task lists, check-in, shares) and the ads' media files.
+package com.soltano.quickshake.server;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+public final class GrabRoutes {
+
+    private static final Random RANDOM = new Random();
+    private static final int PAGE_SIZE = 10;
+    /** Task statuses as the app's lists draw them: 2 in progress, 4 done by this user. */
+    private static final int IN_PROGRESS = 2;
+    private static final int DONE = 4;
+
+    private GrabRoutes() {
+    }
+
+    public static void register(StandInServer server) {
+        State state = server.state();
+        server.route("/api/sign", request -> {
+            State.User user = state.user(request.param("userid"));
+            if (user == null) {
+                return Reply.fail(0, "用户不存在");
+            }
+            List<String> days = state.signs.computeIfAbsent(user.userid, id -> new ArrayList<>());
+            String today = LocalDate.now().toString();
+            if (days.contains(today)) {
+                return Reply.fail(0, "今天已经签到过了");
+            }
+            days.add(today);
+            user.point += state.sign_score;
+            return Reply.ok("score", state.sign_score);
+        });
+        server.route("/api/sign/record", request -> {
+            State.User user = state.user(request.param("userid"));
+            if (user == null) {
+                return Reply.fail(0, "用户不存在");
+            }
+            String month = LocalDate.now().toString().substring(0, 8);
+            List<Integer> days = new ArrayList<>();
+            for (String day : state.signs.getOrDefault(user.userid, new ArrayList<>())) {
+                if (day.startsWith(month)) {
+                    days.add(Integer.parseInt(day.substring(8)));
+                }
+            }
+            return Reply.ok("sign_arrays", days, "score", state.sign_score);
+        });
+        server.route("/api/task", request -> {
+            String userid = request.param("userid");
+            int page = Math.max(1, request.intParam("page", 1));
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(state.tasks.size(), page * PAGE_SIZE); i++) {
+                State.Task task = state.tasks.get(i);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("taskid", task.taskid);
+                row.put("task_name", task.task_name);
+                row.put("task_msg", task.task_msg);
+                row.put("img_url", task.img_url);
+                row.put("status", grabOf(state, "", task.taskid, userid) == null ? IN_PROGRESS : DONE);
+                rows.add(row);
+            }
+            int pages = (state.tasks.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+            return Reply.ok("all_page", pages, "arrays", rows);
+        });
+        server.route("/api/task/detail", request -> {
+            State.Task task = task(state, request.param("taskid"));
+            if (task == null) {
+                return Reply.fail(0, "任务不存在");
+            }
+            State.Ad ad = ad(state, task.bannerid);
+            boolean done = grabOf(state, "", task.taskid, request.param("userid")) != null;
+            return Reply.ok("bonusid", "", "shopid", "", "bannerid", done || ad == null ? "" : ad.bannerid,
+                    "title", task.task_name, "keyword", ad == null ? "" : ad.keyword, "type", ad == null ? 0 : ad.type,
+                    "url", ad == null ? "" : ad.url, "background", ad == null ? "" : ad.background,
+                    "color", ad == null ? "" : ad.color);
+        });
+        server.route("/api/task/tiro", request -> {
+            State.User user = state.user(request.param("userid"));
+            if (user == null) {
+                return Reply.fail(0, "用户不存在");
+            }
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (State.Tiro tiro : state.tiro) {
+                boolean done = true;
+                for (String field : tiro.fields) {
+                    done &= !user.info.getOrDefault(field, "").isEmpty();
+                }
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("title", tiro.title);
+                row.put("remark", tiro.remark);
+                row.put("status", done ? DONE : IN_PROGRESS);
+                row.put("icon", tiro.icon);
+                list.add(row);
+            }
+            return Reply.ok("task_list", list);
+        });
+        server.route("/api/bonus/grab", request -> {
+            State.User user = state.user(request.param("userid"));
+            State.Bonus bonus = bonus(state, request.param("bonusid"));
+            if (user == null || bonus == null) {
+                return Reply.fail(0, "红包不存在");
+            }
+            if (grabOf(state, bonus.bonusid, "", user.userid) != null) {
+                return Reply.fail(0, "您已经抢过这个红包了");
+            }
+            BigDecimal left = new BigDecimal(bonus.money_left);
+            int count = bonus.all_count - bonus.send_count;
+            if (count <= 0 || left.signum() <= 0) {
+                return Reply.fail(0, "红包已经被抢完了");
+            }
+            BigDecimal money = share(left, count);
+            bonus.money_left = left.subtract(money).toPlainString();
+            bonus.send_count++;
+            State.Grab grab = credit(state, user, money, bonus.bonusid, "");
+            State.Shop shop = shop(state, bonus.shopid);
+            return Reply.ok("shop_name", shop == null ? bonus.title : shop.shop_title, "money", grab.money,
+                    "count", bonus.send_count + "/" + bonus.all_count, "img_url", shop == null ? "" : shop.img_url,
+                    "shop_site", shop == null ? "" : shop.shop_site, "send_time", grab.time,
+                    "result", "恭喜您抢到" + grab.money + "元，已存入余额", "bonus_txt", grab.money + "元",
+                    "arrays", holders(state, bonus.bonusid, ""));
+        });
+        server.route("/api/task/grab", request -> {
+            State.User user = state.user(request.param("userid"));
+            State.Task task = task(state, request.param("taskid"));
+            if (user == null || task == null) {
+                return Reply.fail(0, "任务不存在");
+            }
+            if (grabOf(state, "", task.taskid, user.userid) != null) {
+                return Reply.fail(0, "您已经完成过这个任务了");
+            }
+            State.Grab grab = credit(state, user, new BigDecimal(task.money), "", task.taskid);
+            int done = holders(state, "", task.taskid).size();
+            return Reply.ok("shop_name", task.task_name, "money", grab.money, "count", String.valueOf(done),
+                    "img_url", task.img_url, "shop_site", "", "send_time", grab.time,
+                    "result", "任务完成，奖励已存入余额", "bonus_txt", grab.money + "元",
+                    "arrays", holders(state, "", task.taskid));
+        });
+        server.route("/api/share/bonus", request -> {
+            State.Bonus bonus = bonus(state, request.param("bonusid"));
+            if (bonus == null) {
+                return Reply.fail(0, "红包不存在");
+            }
+            state.shares.merge(bonus.bonusid, 1, Integer::sum);
+            return Reply.ok();
+        });
+        server.route("/ad/*", request -> {
+            Path file = Paths.get("stubs/server/ad", request.path.substring("/ad/".length()));
+            if (!Files.isRegularFile(file)) {
+                return Reply.notFound();
+            }
+            String type = file.toString().endsWith(".gif") ? "image/gif" : "image/png";
+            return new Reply(200, type, Files.readAllBytes(file));
+        });
+    }
+
+    /** A random share of what is left for one of count grabs: the last takes all, others 0.01 up to twice the mean. */
+    private static BigDecimal share(BigDecimal left, int count) {
+        if (count == 1) {
+            return left;
+        }
+        BigDecimal cent = new BigDecimal("0.01");
+        BigDecimal most = left.subtract(cent.multiply(BigDecimal.valueOf(count - 1)))
+                .min(left.multiply(BigDecimal.valueOf(2)).divide(BigDecimal.valueOf(count), 2, RoundingMode.DOWN));
+        BigDecimal money = most.multiply(BigDecimal.valueOf(RANDOM.nextDouble())).setScale(2, RoundingMode.DOWN);
+        return money.max(cent);
+    }
+
+    /** Moves the money into the user's balance and records the grab. */
+    private static State.Grab credit(State state, State.User user, BigDecimal money, String bonusid, String taskid) {
+        user.money = new BigDecimal(user.money).add(money).setScale(2, RoundingMode.DOWN).toPlainString();
+        State.Grab grab = new State.Grab();
+        grab.bonusid = bonusid;
+        grab.taskid = taskid;
+        grab.userid = user.userid;
+        grab.money = money.setScale(2, RoundingMode.DOWN).toPlainString();
+        grab.time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        state.grabs.add(grab);
+        return grab;
+    }
+
+    /** Who got a share of the bonus (or the task's reward), newest first; top "1" marks the largest share. */
+    private static List<Map<String, String>> holders(State state, String bonusid, String taskid) {
+        List<Map<String, String>> list = new ArrayList<>();
+        BigDecimal best = BigDecimal.ZERO;
+        for (State.Grab grab : state.grabs) {
+            if (grab.bonusid.equals(bonusid) && grab.taskid.equals(taskid)) {
+                best = best.max(new BigDecimal(grab.money));
+            }
+        }
+        for (State.Grab grab : state.grabs) {
+            if (grab.bonusid.equals(bonusid) && grab.taskid.equals(taskid)) {
+                State.User user = state.user(grab.userid);
+                Map<String, String> row = new HashMap<>();
+                row.put("face_url", user == null ? "" : user.face_url);
+                row.put("nick_name", user == null ? "" : user.nick_name);
+                row.put("time", grab.time);
+                row.put("money", grab.money);
+                row.put("top", bonusid.isEmpty() || new BigDecimal(grab.money).compareTo(best) < 0 ? "0" : "1");
+                list.add(0, row);
+            }
+        }
+        return list;
+    }
+
+    private static State.Grab grabOf(State state, String bonusid, String taskid, String userid) {
+        for (State.Grab grab : state.grabs) {
+            if (grab.bonusid.equals(bonusid) && grab.taskid.equals(taskid) && grab.userid.equals(userid)) {
+                return grab;
+            }
+        }
+        return null;
+    }
+
+    private static State.Bonus bonus(State state, String bonusid) {
+        for (State.Bonus bonus : state.bonuses) {
+            if (bonus.bonusid.equals(bonusid)) {
+                return bonus;
+            }
+        }
+        return null;
+    }
+
+    private static State.Task task(State state, String taskid) {
+        for (State.Task task : state.tasks) {
+            if (task.taskid.equals(taskid)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    private static State.Ad ad(State state, String bannerid) {
+        for (State.Ad ad : state.ads) {
+            if (ad.bannerid.equals(bannerid)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    private static State.Shop shop(State state, String shopid) {
+        for (State.Shop shop : state.shops) {
+            if (shop.shopid.equals(shopid)) {
+                return shop;
+            }
+        }
+        return null;
+    }
+}
