@@ -114,7 +114,7 @@ public final class MyRoutes {
     }
 
     private static Reply myBonus(State state, Request request, State.User user) {
-        List<State.Grab> mine = newestFirst(state.grabs, grab -> grab.userid.equals(user.userid));
+        List<State.Grab> mine = newestFirst(state.grabs, grab -> grab.userid.equals(user.userid) && !grab.bonusid.isEmpty());
         BigDecimal total = BigDecimal.ZERO;
         int best = 0;
         List<Object> rows = new ArrayList<>();

@@ -49,6 +49,7 @@ public final class StandInServer {
                 HomeRoutes.register(server);
                 CommunityRoutes.register(server);
                 MyRoutes.register(server);
+                GrabRoutes.register(server);
                 server.http.start();
                 running = server;
             } catch (IOException e) {

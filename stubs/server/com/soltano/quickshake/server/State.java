@@ -405,11 +405,12 @@ public class State {
         public String amount;
     }
 
-    /** A red packet that a user took from a bonus. */
+    /** A red packet that a user took from a bonus (bonusid), or a task's reward (taskid); the other stays "". */
     public static class Grab {
         public String recordid;
         public String userid;
-        public String bonusid;
+        public String bonusid = "";
+        public String taskid = "";
         public String amount;
         public String createtime;
     }
@@ -499,4 +500,22 @@ public class State {
     public static String now() {
         return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
+
+    // Grab area: check-ins, grabs of bonuses and tasks, shares, newbie tasks.
+
+    /** A newbie task: done once the user's profile (info) holds every one of its fields. */
+    public static class Tiro {
+        public String title;
+        public String remark;
+        public String icon;
+        public List<String> fields = new ArrayList<>();
+    }
+
+    /** Points that one day's check-in gives. */
+    public int sign_score;
+    /** The days (yyyy-MM-dd) each user checked in, by userid. */
+    public Map<String, List<String>> signs = new HashMap<>();
+    /** Shares reported, by bonusid. */
+    public Map<String, Integer> shares = new HashMap<>();
+    public List<Tiro> tiro = new ArrayList<>();
 }
