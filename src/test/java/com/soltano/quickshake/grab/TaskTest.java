@@ -82,7 +82,7 @@ public class TaskTest extends GrabTest {
         State.Grab done = new State.Grab();
         done.taskid = "41";
         done.userid = USER_ID;
-        done.money = "0.50";
+        done.amount = "0.50";
         server.state().grabs.add(done);
         row(tasks.findViewById(R.id.common_pull_refresh_listview), 0).findViewById(R.id.action_layout).performClick();
         settle();
