@@ -54,7 +54,7 @@ public final class CommunityRoutes {
             if (user == null || talk == null) {
                 return Reply.fail(0, user == null ? "用户不存在" : "帖子不存在");
             }
-            if (user.nick_name.isEmpty()) {
+            if (!state.profileComplete(user)) {
                 return Reply.fail(215, "请完善个人信息");
             }
             if (request.param("content").isEmpty()) {

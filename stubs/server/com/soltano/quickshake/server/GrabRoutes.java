@@ -110,7 +110,7 @@ public final class GrabRoutes {
             if (user == null || bonus == null) {
                 return Reply.fail(0, "红包不存在");
             }
-            if (grabOf(state, bonus.bonusid, "", user.userid) != null) {
+            if (state.grabbedBy(user, bonus)) {
                 return Reply.fail(0, "您已经抢过这个红包了");
             }
             BigDecimal left = new BigDecimal(bonus.money_left);

@@ -47,7 +47,7 @@ public final class HomeRoutes {
                 timing.add(clock);
             }
             int page = request.intParam("page", 1);
-            return Reply.ok("media", state.media, "arrays", rows(page(feed, page)), "timing", timing,
+            return Reply.ok("media", state.media, "arrays", rows(state, page(feed, page)), "timing", timing,
                     "sharemsg", state.sharemsg, "greener", state.greener, "stamp", System.currentTimeMillis() / 1000L,
                     "all_page", pages(feed));
         });
@@ -64,13 +64,13 @@ public final class HomeRoutes {
                     found.sort(byDistance(state, position));
                 }
             }
-            return Reply.ok("arrays", rows(page(found, request.intParam("page", 1))), "all_page", pages(found));
+            return Reply.ok("arrays", rows(state, page(found, request.intParam("page", 1))), "all_page", pages(found));
         });
         server.route("/api/bonus/timing", request -> {
             if (state.user(request.param("userid")) == null) {
                 return Reply.fail(0, "用户不存在");
             }
-            return Reply.ok("arrays", rows(feed(state, request.param("clock"))));
+            return Reply.ok("arrays", rows(state, feed(state, request.param("clock"))));
         });
         server.route("/api/rank", request -> {
             List<Map<String, String>> rank = new ArrayList<>();
@@ -131,7 +131,7 @@ public final class HomeRoutes {
     }
 
     /** A bonus as the app's BonusListModel reads it. */
-    private static List<Map<String, Object>> rows(List<State.Bonus> bonuses) {
+    private static List<Map<String, Object>> rows(State state, List<State.Bonus> bonuses) {
         List<Map<String, Object>> rows = new ArrayList<>();
         int hour = LocalTime.now().getHour();
         for (State.Bonus bonus : bonuses) {
@@ -143,6 +143,9 @@ public final class HomeRoutes {
             row.put("img_url", bonus.img_url);
             row.put("all_count", bonus.all_count);
             row.put("send_count", bonus.send_count);
+            row.put("comment_count", state.comments.stream().filter(c -> c.bonusid.equals(bonus.bonusid) && c.threadid.isEmpty()).count());
+            row.put("praise_count", state.lauds.stream().filter(laud -> laud.bonusid.equals(bonus.bonusid)).count());
+            row.put("share_count", state.shares.getOrDefault(bonus.bonusid, 0));
             // 1 not begun (a whole-hour one before its hour), 2 running, 3 over (all given, or its hour gone).
             int status = 2;
             if (!bonus.clock.isEmpty() && hour < Integer.parseInt(bonus.clock)) {

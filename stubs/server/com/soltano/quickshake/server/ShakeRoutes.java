@@ -31,7 +31,7 @@ public final class ShakeRoutes {
             List<State.Bonus> open = new ArrayList<>();
             for (State.Bonus bonus : state.bonuses) {
                 boolean asked = request.param("bonusid").isEmpty() || bonus.bonusid.equals(request.param("bonusid"));
-                if (asked && bonus.send_count < bonus.all_count) {
+                if (asked && bonus.send_count < bonus.all_count && !state.grabbedBy(user, bonus)) {
                     open.add(bonus);
                 }
             }

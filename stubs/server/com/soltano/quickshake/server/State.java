@@ -468,6 +468,16 @@ public class State {
         return grab;
     }
 
+    /** True when the user already took a red packet from the bonus. */
+    public boolean grabbedBy(User user, Bonus bonus) {
+        for (Grab grab : grabs) {
+            if (grab.userid.equals(user.userid) && grab.bonusid.equals(bonus.bonusid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Points earned, with their line in the points ledger. */
     public void earned(User user, String name, int score) {
         ScoreEntry entry = new ScoreEntry();

@@ -31,6 +31,7 @@ import com.soltano.quickshake.server.State;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.DensityUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -104,6 +105,13 @@ public class CommunityTest extends AppTest {
         File file = File.createTempFile("pick", ".png");
         ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
         return file.getPath();
+    }
+
+    /** Replies need a complete profile (sex and age). */
+    @Before
+    public void completeProfile() {
+        server.state().user(USER_ID).info.put("sex", "2");
+        server.state().user(USER_ID).info.put("age", "3");
     }
 
     /** J87: a post with two picked images is uploaded, stored, and shows at the top of the list with its images. */
@@ -213,7 +221,7 @@ public class CommunityTest extends AppTest {
     /** J20: a blank reply is not sent; a user without a profile is sent to fill it in. */
     @Test
     public void replyIsRefusedWhenBlankOrWithoutProfile() {
-        server.state().user(USER_ID).nick_name = "";
+        server.state().user(USER_ID).info.remove("sex");
         signIn();
         View tab = communityTab();
         row(tab, 0).findViewById(R.id.comment_layout).performClick();
