@@ -73,11 +73,11 @@ public final class GrabRoutes {
             return Reply.ok("all_page", pages, "arrays", rows);
         });
         server.route("/api/task/detail", request -> {
-            State.Task task = task(state, request.param("taskid"));
+            State.Task task = state.task(request.param("taskid"));
             if (task == null) {
                 return Reply.fail(0, "任务不存在");
             }
-            State.Ad ad = ad(state, task.bannerid);
+            State.Ad ad = state.ad(task.bannerid);
             boolean done = grabOf(state, "", task.taskid, request.param("userid")) != null;
             return Reply.ok("bonusid", "", "shopid", "", "bannerid", done || ad == null ? "" : ad.bannerid,
                     "title", task.task_name, "keyword", ad == null ? "" : ad.keyword, "type", ad == null ? 0 : ad.type,
@@ -106,7 +106,7 @@ public final class GrabRoutes {
         });
         server.route("/api/bonus/grab", request -> {
             State.User user = state.user(request.param("userid"));
-            State.Bonus bonus = bonus(state, request.param("bonusid"));
+            State.Bonus bonus = state.bonus(request.param("bonusid"));
             if (user == null || bonus == null) {
                 return Reply.fail(0, "红包不存在");
             }
@@ -119,7 +119,7 @@ public final class GrabRoutes {
                 return Reply.fail(0, "红包已经被抢完了");
             }
             State.Grab grab = state.grabbed(user, bonus, share(left, count).toPlainString());
-            State.Shop shop = shop(state, bonus.shopid);
+            State.Shop shop = state.shop(bonus.shopid);
             return Reply.ok("shop_name", shop == null ? bonus.title : shop.shop_title, "money", grab.amount,
                     "count", bonus.send_count + "/" + bonus.all_count, "img_url", shop == null ? "" : shop.img_url,
                     "shop_site", shop == null ? "" : shop.shop_site, "send_time", grab.createtime,
@@ -128,7 +128,7 @@ public final class GrabRoutes {
         });
         server.route("/api/task/grab", request -> {
             State.User user = state.user(request.param("userid"));
-            State.Task task = task(state, request.param("taskid"));
+            State.Task task = state.task(request.param("taskid"));
             if (user == null || task == null) {
                 return Reply.fail(0, "任务不存在");
             }
@@ -143,7 +143,7 @@ public final class GrabRoutes {
                     "arrays", holders(state, "", task.taskid));
         });
         server.route("/api/share/bonus", request -> {
-            State.Bonus bonus = bonus(state, request.param("bonusid"));
+            State.Bonus bonus = state.bonus(request.param("bonusid"));
             if (bonus == null) {
                 return Reply.fail(0, "红包不存在");
             }
@@ -219,39 +219,4 @@ public final class GrabRoutes {
         return null;
     }
 
-    private static State.Bonus bonus(State state, String bonusid) {
-        for (State.Bonus bonus : state.bonuses) {
-            if (bonus.bonusid.equals(bonusid)) {
-                return bonus;
-            }
-        }
-        return null;
-    }
-
-    private static State.Task task(State state, String taskid) {
-        for (State.Task task : state.tasks) {
-            if (task.taskid.equals(taskid)) {
-                return task;
-            }
-        }
-        return null;
-    }
-
-    private static State.Ad ad(State state, String bannerid) {
-        for (State.Ad ad : state.ads) {
-            if (ad.bannerid.equals(bannerid)) {
-                return ad;
-            }
-        }
-        return null;
-    }
-
-    private static State.Shop shop(State state, String shopid) {
-        for (State.Shop shop : state.shops) {
-            if (shop.shopid.equals(shopid)) {
-                return shop;
-            }
-        }
-        return null;
-    }
 }

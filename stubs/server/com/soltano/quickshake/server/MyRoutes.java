@@ -125,7 +125,7 @@ public final class MyRoutes {
             }
         }
         for (State.Grab grab : page(mine, request)) {
-            State.Bonus bonus = bonus(state, grab.bonusid);
+            State.Bonus bonus = state.bonus(grab.bonusid);
             rows.add(row("bonusid", grab.bonusid, "bonusname", bonus == null ? "" : bonus.title,
                     "createtime", grab.createtime, "amount", grab.amount, "recordid", grab.recordid));
         }
@@ -150,7 +150,7 @@ public final class MyRoutes {
                 record = grab;
             }
         }
-        State.Bonus bonus = record == null ? null : bonus(state, record.bonusid);
+        State.Bonus bonus = record == null ? null : state.bonus(record.bonusid);
         if (bonus == null) {
             return Reply.fail(0, "红包不存在");
         }
@@ -230,15 +230,6 @@ public final class MyRoutes {
 
     private static boolean usable(State.Coupon coupon) {
         return coupon.status == 0 && coupon.expired.compareTo(LocalDate.now().toString()) >= 0;
-    }
-
-    private static State.Bonus bonus(State state, String bonusid) {
-        for (State.Bonus bonus : state.bonuses) {
-            if (bonus.bonusid.equals(bonusid)) {
-                return bonus;
-            }
-        }
-        return null;
     }
 
     private static Map<String, String> row(String... fields) {

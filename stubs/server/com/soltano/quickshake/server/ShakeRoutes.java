@@ -39,7 +39,7 @@ public final class ShakeRoutes {
                 return Reply.fail(0, "没有摇到红包，再试一次吧");
             }
             State.Bonus bonus = open.get(RANDOM.nextInt(open.size()));
-            State.Ad ad = ad(state, bonus.bannerid);
+            State.Ad ad = state.ad(bonus.bannerid) == null ? new State.Ad() : state.ad(bonus.bannerid);
             return Reply.ok("bonusid", bonus.bonusid, "shopid", bonus.shopid, "bannerid", bonus.bannerid,
                     "title", bonus.title, "keyword", ad.keyword, "type", ad.type, "url", ad.url,
                     "background", ad.background, "color", ad.color);
@@ -60,8 +60,8 @@ public final class ShakeRoutes {
             return Reply.ok();
         });
         server.route("/api/bonus/shopcomment", request -> {
-            State.Shop shop = shop(state, request.param("shopid"));
-            State.Bonus bonus = bonus(state, request.param("bonusid"));
+            State.Shop shop = state.shop(request.param("shopid"));
+            State.Bonus bonus = state.bonus(request.param("bonusid"));
             if (shop == null || bonus == null) {
                 return Reply.fail(0, "商家不存在");
             }
@@ -73,7 +73,7 @@ public final class ShakeRoutes {
                     "talk_arrays", comments(state, page(thread, request), bonus.title));
         });
         server.route("/api/task/detailcomment", request -> {
-            State.Task task = task(state, request.param("taskid"));
+            State.Task task = state.task(request.param("taskid"));
             if (task == null) {
                 return Reply.fail(0, "任务不存在");
             }
@@ -102,7 +102,7 @@ public final class ShakeRoutes {
             return Reply.fail(215, "请完善个人信息");
         }
         String target = request.param(key);
-        boolean known = key.equals("bonusid") ? bonus(state, target) != null : task(state, target) != null;
+        boolean known = key.equals("bonusid") ? state.bonus(target) != null : state.task(target) != null;
         if (!known || request.param("content").isEmpty()) {
             return Reply.fail(0, "评论失败");
         }
@@ -132,7 +132,7 @@ public final class ShakeRoutes {
         String target = request.param(key);
         String bonusid = key.equals("bonusid") ? target : "";
         String taskid = key.equals("taskid") ? target : "";
-        if (bonusid.isEmpty() ? task(state, taskid) == null : bonus(state, bonusid) == null) {
+        if (bonusid.isEmpty() ? state.task(taskid) == null : state.bonus(bonusid) == null) {
             return Reply.fail(0, "点赞失败");
         }
         for (State.Laud laud : state.lauds) {
@@ -228,39 +228,4 @@ public final class ShakeRoutes {
         return (size + PAGE_SIZE - 1) / PAGE_SIZE;
     }
 
-    private static State.Bonus bonus(State state, String bonusid) {
-        for (State.Bonus bonus : state.bonuses) {
-            if (bonus.bonusid.equals(bonusid)) {
-                return bonus;
-            }
-        }
-        return null;
-    }
-
-    private static State.Shop shop(State state, String shopid) {
-        for (State.Shop shop : state.shops) {
-            if (shop.shopid.equals(shopid)) {
-                return shop;
-            }
-        }
-        return null;
-    }
-
-    private static State.Task task(State state, String taskid) {
-        for (State.Task task : state.tasks) {
-            if (task.taskid.equals(taskid)) {
-                return task;
-            }
-        }
-        return null;
-    }
-
-    private static State.Ad ad(State state, String bannerid) {
-        for (State.Ad ad : state.ads) {
-            if (ad.bannerid.equals(bannerid)) {
-                return ad;
-            }
-        }
-        return new State.Ad();
-    }
 }

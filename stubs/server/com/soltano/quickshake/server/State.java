@@ -173,6 +173,33 @@ public class State {
         return String.valueOf(++last_id);
     }
 
+    public Bonus bonus(String bonusid) {
+        for (Bonus bonus : bonuses) {
+            if (bonus.bonusid.equals(bonusid)) {
+                return bonus;
+            }
+        }
+        return null;
+    }
+
+    public Task task(String taskid) {
+        for (Task task : tasks) {
+            if (task.taskid.equals(taskid)) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    public Ad ad(String bannerid) {
+        for (Ad ad : ads) {
+            if (ad.bannerid.equals(bannerid)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
     /** The user with that id, or null (also for "" or an unknown id). */
     public User user(String userid) {
         for (User user : users) {
