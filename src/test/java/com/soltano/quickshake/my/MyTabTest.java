@@ -41,11 +41,12 @@ public class MyTabTest extends MyScreens {
         return main;
     }
 
-    /** J24: after a grab the tab shows the server's balance, points and level. */
+    /** J24: after a grab and today's check-in the tab shows the server's balance, points and level, and no sign button. */
     @Test
     public void summaryShowsBalancePointsAndLevel() {
         signInWithLevels();
         state().grabbed(me(), bonus("21"), "2.00");
+        state().signs.put(USER_ID, new java.util.ArrayList<>(java.util.Arrays.asList(java.time.LocalDate.now().toString())));
         MainActivity main = myTab();
         assertEquals("小摇", text(main, R.id.tv_my_name));
         assertEquals("14.50", text(main, R.id.tv_my_money_value));
@@ -53,6 +54,7 @@ public class MyTabTest extends MyScreens {
         assertEquals("LV2", text(main, R.id.tv_my_remaining));
         assertEquals("每天可摇5次", text(main, R.id.tv_my_order_tip));
         assertEquals(200, ((android.widget.ProgressBar) main.findViewById(R.id.pb_my_level_progress)).getMax());
+        assertFalse(main.findViewById(R.id.btn_my_logout).isClickable());
     }
 
     /** J24/J25: signed out, the tab asks to log in and its rows lead to the login screen. */
