@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 
@@ -21,6 +22,7 @@ import com.soltano.quickshake.activity.LoginActivity;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.activity.PuzzleActivity;
 import com.soltano.quickshake.activity.TaskActivity;
+import com.soltano.quickshake.fragment.ShakeFragment;
 import com.soltano.quickshake.server.State;
 import com.soltano.quickshake.util.AppState;
 
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 /** The shake tab (J15-J17). */
@@ -56,6 +59,13 @@ public class ShakeTest extends AppTest {
         main.findViewById(R.id.tab_shake_layout).performClick();
         settle();
         return main;
+    }
+
+    /** The shake tab's sound player. */
+    static MediaPlayer shakeSound(MainActivity main) throws ReflectiveOperationException {
+        Field player = ShakeFragment.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        return (MediaPlayer) player.get(main.getSupportFragmentManager().findFragmentByTag("shake"));
     }
 
     /** Shakes the phone: 20 m/s² along x. */
@@ -85,7 +95,7 @@ public class ShakeTest extends AppTest {
 
     /** J15, J16: a shake finds a bonus the server holds; OK opens its advertisement. */
     @Test
-    public void shakeFindsBonusAndOkOpensItsAd() {
+    public void shakeFindsBonusAndOkOpensItsAd() throws Exception {
         onlyOpenBonus(server.state(), "21");
         AppState.vibrateEnabled = true;
         AppState.soundEnabled = true;
@@ -93,6 +103,7 @@ public class ShakeTest extends AppTest {
         shakePhone(sensors);
         Vibrator vibrator = (Vibrator) main.getSystemService(Context.VIBRATOR_SERVICE);
         assertEquals(500, shadowOf(vibrator).getMilliseconds());
+        assertTrue(shakeSound(main).isPlaying());
         Dialog prize = ShadowDialog.getLatestDialog();
         assertTrue(prize.isShowing());
         assertEquals(9, server.state().shakesLeft(server.state().user(USER_ID)));
@@ -106,13 +117,14 @@ public class ShakeTest extends AppTest {
         assertEquals("11", ad.getStringExtra("shopid"));
     }
 
-    /** J15, J16: a tap on the hand shakes too; a puzzle bonus opens the puzzle. */
+    /** J15, J16: a tap on the hand shakes too, silent with the sound off; a puzzle bonus opens the puzzle. */
     @Test
-    public void tapFindsPuzzleBonus() {
+    public void tapFindsPuzzleBonus() throws Exception {
         onlyOpenBonus(server.state(), "23");
         MainActivity main = shakeTab();
         main.findViewById(R.id.iv_shake_marker).performClick();
         settle();
+        assertFalse(shakeSound(main).isPlaying());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PuzzleActivity.class.getName(), nextScreen(main).getComponent().getClassName());
