@@ -4,8 +4,6 @@ package com.soltano.quickshake.server;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,7 +89,7 @@ public final class CommunityRoutes {
             talk.title = post.title == null ? "" : post.title;
             talk.content = post.content;
             talk.agent = post.agent == null ? "" : post.agent;
-            talk.time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+            talk.time = State.now();
             for (String url : (post.images == null ? "" : post.images).split("_")) {
                 if (!url.isEmpty()) {
                     talk.images.add(url);

@@ -2,8 +2,6 @@
 package com.soltano.quickshake.server;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -115,7 +113,7 @@ public final class ShakeRoutes {
         comment.commentatorid = request.param("commentatorid");
         comment.content = request.param("content");
         comment.agent = request.param("agent");
-        comment.time = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        comment.time = State.now();
         state.comments.add(comment);
         return Reply.ok("commentid", comment.commentid, "nick_name", user.nick_name, "face_url", user.face_url,
                 "time", comment.time);
