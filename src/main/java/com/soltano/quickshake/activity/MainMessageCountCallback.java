@@ -44,10 +44,8 @@ class MainMessageCountCallback implements ResponseListener {
                         if (unRead == 0) {
                             activity.tabTitleText.setVisibility(View.GONE);
                         } else {
-                            // The badge text shows only while the "my" fragment is visible;
-                            // myFragment must not be null here or the catch shows the network
-                            // toast.
-                            if (activity.myFragment.isHidden()) {
+                            // The dot shows while the "my" tab is not showing (no fragment yet, or hidden).
+                            if (activity.myFragment != null && activity.myFragment.isVisible()) {
                                 activity.tabTitleText.setVisibility(View.GONE);
                             } else {
                                 activity.tabTitleText.setVisibility(View.VISIBLE);

@@ -27,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -115,17 +117,25 @@ public class StartTest extends AppTest {
         }
     }
 
-    /** J5: a signed-in user sees today's remaining shakes from the server on the shake tab. */
+    /** J5: a signed-in user sees today's remaining shakes, and the unread dot on the 我的 tab while it is not showing. */
     @Test
     public void badgeShowsRemainingShakes() {
         signIn();
         server.state().useShake(server.state().user(USER_ID));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        startLogo();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         settle();
         TextView badge = (TextView) main.findViewById(R.id.badge_text);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("9", badge.getText().toString());
         assertEquals(1, PrefUtil.getInt(main, "msg_num"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_title).getVisibility());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.tab_home_layout_top).performClick();
+        controller.pause().resume();
+        settle();
+        assertEquals(View.GONE, main.findViewById(R.id.tab_title).getVisibility());
     }
 
     /** J6: back asks first; exit closes the app. */
