@@ -57,6 +57,7 @@ public class UserInfoActivity extends BaseActivity {
 	private TextView ageText;
 	TextView placeText;
 	private TextView industryText;
+	private TextView interestsText;
 	private TextView areaText;
 	private TextView phoneText;
 	private TextView alipayText;
@@ -77,7 +78,7 @@ public class UserInfoActivity extends BaseActivity {
 			"建筑", "教育(包括学生)", "能源/采矿", "金融/保险/房地产", "政府/军事/公共服务", "招待", "传媒/出版/娱乐", "医疗/保健服务",
 			"制药", "零售", "服务", "电信/网络", "旅游/交通", "其他", "保密"};
 	/**
-	 * Server query keys, indexed by updateUserField: 0 is the nickname, 1 sex, 2 age, 9 area and
+	 * Server query keys, indexed by updateUserField: 0 is the nickname, 1 sex, 2 age, 5 industry, 9 area and
 	 * 13 place, so the order must not change.
 	 */
 	private static final String[] FIELD_KEYS = {"usrname", "sex", "age", "email", "phone",
@@ -221,8 +222,7 @@ public class UserInfoActivity extends BaseActivity {
 		} else {
 			phoneText.setText(user.getPhone());
 		}
-		// Overwrites the industry label set above with the savour value.
-		industryText.setText(user.getSavour());
+		interestsText.setText(user.getSavour());
 		alipayText.setText(user.getAlipay());
 	}
 
@@ -331,6 +331,7 @@ public class UserInfoActivity extends BaseActivity {
 		sexText = (TextView) findViewById(R.id.user_info_sex_text);
 		placeText = (TextView) findViewById(R.id.user_info_place_text);
 		industryText = (TextView) findViewById(R.id.user_info_industry_text);
+		interestsText = (TextView) findViewById(R.id.user_info_interests_text);
 		ageText = (TextView) findViewById(R.id.user_info_age_text);
 		phoneText = (TextView) findViewById(R.id.user_info_tel_text);
 		alipayText = (TextView) findViewById(R.id.user_info_alipay_text);
@@ -475,7 +476,12 @@ public class UserInfoActivity extends BaseActivity {
 				break;
 			case 5000:
 				String industry = data.getStringExtra("str");
+				int industryPosition = data.getIntExtra("position", 0);
 				industryText.setText(industry);
+				updateUserField(5, industryPosition + 2 + "");
+				break;
+			case 11000:
+				interestsText.setText(data.getStringExtra("str"));
 				break;
 			default:
 				break;

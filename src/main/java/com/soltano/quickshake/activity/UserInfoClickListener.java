@@ -92,9 +92,7 @@ class UserInfoClickListener implements View.OnClickListener {
             case R.id.activity_user_info_interests_cell://点击兴趣
                 Intent interestsIntent = new Intent(activity, ChoiceInterestActivity.class);
                 interestsIntent.putExtra("title", "兴趣");
-                // This uses code 5000, the same code as the occupation picker. Result handling
-                // cannot tell these two replies apart by request code alone.
-                activity.startActivityForResult(interestsIntent, 5000);
+                activity.startActivityForResult(interestsIntent, 11000);
                 break;
 
             case R.id.activity_user_info_wechat_cell://点击微信

@@ -1,7 +1,6 @@
 package com.soltano.quickshake.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,7 +112,8 @@ public class ProfileTest extends AppTest {
         assertEquals("26岁-35岁", text(profile, R.id.user_info_age_text));
         assertEquals("广东省-广州市-天河区", text(profile, R.id.user_info_area_text));
         assertEquals("天河公园", text(profile, R.id.user_info_place_text));
-        assertEquals("美食,旅游", text(profile, R.id.user_info_industry_text));
+        assertEquals("保密", text(profile, R.id.user_info_industry_text));
+        assertEquals("美食,旅游", text(profile, R.id.user_info_interests_text));
         assertEquals("138****0001", text(profile, R.id.user_info_tel_text));
         assertEquals("未绑定", text(profile, R.id.user_info_intro_text));
     }
@@ -156,13 +156,18 @@ public class ProfileTest extends AppTest {
         assertEquals("15岁以下", text(profile, R.id.user_info_age_text));
     }
 
-    /** J44: the occupation is only shown, the server is not told. */
+    /** J44: the occupation is picked from a list, stored as a code from 2 and shown again after a reload. */
     @Test
-    public void occupationIsShownOnly() {
+    public void occupationIsPickedAndStored() {
+        user().tags.add("2");
         openProfile();
         choose(tapRow(R.id.activity_user_info_industry_cell, ChoiceActivity.class), 4);
         assertEquals("计算机/电子产品", text(profile, R.id.user_info_industry_text));
-        assertFalse(user().info.containsKey("industry"));
+        choose(tapRow(R.id.activity_user_info_industry_cell, ChoiceActivity.class), 16);
+        assertEquals("18", user().info.get("industry"));
+        openProfile();
+        assertEquals("电信/网络", text(profile, R.id.user_info_industry_text));
+        assertEquals("美食,旅游", text(profile, R.id.user_info_interests_text));
     }
 
     /** J42, J53: province, city and district are picked in turn; back steps one list up. */
@@ -304,7 +309,8 @@ public class ProfileTest extends AppTest {
         settle();
         assertEquals("兴趣添加成功", ShadowToast.getTextOfLatestToast());
         handBack(interests);
-        assertEquals("旅游,爬山", text(profile, R.id.user_info_industry_text));
+        assertEquals("旅游,爬山", text(profile, R.id.user_info_interests_text));
+        assertEquals("保密", text(profile, R.id.user_info_industry_text));
         State.Tag added = server.state().tags.get(server.state().tags.size() - 1);
         assertEquals("爬山", added.tagname);
         assertEquals(Arrays.asList("2", added.id), user().tags);
