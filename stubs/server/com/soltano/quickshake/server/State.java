@@ -136,6 +136,8 @@ public class State {
 
     // Profile: where the next batch of /api/tag starts.
     public int tag_offset;
+    /** The server's clock, which /api/bonus reports as its "stamp"; a test may set it. */
+    public transient java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     /** Puts every field back as the seed has it. */
     void reset() {

@@ -85,8 +85,7 @@ public class HomeFragment extends BaseFragment {
     private LocationClient locationClient = null;
 
     /**
-     * timingIndex stays -1 until selectCurrentTiming picks a clock. It is never reset here, so
-     * later calls begin their search with the index already set.
+     * timingIndex is -1 until selectCurrentTiming picks a clock; each call starts its search afresh.
      */
     int bonusIndex = 0;
     int timingIndex = -1;
@@ -244,6 +243,7 @@ public class HomeFragment extends BaseFragment {
 
     //Select the current timing to show countdown
     final void selectCurrentTiming() {
+        timingIndex = -1;
         ArrayList<BannerModel> clocks = bonusInfo.getTiming();
         int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
 

@@ -48,7 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Clock;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 
 /** The home tab: feed, refresh, paging, location, points, header shortcuts and rows (J7-J13). */
 @RunWith(RobolectricTestRunner.class)
@@ -146,6 +149,19 @@ public class HomeTest extends AppTest {
         Intent web = nextScreen();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.state().media.get(0).href, web.getStringExtra("url"));
+    }
+
+    /** J7: each reload picks its slot afresh: after the day's last slot, a shorter slot list counts down to midnight. */
+    @Test
+    public void reloadPicksTheSlotAfresh() throws Exception {
+        State.Bonus evening = addBonus(server.state(), "晚间红包", "20");
+        ZoneId zone = ZoneId.systemDefault();
+        server.state().clock = Clock.fixed(LocalDate.now().atTime(21, 0).atZone(zone).toInstant(), zone);
+        openHome();
+        server.state().bonuses.remove(evening);
+        pull((SwipeRefreshLayout) main.findViewById(R.id.srl_home_layout));
+        assertEquals("后刷新", ((TextView) header(list, R.id.tv_home_countdown_left)).getText().toString());
+        assertEquals("", ((TextView) header(list, R.id.tv_home_date)).getText().toString());
     }
 
     /** J8: pulling the list down loads the server's first page again. */
