@@ -58,19 +58,24 @@ public final class GrabRoutes {
         server.route("/api/task", request -> {
             String userid = request.param("userid");
             int page = Math.max(1, request.intParam("page", 1));
+            // The task screen's tabs: type 1 every task, 2 those in progress, 3 those done.
+            int type = request.intParam("type", 1);
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (int i = (page - 1) * PAGE_SIZE; i < Math.min(state.tasks.size(), page * PAGE_SIZE); i++) {
-                State.Task task = state.tasks.get(i);
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("taskid", task.taskid);
-                row.put("task_name", task.task_name);
-                row.put("task_msg", task.task_msg);
-                row.put("img_url", task.img_url);
-                row.put("status", grabOf(state, "", task.taskid, userid) == null ? IN_PROGRESS : DONE);
-                rows.add(row);
+            for (State.Task task : state.tasks) {
+                int status = grabOf(state, "", task.taskid, userid) == null ? IN_PROGRESS : DONE;
+                if (type == 1 || type == 2 && status == IN_PROGRESS || type == 3 && status == DONE) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("taskid", task.taskid);
+                    row.put("task_name", task.task_name);
+                    row.put("task_msg", task.task_msg);
+                    row.put("img_url", task.img_url);
+                    row.put("status", status);
+                    rows.add(row);
+                }
             }
-            int pages = (state.tasks.size() + PAGE_SIZE - 1) / PAGE_SIZE;
-            return Reply.ok("all_page", pages, "arrays", rows);
+            int pages = (rows.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+            int from = Math.min(rows.size(), (page - 1) * PAGE_SIZE);
+            return Reply.ok("all_page", pages, "arrays", rows.subList(from, Math.min(rows.size(), page * PAGE_SIZE)));
         });
         server.route("/api/task/detail", request -> {
             State.Task task = state.task(request.param("taskid"));

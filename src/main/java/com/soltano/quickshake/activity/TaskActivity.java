@@ -24,8 +24,8 @@ import com.soltano.quickshake.util.DensityUtils;
 import java.util.ArrayList;
 
 /**
- * Task list screen. The pager holds a single pull-to-refresh page, and a tab indicator image is
- * sized to one third of the width.
+ * Task list screen. The pager holds one page per tab (all, in progress, done); only the middle
+ * page offers pull-to-refresh. A tab indicator image is sized to one third of the width.
  */
 public class TaskActivity extends BaseActivity {
 	ListView pageList;
@@ -77,13 +77,21 @@ public class TaskActivity extends BaseActivity {
 
 	private void initPagerPages(ViewPager pager) {
 		ArrayList<View> pages = new ArrayList<View>();
+		View allTask = LayoutInflater.from(this).inflate(R.layout.view_task_pull_to_refresh_layout, null);
+		firstList = (ListView) allTask.findViewById(R.id.common_pull_refresh_listview);
+		allTask.findViewById(R.id.common_pull_refresh_layout).setEnabled(false);
+		View doneTask = LayoutInflater.from(this).inflate(R.layout.view_task_pull_to_refresh_layout, null);
+		thirdList = (ListView) doneTask.findViewById(R.id.common_pull_refresh_listview);
+		doneTask.findViewById(R.id.common_pull_refresh_layout).setEnabled(false);
 		View freeTask = LayoutInflater.from(this).inflate(R.layout.view_task_pull_to_refresh_layout, null);
 		pageList = (ListView) freeTask.findViewById(R.id.common_pull_refresh_listview);
 		refreshLayout = (SwipeRefreshLayout) freeTask.findViewById(R.id.common_pull_refresh_layout);
 		refreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
 		refreshLayout.setOnRefreshListener(new TaskRefreshListener(this));
 
+		pages.add(allTask);
 		pages.add(freeTask);
+		pages.add(doneTask);
 		pagerAdapter = new BannerPagerAdapter(pages, this);
 		pager.setAdapter(pagerAdapter);
 	}
@@ -115,8 +123,10 @@ public class TaskActivity extends BaseActivity {
 	protected void initListeners() {
 		dataLoader = new TaskHandler(this);
 		requestHelper = new HttpClient(requestListener);
-		// The first load asks for type 2, page currentPage (1), using request code 1.
+		// The first loads ask for types 1, 2 and 3, page currentPage (1), using request codes 0, 1 and 2.
+		requestTaskList(1, currentPage, 0);
 		requestTaskList(2, currentPage, 1);
+		requestTaskList(3, currentPage, 2);
 	}
 
 	@Override

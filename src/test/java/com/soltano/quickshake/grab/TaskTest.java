@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -14,6 +15,7 @@ import com.soltano.quickshake.activity.PuzzleActivity;
 import com.soltano.quickshake.activity.RedPaperDetailActivity;
 import com.soltano.quickshake.activity.TaskActivity;
 import com.soltano.quickshake.activity.UserInfoActivity;
+import com.soltano.quickshake.adapter.BannerPagerAdapter;
 import com.soltano.quickshake.server.State;
 
 import org.junit.Test;
@@ -37,13 +39,43 @@ public class TaskTest extends GrabTest {
         return list.getAdapter().getView(position, null, list);
     }
 
+    /** The list on the tab's page: 0 all, 1 in progress, 2 done. */
+    private static ListView page(TaskActivity tasks, int tab) {
+        ViewPager pager = tasks.findViewById(R.id.pager_widget);
+        return ((BannerPagerAdapter) pager.getAdapter()).views.get(tab).findViewById(R.id.common_pull_refresh_listview);
+    }
+
+    /** J67: each tab shows its page: all tasks, those in progress, those done. */
+    @Test
+    public void tabsListAllInProgressAndDone() {
+        signIn();
+        State.Grab done = new State.Grab();
+        done.taskid = "41";
+        done.userid = USER_ID;
+        done.amount = "0.50";
+        server.state().grabs.add(done);
+        TaskActivity tasks = openTasks();
+        ViewPager pager = tasks.findViewById(R.id.pager_widget);
+        int[] tabs = {R.id.task_tab_middle, R.id.task_tab_right, R.id.task_tab_left};
+        String[][] names = {{"拼图"}, {"看广告"}, {"看广告", "拼图"}};
+        for (int i = 0; i < tabs.length; i++) {
+            tasks.findViewById(tabs[i]).performClick();
+            ListView list = page(tasks, pager.getCurrentItem());
+            assertEquals(names[i].length, list.getAdapter().getCount());
+            for (int j = 0; j < names[i].length; j++) {
+                assertEquals(names[i][j], text(row(list, j), R.id.task_name));
+            }
+        }
+        assertEquals(0, pager.getCurrentItem());
+    }
+
     /** J67: a task in progress opens its ad; its password completes the task and the reward reaches the balance. */
     @Test
     public void taskAdPasswordCompletesTheTask() {
         signIn();
         BigDecimal before = balance();
         TaskActivity tasks = openTasks();
-        ListView list = tasks.findViewById(R.id.common_pull_refresh_listview);
+        ListView list = page(tasks, 0);
         assertEquals(2, list.getAdapter().getCount());
         View first = row(list, 0);
         assertEquals("看广告", text(first, R.id.task_name));
@@ -67,7 +99,7 @@ public class TaskTest extends GrabTest {
     public void puzzleTaskOpensThePuzzle() {
         signIn();
         TaskActivity tasks = openTasks();
-        row(tasks.findViewById(R.id.common_pull_refresh_listview), 1).findViewById(R.id.action_layout).performClick();
+        row(page(tasks, 0), 1).findViewById(R.id.action_layout).performClick();
         settle();
         PuzzleActivity puzzle = follow(tasks, PuzzleActivity.class);
         assertEquals("做任务", text(puzzle.getWindow().getDecorView(), R.id.common_title_view));
@@ -84,11 +116,11 @@ public class TaskTest extends GrabTest {
         done.userid = USER_ID;
         done.amount = "0.50";
         server.state().grabs.add(done);
-        row(tasks.findViewById(R.id.common_pull_refresh_listview), 0).findViewById(R.id.action_layout).performClick();
+        row(page(tasks, 0), 0).findViewById(R.id.action_layout).performClick();
         settle();
         assertEquals("抱歉亲，您没有抢到红包，请继续努力！", ShadowToast.getTextOfLatestToast());
         tasks = openTasks();
-        row(tasks.findViewById(R.id.common_pull_refresh_listview), 0).findViewById(R.id.action_layout).performClick();
+        row(page(tasks, 0), 0).findViewById(R.id.action_layout).performClick();
         assertEquals("当前任务不是进行中", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(tasks).getNextStartedActivity());
     }
