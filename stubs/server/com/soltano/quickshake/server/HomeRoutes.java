@@ -48,7 +48,7 @@ public final class HomeRoutes {
             }
             int page = request.intParam("page", 1);
             return Reply.ok("media", state.media, "arrays", rows(state, page(feed, page)), "timing", timing,
-                    "sharemsg", state.sharemsg, "greener", state.greener, "stamp", state.clock.millis() / 1000L,
+                    "sharemsg", state.sharemsg, "greener", state.greener, "stamp", state.stamp(),
                     "all_page", pages(feed));
         });
         server.route("/api/bonus/discover", request -> {

@@ -8,12 +8,12 @@ public final class StartRoutes {
 
     public static void register(StandInServer server) {
         State state = server.state();
-        server.route("/api/stamp", request -> Reply.ok("timestamp", now()));
+        server.route("/api/stamp", request -> Reply.ok("timestamp", state.stamp()));
         server.route("/api/getstamp", request -> Reply.ok(
                 "lowest_version", state.config.lowest_version,
                 "phone_code", state.config.phone_code,
                 "apk_url", state.config.apk_url,
-                "timestamp", now(),
+                "timestamp", state.stamp(),
                 "appversion", state.config.appversion));
         server.route("/api/getlevel", request -> Reply.ok("level", state.levels));
         server.route("/api/info/remaining", request -> {
@@ -31,9 +31,5 @@ public final class StartRoutes {
             }
             return Reply.ok("score", user.point, "cash", user.money);
         });
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000L;
     }
 }

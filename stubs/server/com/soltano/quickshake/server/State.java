@@ -136,7 +136,7 @@ public class State {
 
     // Profile: where the next batch of /api/tag starts.
     public int tag_offset;
-    /** The server's clock, which /api/bonus reports as its "stamp"; a test may set it. */
+    /** The server's clock, which its replies report as their stamp (see stamp()); a test may set it. */
     public transient java.time.Clock clock = java.time.Clock.systemDefaultZone();
 
     /** Puts every field back as the seed has it. */
@@ -236,6 +236,11 @@ public class State {
         user.shakes = today.equals(user.shake_day) ? user.shakes + 1 : 1;
         user.shake_day = today;
         return true;
+    }
+
+    /** The server's time in seconds, as its replies' stamps give it. */
+    public long stamp() {
+        return clock.millis() / 1000L;
     }
 
     public int unread(String userid) {
