@@ -62,6 +62,7 @@ public class ToastUtil {
         ProgressDialog dialog = new ProgressDialog(activity);
         dialog.setMessage("加载中...");
         dialog.setCancelable(false);
+        dialog.setOwnerActivity(activity);
         return dialog;
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.soltano.quickshake.activity.BaseActivity;
+import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.model.http.LoginModel;
 import com.soltano.quickshake.server.StandInServer;
@@ -37,6 +38,7 @@ public abstract class AppTest {
     public void freshState() {
         server = StandInServer.start();
         server.reset();
+        online();
         AppState.loginUser = null;
         AppState.levels.clear();
         AppState.location = null;
@@ -59,6 +61,16 @@ public abstract class AppTest {
                 + "\",\"point\":" + user.point + "}";
         AppState.loginUser = new Gson().fromJson(json, LoginModel.class);
         return AppState.loginUser;
+    }
+
+    /** The app's requests reach the stand-in server. */
+    protected static void online() {
+        ApiConfig.baseUrl = "http://127.0.0.1:" + StandInServer.PORT;
+    }
+
+    /** Takes the network away: every request of the app fails to connect. */
+    protected static void offline() {
+        ApiConfig.baseUrl = "http://127.0.0.1:1";
     }
 
     /** Runs the main looper until every request of the app's HttpClient has been answered on it. */

@@ -46,13 +46,13 @@ class AdvertisementNetCallback
                 }
                 break;
 
-            // Unlike case 0, this skips handleResponse and parses the body straight into
-            // BonusModel.
             case 1: // '\001'
                 try {
                     String s = new String(data, AppState.charset);
-                    BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
-                    activity.sendMessage(1, bonusmodel, activity.mainHandler);
+                    if (ApiConfig.handleResponse(activity, s)) {
+                        BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
+                        activity.sendMessage(1, bonusmodel, activity.mainHandler);
+                    }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
                 }

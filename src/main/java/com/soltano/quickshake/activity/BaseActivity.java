@@ -36,7 +36,7 @@ import java.util.UUID;
  */
 public abstract class BaseActivity extends FragmentActivity {
     /**
-     * Static, so one loading dialog is shared by every screen extending this class.
+     * Static, so screens extending this class share it; showDialog makes a new one for each screen.
      */
     public static Dialog progressDialog;
     private String activityId = UUID.randomUUID().toString();
@@ -82,16 +82,15 @@ public abstract class BaseActivity extends FragmentActivity {
     public void showDialog(Context context) {
         Activity activity = BaseActivity.this;
         Logger.log("showDialog", "显示通讯框");
-        // Only an activity with a parent shows the dialog; a top-level activity skips the loop, so
-        // nothing is shown.
+        // The dialog belongs to the top-level activity; one made for another screen is not reused.
         while (activity.getParent() != null) {
             activity = activity.getParent();
-            if (progressDialog == null) {
-                progressDialog = ToastUtil.createLoadingDialog(activity);
-            }
-            if (!progressDialog.isShowing()) {
-                progressDialog.show();
-            }
+        }
+        if (progressDialog == null || progressDialog.getOwnerActivity() != activity) {
+            progressDialog = ToastUtil.createLoadingDialog(activity);
+        }
+        if (!progressDialog.isShowing()) {
+            progressDialog.show();
         }
     }
 
@@ -204,10 +203,11 @@ public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        // The finishing branch of onCreate never registered a receiver, so finishReceiver is null
-        // there when it is unregistered.
+        // The finishing branch of onCreate never registered a receiver, so there is none to drop.
         AppState.activities.remove(activityId);
-        this.unregisterReceiver(finishReceiver);
+        if (finishReceiver != null) {
+            this.unregisterReceiver(finishReceiver);
+        }
         super.onDestroy();
     }
 

@@ -23,6 +23,7 @@ class BindAliPayResponseListener implements ResponseListener {
     @Override
     public void onStatus(int status, int position) {
         Logger.log("通讯异常", status + "");
+        activity.dismissDialog();
         ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
     }
     

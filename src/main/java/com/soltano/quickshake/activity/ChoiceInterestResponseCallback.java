@@ -27,8 +27,9 @@ class ChoiceInterestResponseCallback implements ResponseListener {
     @Override
     public void onStatus(int statusCode, int errorCode) {
 
-        // Every transport failure shows the same network error toast.
+        // Every transport failure drops the loading dialog and shows the same network error toast.
         Logger.log("通讯异常", statusCode + "");
+        activity.dismissDialog();
         ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
     }
 

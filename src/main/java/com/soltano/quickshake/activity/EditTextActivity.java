@@ -2,6 +2,7 @@ package com.soltano.quickshake.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -96,7 +97,7 @@ public class EditTextActivity extends BaseActivity {
         editText.requestFocus();
         if (type == 1) {
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
-            editText.setMaxHeight(11);
+            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         }
         new Timer().schedule(new TimerTask() {
             @Override

@@ -98,6 +98,7 @@ public class LogoActivity extends BaseActivity {
             AppState.loginUser = new Gson().fromJson(content, LoginModel.class);
             try {
                 if(AppState.loginUser.getUsername() == null) {
+                    AppState.loginUser = null;
                     StorageUtil.deleteSdhlFile("user");
                 }
             } catch (NullPointerException e) {

@@ -180,12 +180,10 @@ public class MyAccountActivity extends BaseActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // When the last item is visible, ask for the next page. This fires on every scroll
-                // event at the bottom, so the page number can grow past the page count; those
-                // pages are then ignored by showCashDetails.
+                // When the last item is visible, ask for the next page, up to the page count.
                 int lastVisibleItemPosition = cashLayoutManager.findLastVisibleItemPosition();
                 // cashAdapter stays null until the first page arrives.
-                if (lastVisibleItemPosition + 1 == cashAdapter.getItemCount()) {
+                if (lastVisibleItemPosition + 1 == cashAdapter.getItemCount() && cashPage < cashPageCount) {
                     cashPage ++;
                     requestCashPage();
                 }
@@ -196,7 +194,7 @@ public class MyAccountActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItemPosition = pointLayoutManager.findLastVisibleItemPosition();
-                if (lastVisibleItemPosition + 1 == pointAdapter.getItemCount()) {
+                if (lastVisibleItemPosition + 1 == pointAdapter.getItemCount() && pointPage < pointPageCount) {
                     pointPage ++;
                     requestPointPage();
                 }
@@ -207,7 +205,7 @@ public class MyAccountActivity extends BaseActivity {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int lastVisibleItemPosition = charityLayoutManager.findLastVisibleItemPosition();
-                if (lastVisibleItemPosition + 1 == charityAdapter.getItemCount()) {
+                if (lastVisibleItemPosition + 1 == charityAdapter.getItemCount() && charityPage < charityPageCount) {
                     charityPage ++;
                     requestCharityPage();
                 }

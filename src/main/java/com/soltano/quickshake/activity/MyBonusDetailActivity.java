@@ -76,7 +76,7 @@ public class MyBonusDetailActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 int last = layoutManager.findLastVisibleItemPosition();
                 // adapter is null until the first response, so a scroll before then fails here.
-                if (last + 1 == adapter.getItemCount()) {
+                if (last + 1 == adapter.getItemCount() && page < pageCount) {
                     page++;
                     // The flag is passed back with the response: 0 is the first load, 1 is
                     // load-more, 2 is pull-to-refresh.

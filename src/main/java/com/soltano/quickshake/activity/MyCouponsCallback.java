@@ -21,7 +21,7 @@ class MyCouponsCallback implements ResponseListener {
 
     @Override
     public void onStatus(int status, int backType) {
-        // The spinner is not stopped here on a transport failure, only the dialog.
+        activity.swipeRefresh.setRefreshing(false);
         activity.dismissDialog();
         ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
     }
@@ -29,6 +29,8 @@ class MyCouponsCallback implements ResponseListener {
     @Override
     public void onResult(boolean result, byte[] returnData, int backType) {
         Gson gson = new Gson();
+        // The spinner stops on every reply, also a rejected one or one that fails to parse.
+        activity.swipeRefresh.setRefreshing(false);
         switch (backType) {
             case 0:
                 try {
@@ -38,9 +40,6 @@ class MyCouponsCallback implements ResponseListener {
                         // couponCount receives the reply's page count.
                         activity.couponCount = model.getPage_count();
                         activity.showCoupons(model.getArrays());
-                        // The spinner stops only after a successful parse; on a rejected reply or
-                        // an exception it keeps spinning.
-                        activity.swipeRefresh.setRefreshing(false);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");

@@ -68,9 +68,8 @@ public class MyRedActivity extends BaseActivity {
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				super.onScrolled(recyclerView, dx, dy);
 				int last = layoutManager.findLastVisibleItemPosition();
-				// adapter is null until the first response; as the bottom stays visible, page
-				// keeps rising past pageCount, and those pages are dropped.
-				if (last + 1 == adapter.getItemCount()) {
+				// adapter is null until the first response; page rises only up to pageCount.
+				if (last + 1 == adapter.getItemCount() && page < pageCount) {
 					page++;
 					requestRedList();
 				}

@@ -51,6 +51,8 @@ public class PostActivity extends BaseActivity{
     private Button addImageButton;
 
     ProgressDialog progressDialog3;
+    /** Failed uploads sent again in this submission. */
+    int uploadRetries;
     HttpClient requester;
     String submitUrl;
     ArrayList<String> imagePaths;

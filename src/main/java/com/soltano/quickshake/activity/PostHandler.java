@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.base.util.Logger;
+import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.model.PostModel;
@@ -84,6 +85,7 @@ class PostHandler extends Handler {
                 activity.progressDialog3.setCanceledOnTouchOutside(false);
                 activity.progressDialog3.setCancelable(false);
                 activity.progressDialog3.show();
+                activity.uploadRetries = 0;
 
                 for (int i = 0; i < activity.imageUrlMap.size(); i++) {
                     activity.uploadImage(activity.imageUrlMap.get(i), i);
@@ -114,8 +116,13 @@ class PostHandler extends Handler {
                 }
 
                 break;
-            // Re-uploads one slot. msg.obj must be an Integer slot index.
+            // Re-uploads one slot, at most three times in all. msg.obj must be an Integer slot index.
             case 1005:
+                if (activity.uploadRetries++ >= 3) {
+                    activity.progressDialog3.dismiss();
+                    ToastUtil.showError(activity, "图片上传失败，请检查网络后重试");
+                    break;
+                }
                 int position = (Integer) msg.obj;
                 String imagePath = activity.imageUrlMap.get(position);
                 activity.uploadImage(imagePath, position);

@@ -25,8 +25,8 @@ class RedPaperViewClickListener implements View.OnClickListener {
         MobclickAgent.onEvent(activity, "redpaper_tosee");
 
         if (!TextUtils.isEmpty(activity.url)) {
-            //只打开包含http://的链接
-            if (activity.url.contains("http://")) {
+            //只打开包含http://或https://的链接
+            if (activity.url.contains("http://") || activity.url.contains("https://")) {
                 Uri uri = Uri.parse(activity.url);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                 activity.startActivity(it);

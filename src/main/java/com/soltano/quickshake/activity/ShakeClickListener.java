@@ -70,7 +70,7 @@ class ShakeClickListener implements View.OnClickListener {
             case R.id.header_share_button:
                 MobclickAgent.onEvent(activity, "shakeactivity_tosee");
                 if (!TextUtils.isEmpty(activity.tempText)) {
-                    if (activity.tempText.contains("http://")) {
+                    if (activity.tempText.contains("http://") || activity.tempText.contains("https://")) {
                         Uri uri = Uri.parse(activity.tempText);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         activity.startActivity(intent);
@@ -97,12 +97,11 @@ class ShakeClickListener implements View.OnClickListener {
                     // The share link is the base_url resource plus a fixed path, e.g. base "x"
                     // gives "x/download?from=add_shake_num".
                     String url = activity.getResources().getString(R.string.base_url) + "/download?from=add_shake_num";
-                    // With no token the fixed title is shared; otherwise the token itself is
-                    // passed as the second argument.
+                    // The fixed title is shared with or without a token; the token is never shared.
                     if (TextUtils.isEmpty(AppState.token)) {
                         activity.shareToWeixin(url, "快摇吧-摇现金，可提现！", "快摇吧-抢红包神器，开启红包之旅。");
                     } else {
-                        activity.shareToWeixin(url, AppState.token, "快摇吧-抢红包神器，开启红包之旅。");
+                        activity.shareToWeixin(url, "快摇吧-摇现金，可提现！", "快摇吧-抢红包神器，开启红包之旅。");
                     }
                     // Set only when WeChat is installed and the share was started.
                     AppState.isFirstLaunch = true;

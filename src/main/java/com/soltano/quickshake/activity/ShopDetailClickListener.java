@@ -76,9 +76,9 @@ class ShopDetailClickListener implements View.OnClickListener {
                 break;
             case R.id.shop_detail_header_share_button:
                 MobclickAgent.onEvent(activity, "shopdetail_tosee");
-                // Unlike the shake screen, any non-empty text is parsed and opened without a
-                // scheme check.
-                if (!TextUtils.isEmpty(activity.emptyText)) {
+                // As on the shake screen, only a web link is opened.
+                if (!TextUtils.isEmpty(activity.emptyText)
+                        && (activity.emptyText.contains("http://") || activity.emptyText.contains("https://"))) {
                     Uri uri = Uri.parse(activity.emptyText);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);

@@ -27,6 +27,7 @@ class SignNetCallback
 
     @Override
     public void onStatus(int i, int j) {
+        activity.dismissDialog();
         ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
     }
 

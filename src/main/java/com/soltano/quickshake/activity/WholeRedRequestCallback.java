@@ -28,6 +28,7 @@ class WholeRedRequestCallback implements ResponseListener {
         if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
+        activity.dismissDialog();
         ToastUtil.showMessage(activity, "您的网络状况不良，请检查后重新尝试");
     }
 

@@ -23,7 +23,13 @@ class WithdrawalsTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // An empty field leaves the previous state as it was.
         if (!TextUtils.isEmpty(activity.amountEdit.getText().toString())) {
-            double amount = Double.valueOf(activity.amountEdit.getText().toString());
+            double amount;
+            try {
+                amount = Double.valueOf(activity.amountEdit.getText().toString());
+            } catch (NumberFormatException e) {
+                // Part of a number, such as a lone ".", leaves the state as it was too.
+                return;
+            }
             if (amount >= 50) {
                 // The ticket spinner is shown only when the user has tickets. Below 50, useTicket
                 // is forced back to false.

@@ -58,12 +58,12 @@ public abstract class BaseFragment extends Fragment {
         
         while (activity.getParent() != null) {
             activity = activity.getParent();
-            if (loadingDialog == null) {
-                loadingDialog = ToastUtil.createLoadingDialog(activity);
-            }
-            if (!loadingDialog.isShowing()) {
-                loadingDialog.show();
-            }
+        }
+        if (loadingDialog == null || loadingDialog.getOwnerActivity() != activity) {
+            loadingDialog = ToastUtil.createLoadingDialog(activity);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
     }
     

@@ -19,6 +19,7 @@ class CommunityClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.btn_reply:
 		case R.id.iv_post_article:
 			community.startActivity(new Intent(community.getActivity(),
 					PostActivity.class));

@@ -20,10 +20,17 @@ class FindBonusRequestCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int status, int errorCode) {
+    public void onStatus(int status, int requestCode) {
         // Failure status hides the dialog, but onResult never does, so only failures close it
-        // here.
+        // here. Both pull spinners stop, and a failed load-more (2 or 3) gives its page back.
         fragment.dismissLoadingDialog();
+        fragment.firstRefreshLayout.setRefreshing(false);
+        fragment.secondRefreshLayout.setRefreshing(false);
+        if (requestCode == 2) {
+            fragment.firstPage--;
+        } else if (requestCode == 3) {
+            fragment.secondPage--;
+        }
         ToastUtil.showError(fragment.getActivity(), "您的网络状况不良，请检查后重新尝试");
     }
 

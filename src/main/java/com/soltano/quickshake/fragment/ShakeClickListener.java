@@ -41,12 +41,12 @@ class ShakeClickListener implements View.OnClickListener {
 						.append(fragment.getResources().getString(
 								R.string.website)).append("/download?from=")
 						.append("add_shake_num").toString();
-				// With no token the fixed title is shared; otherwise the token is used as title.
+				// The fixed title is shared with or without a token; the token is never shared.
 				if (TextUtils.isEmpty(AppState.token)) {
 					fragment.shareWebpage(url, "快摇吧-摇现金，可提现！",
 							"快摇吧-抢红包神器，开启红包之旅。");
 				} else {
-					fragment.shareWebpage(url, AppState.token, "快摇吧-抢红包神器，开启红包之旅。");
+					fragment.shareWebpage(url, "快摇吧-摇现金，可提现！", "快摇吧-抢红包神器，开启红包之旅。");
 				}
 				// Set so the next onResume with isUpdating also set requests the share reward.
 				AppState.isFirstLaunch = true;

@@ -195,8 +195,8 @@ public class PuzzleView extends View{
 				}
 				else {
 					// Tapping the same piece again keeps it selected and does not clear the
-					// selection.
-					if (selectedIndex != index) {
+					// selection; a tap past the last piece (-1) does nothing either.
+					if (selectedIndex != index && index != -1) {
 						swapPieces(selectedIndex, index);
 						Logger.log("交换", selectedIndex + "====" + index);
 						selectedIndex = -1;

@@ -105,7 +105,11 @@ public class PuzzleView2 extends View{
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				lastTouchDownTime = System.currentTimeMillis();
-				int pointIndex = findPointIndex(event.getX(), event.getY());
+				// Before the pieces are cut, or past the last cell, no piece is picked up.
+				int pointIndex = state == 1 ? findPointIndex(event.getX(), event.getY()) : -1;
+				if (pointIndex < 0) {
+					break;
+				}
 				// The cell index from pointList is also the slot in puzzleModels, because
 				// swapPieces keeps slot k holding the piece drawn at cell k.
 				touchBitmap = puzzleModels.get(pointIndex).getBitmap();
@@ -201,7 +205,7 @@ public class PuzzleView2 extends View{
 			swapPieces(new Random().nextInt(puzzleModels.size()), new Random().nextInt(puzzleModels.size()));
 		}
 		drawPieces(canvas);
-		// Set after the swaps, so a state 2 reached while shuffling is replaced by 1.
+		// Set after the swaps, which are made in state 0 and so never count as solving.
 		state = 1;
 	}
 	
@@ -216,8 +220,8 @@ public class PuzzleView2 extends View{
 		puzzleModels.set(index1, puzzleModels.get(index2));
 		puzzleModels.set(index2, aPiece);
 		
-		// check if success.
-		if (isSolved(puzzleModels)) {
+		// check if success, only in play: the shuffle's swaps are not the player's.
+		if (state == 1 && isSolved(puzzleModels)) {
 			ToastUtil.show(context, "拼图已成功");
 			state = 2;
 		}

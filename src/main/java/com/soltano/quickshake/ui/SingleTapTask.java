@@ -11,8 +11,15 @@ class SingleTapTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Runs on the Timer's thread, not the UI thread.
-		zoomImageView.clickListener.onImageClick(zoomImageView);
+		// Runs on the Timer's thread, so the click is handed to the UI thread.
+		zoomImageView.post(new Runnable() {
+			@Override
+			public void run() {
+				if (zoomImageView.clickListener != null) {
+					zoomImageView.clickListener.onImageClick(zoomImageView);
+				}
+			}
+		});
 	}
 
 }

@@ -230,11 +230,10 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 			if (currentScale*scaleFactor > maxScale) {
 				scaleFactor = maxScale/currentScale;
 			}
-			
+			imageMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
+			centerImage();
+			setImageMatrix(imageMatrix);
 		}
-		imageMatrix.postScale(scaleFactor, scaleFactor, detector.getFocusX(), detector.getFocusY());
-		centerImage();
-		setImageMatrix(imageMatrix);
 		return true;
 	}
 	

@@ -54,6 +54,7 @@ class WXApiEventHandler implements IWXAPIEventHandler
                 else
                 {
                     ToastUtil.showShort(activity, "登陆失败");
+                    activity.finish();
                 }
                 break;
             //分享

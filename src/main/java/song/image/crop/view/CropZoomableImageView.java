@@ -122,7 +122,7 @@ public class CropZoomableImageView extends ImageView implements ScaleGestureDete
 
         }
         if (rect.height() >= viewHeight - verticalPadding * 2) {//如果图片的高度已经填满了容器
-            if (rect.top > 0) {
+            if (rect.top > verticalPadding) {
                 deltaY = -rect.top + verticalPadding;
             }
             if (rect.bottom < viewHeight - verticalPadding) {
@@ -271,6 +271,7 @@ public class CropZoomableImageView extends ImageView implements ScaleGestureDete
                 float deltaX = (viewWidth - drawableWidth) / 2;
                 float deltaY = (viewHeight - drawableHeight) / 2;
 
+                imageMatrix.reset();
                 imageMatrix.postTranslate(deltaX, deltaY);//附加位移变换
                 imageMatrix.postScale(factor, factor, getWidth() / 2, getHeight() / 2);
                 setImageMatrix(imageMatrix);

@@ -84,13 +84,14 @@ public class WXEntryTest extends AppTest {
         assertEquals("您的网络状况不良，请检查后重新尝试", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J31: a refused sign-in says so. */
+    /** J31: a refused sign-in says so and the screen closes. */
     @Test
     public void refusedSignIn() {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
-        deliver(resp);
+        WXEntryActivity entry = deliver(resp);
         assertEquals("登陆失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
     }
 
     /** J32: a share to Moments is confirmed, marks the share reward as due, and the screen closes. */

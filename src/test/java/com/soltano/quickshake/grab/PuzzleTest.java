@@ -47,8 +47,9 @@ public class PuzzleTest extends GrabTest {
         LinearLayout board = screen.findViewById(R.id.puzzle_layout);
         until(() -> board.getChildCount() == 1);
         PuzzleView puzzle = (PuzzleView) board.getChildAt(0);
-        puzzle.layout(0, 0, 330, 330);
-        puzzle.draw(new Canvas(Bitmap.createBitmap(330, 330, Bitmap.Config.ARGB_8888)));
+        // 332 px: three 110 px pieces and a 2 px strip past them.
+        puzzle.layout(0, 0, 332, 332);
+        puzzle.draw(new Canvas(Bitmap.createBitmap(332, 332, Bitmap.Config.ARGB_8888)));
         return puzzle;
     }
 
@@ -68,8 +69,10 @@ public class PuzzleTest extends GrabTest {
 
     /** Place i*3+j is column i, row j of the 3 by 3 board. */
     private static void tap(PuzzleView puzzle, int place) {
-        float x = (place / 3 + 0.5f) * 110;
-        float y = (place % 3 + 0.5f) * 110;
+        touch(puzzle, (place / 3 + 0.5f) * 110, (place % 3 + 0.5f) * 110);
+    }
+
+    private static void touch(PuzzleView puzzle, float x, float y) {
         long now = SystemClock.uptimeMillis();
         puzzle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         puzzle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
@@ -81,13 +84,17 @@ public class PuzzleTest extends GrabTest {
         return field.get(owner);
     }
 
-    /** J70: the solved puzzle grabs the bonus; the result shows the share that the server moved into the balance. */
+    /** J70: the solved puzzle grabs the bonus; the result shows the share that the server moved into the balance. A tap on the strip past the pieces does nothing. */
     @Test
     public void solvedPuzzleGrabsTheBonus() throws Exception {
         signIn();
         BigDecimal before = balance();
         PuzzleActivity puzzle = openForBonus(PuzzleActivity.class, "23");
-        solve(deliverImage(puzzle));
+        PuzzleView board = deliverImage(puzzle);
+        tap(board, 0);
+        touch(board, 331, 331);
+        tap(board, 1);
+        solve(board);
         settle();
         assertTrue(puzzle.isFinishing());
         RedPaperDetailActivity result = follow(puzzle, RedPaperDetailActivity.class);

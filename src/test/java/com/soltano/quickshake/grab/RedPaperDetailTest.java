@@ -23,12 +23,12 @@ public class RedPaperDetailTest extends GrabTest {
     @Test
     public void shopLinkOpensTheBrowser() {
         signIn();
-        server.state().shops.get(0).shop_site = "http://coffee.example.com";
+        server.state().shops.get(0).shop_site = "https://coffee.example.com";
         RedPaperDetailActivity result = grab("21", "咖啡");
         result.findViewById(R.id.red_paper_detail_share).performClick();
         Intent browser = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://coffee.example.com", browser.getDataString());
+        assertEquals("https://coffee.example.com", browser.getDataString());
     }
 
     /** J73: comment opens the shop's page for this bonus. */

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.soltano.quickshake.R;
+import com.soltano.quickshake.activity.BaseActivity;
 import com.soltano.quickshake.activity.SignActivity;
 
 import org.junit.Test;
@@ -40,7 +41,7 @@ public class SignTest extends GrabTest {
         return drawn.split("calendar_small_icon", -1).length - 1;
     }
 
-    /** J66: check-in adds the day's points once; today is marked and a second check-in is refused. */
+    /** J66: check-in adds the day's points once; today is marked and a second check-in is refused; without network the dialog goes. */
     @Test
     public void checkInMarksTodayOnce() {
         signIn();
@@ -48,6 +49,11 @@ public class SignTest extends GrabTest {
         View screen = sign.getWindow().getDecorView();
         assertEquals("签到可以获得5个积分", text(screen, R.id.sign_count_view));
         assertEquals(0, marks(sign));
+        offline();
+        sign.findViewById(R.id.title_right_button).performClick();
+        settle();
+        assertFalse(BaseActivity.progressDialog.isShowing());
+        online();
         sign.findViewById(R.id.title_right_button).performClick();
         settle();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());

@@ -94,6 +94,25 @@ public class TaskTest extends GrabTest {
         assertEquals(before.add(new BigDecimal("0.50")), balance());
     }
 
+    /** J67: a task done meanwhile, on another screen, is refused with the server's word when its password comes. */
+    @Test
+    public void taskDoneMeanwhileIsRefused() {
+        signIn();
+        TaskActivity tasks = openTasks();
+        row(page(tasks, 0), 0).findViewById(R.id.action_layout).performClick();
+        settle();
+        AdvertisementActivity ad = follow(tasks, AdvertisementActivity.class);
+        State.Grab done = new State.Grab();
+        done.taskid = "41";
+        done.userid = USER_ID;
+        done.amount = "0.50";
+        server.state().grabs.add(done);
+        type(ad, "咖啡");
+        settle();
+        assertEquals("您已经完成过这个任务了", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(ad).getNextStartedActivity());
+    }
+
     /** J67: the picture-puzzle task opens the puzzle for that task. */
     @Test
     public void puzzleTaskOpensThePuzzle() {

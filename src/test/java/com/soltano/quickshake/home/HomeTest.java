@@ -93,7 +93,7 @@ public class HomeTest extends AppTest {
     }
 
     /** Pulls the layout down: it calls its refresh listener as a pull does. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();

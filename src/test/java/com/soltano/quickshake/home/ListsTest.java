@@ -8,6 +8,7 @@ import static com.soltano.quickshake.home.HomeTest.rows;
 import static com.soltano.quickshake.home.HomeTest.scrollToEnd;
 import static com.soltano.quickshake.home.HomeTest.title;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.soltano.quickshake.AppTest;
 import com.soltano.quickshake.R;
+import com.soltano.quickshake.activity.BaseActivity;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.activity.RankingListActivity;
 import com.soltano.quickshake.activity.ShakeActivity;
@@ -79,7 +81,7 @@ public class ListsTest extends AppTest {
         assertEquals(ShakeActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
-    /** J14: each tab loads its next page at its end and reloads when pulled. */
+    /** J14: each tab loads its next page at its end and reloads when pulled; without network the page stays to load and the spinner stops. */
     @Test
     public void findPagesAndRefreshes() throws Exception {
         for (int i = 0; i < 9; i++) {
@@ -88,10 +90,18 @@ public class ListsTest extends AppTest {
         MainActivity main = openFind();
         ListView recommended = (ListView) page(main, R.id.pager, 0).findViewById(R.id.lv_list);
         assertEquals(10, rows(recommended));
+        offline();
+        scrollToEnd(recommended);
+        online();
         scrollToEnd(recommended);
         assertEquals(11, rows(recommended));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) page(main, R.id.pager, 0).findViewById(R.id.swiperefresh);
+        offline();
+        pull(refresh);
+        assertFalse(refresh.isRefreshing());
+        online();
         server.state().bonuses.remove(0);
-        pull((SwipeRefreshLayout) page(main, R.id.pager, 0).findViewById(R.id.swiperefresh));
+        pull(refresh);
         assertEquals(10, rows(recommended));
         assertEquals("面馆红包", title(recommended, 0));
     }
@@ -119,9 +129,9 @@ public class ListsTest extends AppTest {
         assertTrue(ranking.isFinishing());
     }
 
-    /** J89: opened from home, one tab per whole hour, each page lists that hour's red packets. */
+    /** J89: opened from home, one tab per whole hour, each page lists that hour's red packets; a failed reload drops its dialog. */
     @Test
-    public void wholeHourListsPerClock() {
+    public void wholeHourListsPerClock() throws Exception {
         signIn();
         addBonus(server.state(), "早场红包", "9");
         AppState.autoLogin = true;
@@ -142,6 +152,9 @@ public class ListsTest extends AppTest {
         tabs.getChildAt(1 - shown).performClick();
         settle();
         assertEquals(titles[1 - shown], title((ListView) page(whole, R.id.main_pager, 1 - shown), 0));
+        offline();
+        pull((SwipeRefreshLayout) whole.findViewById(R.id.activity_quick_shake_refresh));
+        assertFalse(BaseActivity.progressDialog.isShowing());
         whole.findViewById(R.id.title_bar_left_layout).performClick();
         assertTrue(whole.isFinishing());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import com.soltano.quickshake.activity.MyCouponsActivity;
 import com.soltano.quickshake.activity.MyRedActivity;
 import com.soltano.quickshake.activity.ShopDetailActivity;
 import com.soltano.quickshake.adapter.BannerPagerAdapter;
+import com.soltano.quickshake.home.HomeTest;
 import com.soltano.quickshake.server.State;
 
 import org.junit.Test;
@@ -126,9 +128,9 @@ public class LedgerTest extends MyScreens {
         assertEquals("11", intent.getStringExtra("shopId"));
     }
 
-    /** J60: my coupons show how long each is valid; a used one is shown too. */
+    /** J60: my coupons show how long each is valid; a used one is shown too; a pull without network stops spinning. */
     @Test
-    public void couponsShowTheirValidity() {
+    public void couponsShowTheirValidity() throws Exception {
         signInWithLevels();
         for (int status = 0; status < 2; status++) {
             State.Coupon coupon = new State.Coupon();
@@ -144,5 +146,10 @@ public class LedgerTest extends MyScreens {
         ListView list = (ListView) coupons.findViewById(R.id.coupon_lv_list);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("使用期限：2099-12-31|使用期限：2099-12-30|", shown(list));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) coupons.findViewById(R.id.swipe_refresh);
+        offline();
+        refresh.setRefreshing(true);
+        HomeTest.pull(refresh);
+        assertFalse(refresh.isRefreshing());
     }
 }

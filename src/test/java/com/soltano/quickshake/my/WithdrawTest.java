@@ -87,10 +87,12 @@ public class WithdrawTest extends MyScreens {
         assertEquals(0, state().coupons.get(0).status);
     }
 
-    /** J90: more than the balance is refused and nothing changes. */
+    /** J90: more than the balance is refused and nothing changes; a lone "." typed on the way is no amount yet. */
     @Test
     public void moreThanTheBalanceIsRefused() {
         WithdrawalsActivity screen = withdrawScreen();
+        withdraw(screen, ".");
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         withdraw(screen, "100.01");
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", me().money);

@@ -1,6 +1,8 @@
 package com.soltano.quickshake.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +24,7 @@ import android.widget.TextView;
 import com.soltano.quickshake.AppTest;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.AreaActivity;
+import com.soltano.quickshake.activity.BaseActivity;
 import com.soltano.quickshake.activity.BindAliPayActivity;
 import com.soltano.quickshake.activity.ChoiceActivity;
 import com.soltano.quickshake.activity.ChoiceInterestActivity;
@@ -41,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -224,12 +228,16 @@ public class ProfileTest extends AppTest {
         bind.findViewById(R.id.btn_submit).performClick();
         assertEquals("请输入支付宝账号", ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.et_alipay)).setText("13912345678");
-        bind.findViewById(R.id.btn_submit).performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        offline();
+        confirmBinding(bind);
         settle();
+        assertFalse(BaseActivity.progressDialog.isShowing());
+        assertEquals("您的网络状况不良，请检查后重新尝试", ShadowToast.getTextOfLatestToast());
+        online();
+        confirmBinding(bind);
+        assertSame(BaseActivity.progressDialog, ShadowDialog.getLatestDialog());
+        settle();
+        assertFalse(BaseActivity.progressDialog.isShowing());
         assertEquals("支付宝绑定成功", ShadowToast.getTextOfLatestToast());
         handBack(bind);
         assertEquals("139****5678", text(profile, R.id.user_info_alipay_text));
@@ -238,6 +246,15 @@ public class ProfileTest extends AppTest {
         openProfile();
         profile.findViewById(R.id.activity_user_info_bind_alipayment_cell).performClick();
         assertEquals("已绑定", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Submits the binding form and confirms it: the request goes out with the loading dialog up. */
+    private static void confirmBinding(BindAliPayActivity bind) {
+        bind.findViewById(R.id.btn_submit).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("确定", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** J48: with no phone yet, binding opens the register screen in its binding mode and shows the number masked. */

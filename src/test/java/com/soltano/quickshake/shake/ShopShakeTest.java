@@ -50,6 +50,7 @@ public class ShopShakeTest extends AppTest {
         signIn();
         completeProfile(server.state());
         comment(server.state(), "21", "", "咖啡很好喝");
+        server.state().shops.get(0).shop_site = "https://coffee.example.com";
         open();
     }
 
@@ -168,7 +169,7 @@ public class ShopShakeTest extends AppTest {
         assertEquals(1, server.state().lauds.size());
     }
 
-    /** J79: phone dials the shop, the address opens its map, a comment opens its thread. */
+    /** J79: phone dials the shop, the address opens its map, the link its page, a comment opens its thread. */
     @Test
     public void callMapAndThread() {
         shake.findViewById(R.id.header_phone).performClick();
@@ -179,7 +180,7 @@ public class ShopShakeTest extends AppTest {
         assertEquals(23.13, map.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals("街角咖啡", map.getStringExtra("name"));
         shake.findViewById(R.id.header_share_button).performClick();
-        assertEquals("暂无链接", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://coffee.example.com", shadowOf(shake).getNextStartedActivity().getDataString());
         list().performItemClick(null, 1, 1);
         Intent thread = shadowOf(shake).getNextStartedActivity();
         assertEquals(CommentDetailActivity.class.getName(), thread.getComponent().getClassName());

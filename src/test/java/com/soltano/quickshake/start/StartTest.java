@@ -21,6 +21,7 @@ import com.soltano.quickshake.activity.LogoActivity;
 import com.soltano.quickshake.activity.MainActivity;
 import com.soltano.quickshake.activity.WelcomeActivity;
 import com.soltano.quickshake.util.AppState;
+import com.soltano.quickshake.util.StorageUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,19 @@ public class StartTest extends AppTest {
         assertEquals(WelcomeActivity.class.getName(), nextScreen().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(logo.isFinishing());
+    }
+
+    /** A saved user without a name is dropped at start; a launcher tap on the running app closes the extra start cleanly. */
+    @Test
+    public void startDropsANamelessUserAndAnExtraStart() {
+        StorageUtil.writeFile("{\"userid\":\"1\"}", "user");
+        startLogo();
+        assertNull(AppState.loginUser);
+        Intent again = new Intent(RuntimeEnvironment.getApplication(), LogoActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        ActivityController<LogoActivity> extra = Robolectric.buildActivity(LogoActivity.class, again).setup();
+        assertTrue(extra.get().isFinishing());
+        extra.pause().stop().destroy();
     }
 
     /** J2: below the server's lowest version, only update or exit is offered, and exit closes the app. */
