@@ -49,11 +49,7 @@ public class TaskTest extends GrabTest {
     @Test
     public void tabsListAllInProgressAndDone() {
         signIn();
-        State.Grab done = new State.Grab();
-        done.taskid = "41";
-        done.userid = USER_ID;
-        done.amount = "0.50";
-        server.state().grabs.add(done);
+        doneElsewhere();
         TaskActivity tasks = openTasks();
         ViewPager pager = tasks.findViewById(R.id.pager_widget);
         int[] tabs = {R.id.task_tab_middle, R.id.task_tab_right, R.id.task_tab_left};
@@ -94,6 +90,15 @@ public class TaskTest extends GrabTest {
         assertEquals(before.add(new BigDecimal("0.50")), balance());
     }
 
+    /** The seed user has done the ad task 41 elsewhere. */
+    private void doneElsewhere() {
+        State.Grab done = new State.Grab();
+        done.taskid = "41";
+        done.userid = USER_ID;
+        done.amount = "0.50";
+        server.state().grabs.add(done);
+    }
+
     /** J67: a task done meanwhile, on another screen, is refused with the server's word when its password comes. */
     @Test
     public void taskDoneMeanwhileIsRefused() {
@@ -102,11 +107,7 @@ public class TaskTest extends GrabTest {
         row(page(tasks, 0), 0).findViewById(R.id.action_layout).performClick();
         settle();
         AdvertisementActivity ad = follow(tasks, AdvertisementActivity.class);
-        State.Grab done = new State.Grab();
-        done.taskid = "41";
-        done.userid = USER_ID;
-        done.amount = "0.50";
-        server.state().grabs.add(done);
+        doneElsewhere();
         type(ad, "咖啡");
         settle();
         assertEquals("您已经完成过这个任务了", ShadowToast.getTextOfLatestToast());
@@ -130,11 +131,7 @@ public class TaskTest extends GrabTest {
     public void doneTaskIsNotInProgress() {
         signIn();
         TaskActivity tasks = openTasks();
-        State.Grab done = new State.Grab();
-        done.taskid = "41";
-        done.userid = USER_ID;
-        done.amount = "0.50";
-        server.state().grabs.add(done);
+        doneElsewhere();
         row(page(tasks, 0), 0).findViewById(R.id.action_layout).performClick();
         settle();
         assertEquals("抱歉亲，您没有抢到红包，请继续努力！", ShadowToast.getTextOfLatestToast());
