@@ -2,7 +2,13 @@ package com.soltano.quickshake;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.gson.Gson;
 import com.soltano.quickshake.activity.BaseActivity;
@@ -15,11 +21,13 @@ import com.soltano.quickshake.util.AppState;
 import com.squareup.okhttp.Dispatcher;
 import com.squareup.okhttp.OkHttpClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
+import java.util.EnumSet;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -51,6 +59,25 @@ public abstract class AppTest {
         BaseActivity.progressDialog = null;
         // Sounds play as Robolectric's media player plays them: every one is 300 ms long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+    }
+
+    /**
+     * Lets the app's requests end, then destroys the screens a test leaves open, as leaving the app does: their
+     * timers stop and their windows go, so nothing of this test reaches the main looper while the next one is set up.
+     */
+    @After
+    public void closeScreens() {
+        settle();
+        for (Stage stage : EnumSet.range(Stage.CREATED, Stage.RESTARTED)) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+                View window = activity.getWindow().peekDecorView();
+                if (window != null && window.isAttachedToWindow()) {
+                    activity.getWindowManager().removeViewImmediate(window);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the seed user in, as a saved login does. */

@@ -588,4 +588,12 @@ public class HomeFragment extends BaseFragment {
         super.onStart();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+    }
+
 }

@@ -108,6 +108,12 @@ public class CountDownButtonView extends Button {
 		running = true;
     }
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		reset();
+	}
+
 	public void setTime_over_listener(CountdownListener lis) {
 		this.timeOverListener = lis;
 	}
