@@ -22,7 +22,7 @@ import java.util.Random;
  * Cuts the source bitmap into gridSize × gridSize pieces, shuffles them on the first draw, then
  * lets a finger pick up and drag a piece.
  */
-public class PuzzleView2 extends View{
+public class DragPuzzleView extends View{
 	private int cellWidth;
 	private int cellHeight;
 	
@@ -51,17 +51,17 @@ public class PuzzleView2 extends View{
 	private long lastTapTime = 0;
 	
 	
-	public PuzzleView2(Context context) {
+	public DragPuzzleView(Context context) {
 		super(context);
 		initFields(context);
 	}
 	
-	public PuzzleView2(Context context, AttributeSet attrs) {
+	public DragPuzzleView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initFields(context);
 	}
 	
-	public PuzzleView2(Context context, AttributeSet attrs, int defaultStyle) {
+	public DragPuzzleView(Context context, AttributeSet attrs, int defaultStyle) {
 		super(context, attrs, defaultStyle);
 		initFields(context);
 	}
