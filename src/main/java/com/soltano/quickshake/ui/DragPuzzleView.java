@@ -212,13 +212,13 @@ public class DragPuzzleView extends View{
 	private void swapPieces(int index1, int index2) {
 		// Swapping the points and then the list slots keeps slot k holding the piece drawn at cell
 		// k's position.
-		PuzzlePointModel disPoint=puzzleModels.get(index1).getPoint();
+		PuzzlePointModel firstPoint=puzzleModels.get(index1).getPoint();
 		puzzleModels.get(index1).setPoint(puzzleModels.get(index2).getPoint());
-		puzzleModels.get(index2).setPoint(disPoint);
+		puzzleModels.get(index2).setPoint(firstPoint);
 		
-		PuzzleModel aPiece = puzzleModels.get(index1);
+		PuzzleModel firstPiece = puzzleModels.get(index1);
 		puzzleModels.set(index1, puzzleModels.get(index2));
-		puzzleModels.set(index2, aPiece);
+		puzzleModels.set(index2, firstPiece);
 		
 		// check if success, only in play: the shuffle's swaps are not the player's.
 		if (state == 1 && isSolved(puzzleModels)) {
