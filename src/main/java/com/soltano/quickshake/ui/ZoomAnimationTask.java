@@ -35,14 +35,14 @@ class ZoomAnimationTask implements Runnable {
 		zoomImageView.setImageMatrix(zoomImageView.imageMatrix);
 		float currentScale = zoomImageView.getCurrentScale();
 		// From 2.0 to 4.0: 2 × 1.07^11 ≈ 4.21 after 11 frames, about 180 ms.
-		boolean slice = (stepFactor > 1.0f && currentScale < targetScale)
+		boolean shortOfTarget = (stepFactor > 1.0f && currentScale < targetScale)
 				|| (stepFactor < 1.0f && (currentScale > targetScale));
-		if (slice) {
+		if (shortOfTarget) {
 			zoomImageView.postDelayed(this, 16);
 		} else {
 			// 校准
-			float slicer = targetScale / currentScale;
-			zoomImageView.imageMatrix.postScale(slicer, slicer, focusX, focusY);
+			float deltaScale = targetScale / currentScale;
+			zoomImageView.imageMatrix.postScale(deltaScale, deltaScale, focusX, focusY);
 			zoomImageView.centerImage();
 			zoomImageView.setImageMatrix(zoomImageView.imageMatrix);
 			// Cleared only here, so double taps are ignored until the last frame.
