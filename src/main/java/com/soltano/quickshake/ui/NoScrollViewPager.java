@@ -32,13 +32,13 @@ public class NoScrollViewPager extends ViewPager {
         }  
 
         @Override  
-        public boolean onInterceptTouchEvent(MotionEvent arg0) {  
+        public boolean onInterceptTouchEvent(MotionEvent ev) {  
                
                 // Not intercepting keeps child views clickable while swiping is off.
                 if (noScroll)  
                         return false;  
                 else  
-                        return super.onInterceptTouchEvent(arg0);  
+                        return super.onInterceptTouchEvent(ev);  
         }  
 
         public void setNoScroll(boolean noScroll) {  
