@@ -22,14 +22,14 @@ public class ClipImageLayout extends RelativeLayout {
 		zoomView = new ClipZoomImageView(context);
 		borderView = new ClipImageBorderView(context);
 
-		android.widget.RelativeLayout.LayoutParams w = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
 		/**
 		 * 水平方向上的padding固定为20dp
 		 */
-		this.addView(zoomView, w);
-		this.addView(borderView, w);
+		this.addView(zoomView, params);
+		this.addView(borderView, params);
 
 		horizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, horizontalPadding,
 				getResources().getDisplayMetrics());
