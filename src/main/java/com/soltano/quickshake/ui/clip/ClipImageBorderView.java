@@ -79,8 +79,8 @@ public class ClipImageBorderView extends View {
 				- verticalPadding, paint);
 	}
 
-	public void setHorizontalPadding(int mHorizontalPadding) {
-		this.horizontalPadding = mHorizontalPadding;
+	public void setHorizontalPadding(int horizontalPadding) {
+		this.horizontalPadding = horizontalPadding;
 	}
 
 }

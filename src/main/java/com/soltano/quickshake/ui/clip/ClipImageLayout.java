@@ -37,8 +37,8 @@ public class ClipImageLayout extends RelativeLayout {
 
 	}
 
-	public void setHorizontalPadding(int mHorizontalPadding) {
-		this.horizontalPadding = mHorizontalPadding;
+	public void setHorizontalPadding(int horizontalPadding) {
+		this.horizontalPadding = horizontalPadding;
 	}
 
 	public void setImageBitmap(Bitmap bm) {
