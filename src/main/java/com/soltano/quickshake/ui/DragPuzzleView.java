@@ -156,8 +156,7 @@ public class DragPuzzleView extends View{
 		float scaleHeight = ((float)newHeight)/height;
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap newBit = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-		return newBit;
+		return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
 	}
 	
 	private void initPieces() {

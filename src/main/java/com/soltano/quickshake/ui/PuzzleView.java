@@ -295,8 +295,7 @@ public class PuzzleView extends View{
         
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
-		Bitmap bitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
-		return bitmap; 
+		return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 	}
 	
 	/**

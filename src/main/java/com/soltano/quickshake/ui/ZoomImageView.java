@@ -63,8 +63,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 		setScaleType(ScaleType.MATRIX);
 		scaleDetector = new ScaleGestureDetector(context, this);
 		setOnTouchListener(this);
-		ViewConfiguration vc = ViewConfiguration.get(context);
-		touchSlop = vc.getScaledTouchSlop();
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		gestureDetector = new GestureDetector(context, new ZoomGestureListener(this));
 	}
 	
@@ -138,12 +137,11 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 	}
 	
 	private RectF getMatrixRectF() {
-		Matrix matrix = imageMatrix;
 		RectF rect = new RectF();
 		Drawable drawable = getDrawable();
 		if (drawable != null) {
 			rect.set(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-			matrix.mapRect(rect);
+			imageMatrix.mapRect(rect);
 		}
 		return rect;
 	}

@@ -45,9 +45,8 @@ public class ClipImageBorderView extends View {
 
 	public ClipImageBorderView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, borderWidth, getResources()
+		borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, borderWidth, getResources()
 				.getDisplayMetrics());
-		borderWidth = width;
 		paint = new Paint();
 		paint.setAntiAlias(true);
 
