@@ -18,16 +18,16 @@ class WXNetworkCallback implements ResponseListener
     }
 
     @Override
-    public void onStatus(int what, int status)
+    public void onStatus(int errorCode, int requestId)
     {
         ToastUtil.showShort(activity, "您的网络状况不良，请检查后重新尝试");
     }
 
     @Override
-    public void onResult(boolean what, byte[] result, int responseCode)
+    public void onResult(boolean ok, byte[] result, int requestId)
     {
         String data = null;
-        switch (responseCode)
+        switch (requestId)
         {
             case 3:
                 //获取token
