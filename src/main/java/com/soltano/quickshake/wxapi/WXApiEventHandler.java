@@ -5,6 +5,7 @@ import com.common.util.ToastUtil;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.util.AppState;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -35,7 +36,7 @@ class WXApiEventHandler implements IWXAPIEventHandler
         switch (resp.getType())
         {
             // 登录返回的是Authorization Code
-            case 1:
+            case ConstantsAPI.COMMAND_SENDAUTH:
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK)
                 {
                     String code = ((SendAuth.Resp) resp).code;
@@ -58,7 +59,7 @@ class WXApiEventHandler implements IWXAPIEventHandler
                 }
                 break;
             //分享
-            case 2:
+            case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK)
                 {
                     ToastUtil.showShort(activity, "分享成功");
