@@ -177,12 +177,11 @@ public class CropZoomableImageView extends ImageView implements ScaleGestureDete
      */
     private RectF getMatrixRectF() {
         // With no drawable this returns an empty rect at the origin.
-        Matrix matrix = imageMatrix;
         RectF rect = new RectF();
         Drawable d = getDrawable();//获取图片
         if (null != d) {
             rect.set(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());//d本身固有宽高，通常都是位图宽高。
-            matrix.mapRect(rect);//将变换矩阵，应用于矩形上，得出变换后的矩形
+            imageMatrix.mapRect(rect);//将变换矩阵，应用于矩形上，得出变换后的矩形
         }
         return rect;
     }
