@@ -96,7 +96,7 @@ public class AreaActivity extends BaseActivity {
     @Override
     protected void initData() {
         //默认显示全国区域
-        provinceAdapter = new AreaListAdapter(AreaActivity.this, AppState.areas);
+        provinceAdapter = new AreaListAdapter(AreaActivity.this, AppState.provinces);
         provinceList.setAdapter(provinceAdapter);
     }
 }

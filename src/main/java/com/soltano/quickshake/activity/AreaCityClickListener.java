@@ -26,10 +26,10 @@ class AreaCityClickListener implements AdapterView.OnItemClickListener {
         AreaModel area = (AreaModel) activity.cityAdapter.getItem(position);
         ArrayList<AreaModel> data = new ArrayList<AreaModel>();
         
-        // Children are searched in AppState.provinces by pid, not in AppState.cities.
-        for (int i = 0; i < AppState.provinces.size(); i++) {
-            if (TextUtils.equals(area.getId(), AppState.provinces.get(i).getPid())) {
-                data.add(AppState.provinces.get(i));
+        // Children are searched in AppState.districts by pid, not in AppState.cities.
+        for (int i = 0; i < AppState.districts.size(); i++) {
+            if (TextUtils.equals(area.getId(), AppState.districts.get(i).getPid())) {
+                data.add(AppState.districts.get(i));
             }
         }
         

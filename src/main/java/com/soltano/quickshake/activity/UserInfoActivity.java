@@ -205,9 +205,9 @@ public class UserInfoActivity extends BaseActivity {
 			if (ids != null && ids.length == 3) {
 				// Each id is looked up in its own list; with no match, that part of the text is
 				// empty.
-				String area = findAreaName(ids[0], AppState.areas) + "-"
+				String area = findAreaName(ids[0], AppState.provinces) + "-"
 						+ findAreaName(ids[1], AppState.cities) + "-"
-						+ findAreaName(ids[2], AppState.provinces);
+						+ findAreaName(ids[2], AppState.districts);
 				areaText.setText(area);
 			}
 		}
@@ -259,13 +259,13 @@ public class UserInfoActivity extends BaseActivity {
 			for (int i = 0; i < arr.length(); i++) {
 				AreaModel model = gson.fromJson(arr.getJSONObject(i)
 						.toString(), AreaModel.class);
-				AppState.areas.add(model);
+				AppState.provinces.add(model);
 			}
 			arr = new JSONArray(districes);
 			for (int i = 0; i < arr.length(); i++) {
 				AreaModel model = gson.fromJson(arr.getJSONObject(i).toString(),
 						AreaModel.class);
-				AppState.provinces.add(model);
+				AppState.districts.add(model);
 			}
 			arr = new JSONArray(citys);
 			for (int i = 0; i < arr.length(); i++) {
@@ -347,8 +347,8 @@ public class UserInfoActivity extends BaseActivity {
 		httpClient = new HttpClient(requestCallback);
 		infoHandler = new UserInfoHandler(this);
 		// The area lists must exist before loadAreaData adds to them; onDestroy clears them again.
-		AppState.areas = new ArrayList<AreaModel>();
 		AppState.provinces = new ArrayList<AreaModel>();
+		AppState.districts = new ArrayList<AreaModel>();
 		AppState.cities = new ArrayList<AreaModel>();
 		editUrl = ApiConfig.baseUrl + getResources().getString(R.string.user_edit)
 				+ ApiConfig.buildQuery();
@@ -516,8 +516,8 @@ public class UserInfoActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Clears the shared area lists this screen filled, so other screens cannot rely on them
 		// after it closes.
-		AppState.areas = null;
 		AppState.provinces = null;
+		AppState.districts = null;
 		AppState.cities = null;
 		System.gc();
 		super.onDestroy();

@@ -28,8 +28,8 @@ public class AppState {
     /** The server's level table. */
     public static ArrayList<LevelModel> levels = new ArrayList<LevelModel>();
     /** Provinces, districts and cities of the bundled area lists. */
-    public static ArrayList<AreaModel> areas = new ArrayList<AreaModel>();
     public static ArrayList<AreaModel> provinces = new ArrayList<AreaModel>();
+    public static ArrayList<AreaModel> districts = new ArrayList<AreaModel>();
     public static ArrayList<AreaModel> cities = new ArrayList<AreaModel>();
     /** The last position fix. */
     public static BDLocation location;
