@@ -84,8 +84,8 @@ public class LogoActivity extends BaseActivity {
         AppState.province = DensityUtils.getProvince();
         AppState.cityId = DensityUtils.getCityId();
         AppState.userId = DensityUtils.getUserId(this);
-        AppState.screenWidth = DensityUtils.getScreenWidth((Context) this);
-        AppState.deviceId = DensityUtils.getDeviceId(this);
+        AppState.versionCode = DensityUtils.getVersionCode((Context) this);
+        AppState.versionName = DensityUtils.getVersionName(this);
         AppState.autoLogin = true;
         AppState.soundEnabled = PrefUtil.getBoolean(this, "isSound");
         AppState.vibrateEnabled = PrefUtil.getSetting(this, "isVibrate");
@@ -152,7 +152,7 @@ public class LogoActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        versionText.setText("版本号：" + AppState.screenWidth + ",版本名称:" + AppState.deviceId + ",渠道:" + message);
+        versionText.setText("版本号：" + AppState.versionCode + ",版本名称:" + AppState.versionName + ",渠道:" + message);
     }
 
     @Override

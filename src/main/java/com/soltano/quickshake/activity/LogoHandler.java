@@ -34,7 +34,7 @@ class LogoHandler extends Handler {
                     break;
                 }
                 //判断是否需要选择性更新
-                if (AppState.screenWidth < serverModel.getPhone_code()) {
+                if (AppState.versionCode < serverModel.getPhone_code()) {
                     OptionalUpdateConfirmListener confirm = new OptionalUpdateConfirmListener(this, serverModel);
                     OptionalUpdateLaterListener cancel = new OptionalUpdateLaterListener(this);
                     ToastUtil.showChoiceDialog(activity, 2131165280, "当前有新版本，请更新", "更新", confirm, "下次再说", cancel, false);

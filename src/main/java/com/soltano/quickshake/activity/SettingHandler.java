@@ -36,8 +36,8 @@ class SettingHandler extends Handler {
                             new SettingUpdateDialogListener(this, serverModel), "退出",
                             new SettingExitUpdateListener(this), false);
                 } else {
-                    // This optional-update check compares screenWidth against getPhone_code.
-                    if (AppState.screenWidth < serverModel.getPhone_code()) {
+                    // This optional-update check compares versionCode against getPhone_code.
+                    if (AppState.versionCode < serverModel.getPhone_code()) {
                         ToastUtil.showDialog(activity, 2131165280, "当前有新版本，请更新", "更新",
                                 new SettingLaterUpdateListener(this, serverModel), "下次再说",
                                 new SettingLaterCancelListener(this), false);

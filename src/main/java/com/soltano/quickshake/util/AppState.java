@@ -41,9 +41,9 @@ public class AppState {
     /** The app's version, as compared with the server's lowest version. */
     public static String appVersion;
     /** The app's version code. */
-    public static int screenWidth;
+    public static int versionCode;
     /** The app's version name. */
-    public static String deviceId;
+    public static String versionName;
     /** The Android SDK level. */
     public static int cityId;
     /** Device model and OS release. */

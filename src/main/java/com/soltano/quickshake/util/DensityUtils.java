@@ -33,7 +33,7 @@ public class DensityUtils {
 
     /** Reads the app's version and the screen's size into AppState. */
     public static void init(Activity activity) {
-        AppState.appVersion = getDeviceId(activity);
+        AppState.appVersion = getVersionName(activity);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         AppState.pageIndex = metrics.widthPixels;
         AppState.pageCount = metrics.heightPixels;
@@ -60,13 +60,13 @@ public class DensityUtils {
     }
 
     /** The app's version code. */
-    public static int getScreenWidth(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
 
     /** The app's version name. */
-    public static String getDeviceId(Context context) {
+    public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? "" : info.versionName;
     }

@@ -52,7 +52,7 @@ public class SettingTest extends AppTest {
     public void versionAsAtStart() {
         // What LogoActivity reads from the package at start: version name 1.1, version code 11.
         AppState.appVersion = "1.1";
-        AppState.screenWidth = 11;
+        AppState.versionCode = 11;
     }
 
     private static SettingActivity open() {
