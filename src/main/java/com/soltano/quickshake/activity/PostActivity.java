@@ -106,11 +106,11 @@ public class PostActivity extends BaseActivity{
                     + AppState.loginUser.getUserid() + ApiConfig.buildSignedQuery();
             Bitmap bitmap = BitmapUtil.decodeFile(path);//读取照片
             Logger.debug("图片宽高1", "width: " + bitmap.getWidth() + "---height: " + bitmap.getHeight());
-            // The limits are three fifths of AppState.pageIndex and AppState.pageCount; for
+            // The limits are three fifths of AppState.screenWidth and AppState.screenHeight; for
             // example, with 1080 and 1920 a picture larger than 648 wide or 1152 high is decoded
             // again at reduced size.
-            if(bitmap.getWidth() > AppState.pageIndex*3/5|| bitmap.getHeight() > AppState.pageCount*3/5){
-                bitmap = BitmapUtil.decodeScaled(path,AppState.pageIndex*3/5,AppState.pageCount*3/5);
+            if(bitmap.getWidth() > AppState.screenWidth*3/5|| bitmap.getHeight() > AppState.screenHeight*3/5){
+                bitmap = BitmapUtil.decodeScaled(path,AppState.screenWidth*3/5,AppState.screenHeight*3/5);
 
             }
 

@@ -97,9 +97,9 @@ public class TaskActivity extends BaseActivity {
 	}
 
 	private void adjustTabWidth() {
-		// Computes one third of AppState.pageIndex after taking away 20dp, and this value is read
+		// Computes one third of AppState.screenWidth after taking away 20dp, and this value is read
 		// as a width in pixels. For example, 1080 minus 60px at 3x density gives 340.
-		tabWidth = (AppState.pageIndex - DensityUtils.dipToPx(this, 20)) / 3;
+		tabWidth = (AppState.screenWidth - DensityUtils.dipToPx(this, 20)) / 3;
 		tabIconView.getLayoutParams().width = tabWidth;
 	}
 

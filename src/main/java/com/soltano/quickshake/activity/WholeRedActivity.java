@@ -154,7 +154,7 @@ public class WholeRedActivity extends BaseActivity {
 			tab.setTextSize(14f);
 			tab.setTextColor(Color.BLACK);
 			// Example: a pageIndex of 1080 gives 216-pixel tabs, so five fill the row.
-			int width = AppState.pageIndex / 5;
+			int width = AppState.screenWidth / 5;
 			int height = DensityUtils.dp2px(this, 32f);
 			tab.setLayoutParams(new LinearLayout.LayoutParams(width, height));
 			tab.setOnClickListener(new WholeRedTabClickListener(this));

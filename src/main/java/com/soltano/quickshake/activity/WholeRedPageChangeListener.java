@@ -24,7 +24,7 @@ class WholeRedPageChangeListener implements android.support.v4.view.ViewPager.On
         }
         if (position < activity.visibleRange[0] || position > activity.visibleRange[1]) {
             activity.tabScroll.scrollBy((position - activity.selectedIndex)
-                    * (AppState.pageIndex / 5), 0);
+                    * (AppState.screenWidth / 5), 0);
             if (position > activity.visibleRange[1]) {
                 // Moving right past the window makes the new page the rightmost of the five.
                 activity.visibleRange[0] = position - 4;

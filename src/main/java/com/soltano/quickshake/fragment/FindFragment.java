@@ -154,9 +154,9 @@ public class FindFragment extends BaseFragment {
 	}
 
 	private void initCursor() {
-		// The cursor spans half of AppState.pageIndex, one slot per tab. For example, 720 gives
+		// The cursor spans half of AppState.screenWidth, one slot per tab. For example, 720 gives
 		// 360.
-		int tabWidth = AppState.pageIndex / 2;
+		int tabWidth = AppState.screenWidth / 2;
 		ViewGroup.LayoutParams params = cursorView.getLayoutParams();
 		params.width = tabWidth;
 		cursorWidth = tabWidth;

@@ -52,8 +52,8 @@ public class AppState {
     /** The device's unique id. */
     public static String userId;
     /** Screen width and height in pixels. */
-    public static int pageIndex;
-    public static int pageCount;
+    public static int screenWidth;
+    public static int screenHeight;
     /** The home feed must load again. */
     public static boolean autoLogin;
     /** Shared to Moments; the share reward is yet to be claimed. */

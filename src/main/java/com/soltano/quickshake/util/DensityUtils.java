@@ -35,8 +35,8 @@ public class DensityUtils {
     public static void init(Activity activity) {
         AppState.appVersion = getVersionName(activity);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        AppState.pageIndex = metrics.widthPixels;
-        AppState.pageCount = metrics.heightPixels;
+        AppState.screenWidth = metrics.widthPixels;
+        AppState.screenHeight = metrics.heightPixels;
     }
 
     /** The device's model. */
