@@ -187,7 +187,7 @@ public abstract class BaseActivity extends FragmentActivity {
             crashHandler.init(getApplicationContext());
             // 用于请求服务器时间戳
             httpHelper = new HttpClient(responseListener);
-            if (AppState.cityId >= 19) {
+            if (AppState.sdkLevel >= 19) {
                 // 设置状态栏颜色
                 setStatusBarColor();
             }

@@ -75,7 +75,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private String buildExtraParams() {
-        String bindParam = "&bind=" + AppState.city + "&version=" + AppState.cityId + "&unique=" + AppState.userId;
+        String bindParam = "&bind=" + AppState.deviceModel + "&version=" + AppState.sdkLevel + "&unique=" + AppState.deviceId;
         return bindParam;
     }
 

@@ -80,10 +80,10 @@ public class LogoActivity extends BaseActivity {
      */
     private void initAppState() {
         DensityUtils.init(this);
-        AppState.city = DensityUtils.getCity();
-        AppState.province = DensityUtils.getProvince();
-        AppState.cityId = DensityUtils.getCityId();
-        AppState.userId = DensityUtils.getUserId(this);
+        AppState.deviceModel = DensityUtils.getDeviceModel();
+        AppState.osRelease = DensityUtils.getOsRelease();
+        AppState.sdkLevel = DensityUtils.getSdkLevel();
+        AppState.deviceId = DensityUtils.getDeviceId(this);
         AppState.versionCode = DensityUtils.getVersionCode((Context) this);
         AppState.versionName = DensityUtils.getVersionName(this);
         AppState.autoLogin = true;

@@ -70,7 +70,7 @@ class PostClickListener implements View.OnClickListener {
 
                             //创建请求实体类
                             PostModel model = new PostModel(AppState.loginUser.getUserid(), "", inputText,
-                                    AppState.city+" "+AppState.province,noPhotoStr);
+                                    AppState.deviceModel+" "+AppState.osRelease,noPhotoStr);
 
                             //序列化请求实体数据
                             String json = new Gson().toJson(model);

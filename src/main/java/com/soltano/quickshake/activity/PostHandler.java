@@ -67,7 +67,7 @@ class PostHandler extends Handler {
                         }
                     }
                     // The location is sent as "city province", with a single space between them.
-                    PostModel model = new PostModel(AppState.loginUser.getUserid(), "", text, AppState.city + " " + AppState.province, imageStr);
+                    PostModel model = new PostModel(AppState.loginUser.getUserid(), "", text, AppState.deviceModel + " " + AppState.osRelease, imageStr);
                     String postParams = new Gson().toJson(model);
                     Logger.log("json", postParams);
                     String urlString = ApiConfig.baseUrl + "/api/talk/issue?" + ApiConfig.commonParams();

@@ -190,7 +190,7 @@ public class ShakeActivity extends BaseActivity {
             if (replyIndex == -1) {
                 url = ApiConfig.baseUrl + "/api/bonus/comment?userid="
                         + AppState.loginUser.getUserid() + "&bonusid=" + bonusId + "&commentatorid=&content="
-                        + comment + "&agent=" + IoUtil.urlEncode(AppState.city + " " + AppState.province)
+                        + comment + "&agent=" + IoUtil.urlEncode(AppState.deviceModel + " " + AppState.osRelease)
                         + ApiConfig.buildSignedQuery();
             } else {
                 // replyIndex is an adapter position, so getItem must return a CommentSimpleModel
@@ -198,8 +198,8 @@ public class ShakeActivity extends BaseActivity {
                 CommentSimpleModel replyComment = (CommentSimpleModel) commentAdapter.getItem(replyIndex);
                 url = ApiConfig.baseUrl + "/api/bonus/comment?userid="
                         + AppState.loginUser.getUserid() + "&bonusid=" + bonusId + "&commentatorid="
-                        + replyComment.getComment_user_id() + "&content=" + comment + "&agent=" + IoUtil.urlEncode(AppState.city
-                        + " " + AppState.province) + ApiConfig.buildSignedQuery();
+                        + replyComment.getComment_user_id() + "&content=" + comment + "&agent=" + IoUtil.urlEncode(AppState.deviceModel
+                        + " " + AppState.osRelease) + ApiConfig.buildSignedQuery();
             }
             Logger.log("url", url);
             // Request codes used here: 0 comments or stamp, 1 bonus detail, 2 comment sent, 3

@@ -42,7 +42,7 @@ class ShakeClickListener implements View.OnClickListener {
                     // A fresh model per send; the response handler fills in id, nick name, face
                     // url and time before adding it to the list.
                     activity.commentModel = new CommentSimpleModel();
-                    activity.commentModel.setAgent(AppState.city);
+                    activity.commentModel.setAgent(AppState.deviceModel);
                     activity.commentModel.setContent(content);
                     activity.sendComment(content);
                 } else {

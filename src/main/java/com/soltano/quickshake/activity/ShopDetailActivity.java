@@ -129,26 +129,26 @@ public class ShopDetailActivity extends BaseActivity {
 				if (replyPosition == -1) {
 					url = ApiConfig.baseUrl + "/api/bonus/comment?userid=" + AppState.loginUser.getUserid() + "&bonusid="
 							+ bonusId + "&commentatorid=" + "" + "&content=" + encodedContent + "&agent="
-							+ IoUtil.urlEncode(AppState.city + " " + AppState.province) + ApiConfig.buildSignedQuery();
+							+ IoUtil.urlEncode(AppState.deviceModel + " " + AppState.osRelease) + ApiConfig.buildSignedQuery();
 				} else {
 					// replyPosition indexes the adapter's rows, so it must be set from that same
 					// adapter and be in range.
 					CommentSimpleModel model = (CommentSimpleModel) commentAdapter.getItem(replyPosition);
 					url = ApiConfig.baseUrl + "/api/bonus/comment?userid=" + AppState.loginUser.getUserid() + "&bonusid="
 							+ bonusId + "&commentatorid=" + model.getComment_user_id() + "&content=" + encodedContent
-							+ "&agent=" + IoUtil.urlEncode(AppState.city + " " + AppState.province) + ApiConfig.buildSignedQuery();
+							+ "&agent=" + IoUtil.urlEncode(AppState.deviceModel + " " + AppState.osRelease) + ApiConfig.buildSignedQuery();
 				}
 				break;
 			case 1:
 				if (replyPosition == -1) {
 					url = ApiConfig.baseUrl + "/api/task/comment?userid=" + AppState.loginUser.getUserid() + "&taskid="
 							+ taskId + "&commentatorid=" + "" + "&content=" + encodedContent + "&agent="
-							+ IoUtil.urlEncode(AppState.city + " " + AppState.province) + ApiConfig.buildSignedQuery();
+							+ IoUtil.urlEncode(AppState.deviceModel + " " + AppState.osRelease) + ApiConfig.buildSignedQuery();
 				} else {
 					CommentSimpleModel model = (CommentSimpleModel) commentAdapter.getItem(replyPosition);
 					url = ApiConfig.baseUrl + "/api/task/comment?userid=" + AppState.loginUser.getUserid() + "&taskid="
 							+ taskId + "&commentatorid=" + model.getComment_user_id() + "&content=" + encodedContent
-							+ "&agent=" + IoUtil.urlEncode(AppState.city + " " + AppState.province) + ApiConfig.buildSignedQuery();
+							+ "&agent=" + IoUtil.urlEncode(AppState.deviceModel + " " + AppState.osRelease) + ApiConfig.buildSignedQuery();
 				}
 				break;
 

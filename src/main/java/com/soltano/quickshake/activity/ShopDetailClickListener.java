@@ -67,7 +67,7 @@ class ShopDetailClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(content)) {
                     // A fresh model per submit, holding the city as agent and the trimmed text.
                     activity.replyModel = new CommentSimpleModel();
-                    activity.replyModel.setAgent(AppState.city);
+                    activity.replyModel.setAgent(AppState.deviceModel);
                     activity.replyModel.setContent(content);
                     activity.submitComment(content);
                 } else {

@@ -45,12 +45,12 @@ public class AppState {
     /** The app's version name. */
     public static String versionName;
     /** The Android SDK level. */
-    public static int cityId;
+    public static int sdkLevel;
     /** Device model and OS release. */
-    public static String city;
-    public static String province;
+    public static String deviceModel;
+    public static String osRelease;
     /** The device's unique id. */
-    public static String userId;
+    public static String deviceId;
     /** Screen width and height in pixels. */
     public static int screenWidth;
     public static int screenHeight;

@@ -40,22 +40,22 @@ public class DensityUtils {
     }
 
     /** The device's model. */
-    public static String getCity() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 
     /** The OS release. */
-    public static String getProvince() {
+    public static String getOsRelease() {
         return Build.VERSION.RELEASE;
     }
 
     /** The SDK level. */
-    public static int getCityId() {
+    public static int getSdkLevel() {
         return Build.VERSION.SDK_INT;
     }
 
     /** The device's unique id. */
-    public static String getUserId(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 

@@ -96,8 +96,8 @@ public class CommunityTest extends AppTest {
     private static PostActivity startPost() {
         PostActivity post = Robolectric.buildActivity(PostActivity.class).setup().get();
         DensityUtils.init(post);
-        AppState.city = DensityUtils.getCity();
-        AppState.province = DensityUtils.getProvince();
+        AppState.deviceModel = DensityUtils.getDeviceModel();
+        AppState.osRelease = DensityUtils.getOsRelease();
         return post;
     }
 
