@@ -50,7 +50,7 @@ public abstract class AppTest {
         AppState.loginUser = null;
         AppState.levels.clear();
         AppState.location = null;
-        AppState.autoLogin = false;
+        AppState.reloadHome = false;
         AppState.isFirstLaunch = false;
         AppState.isUpdating = false;
         AppState.soundEnabled = false;

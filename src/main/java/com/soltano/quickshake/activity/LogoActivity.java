@@ -86,7 +86,7 @@ public class LogoActivity extends BaseActivity {
         AppState.deviceId = DensityUtils.getDeviceId(this);
         AppState.versionCode = DensityUtils.getVersionCode((Context) this);
         AppState.versionName = DensityUtils.getVersionName(this);
-        AppState.autoLogin = true;
+        AppState.reloadHome = true;
         AppState.soundEnabled = PrefUtil.getBoolean(this, "isSound");
         AppState.vibrateEnabled = PrefUtil.getSetting(this, "isVibrate");
         StorageUtil.createDirectory("sdhl");

@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import com.soltano.quickshake.util.AppState;
 
 /**
- * Pull-to-refresh: forces the spinner on, sets autoLogin and requests the list for request code 2
+ * Pull-to-refresh: forces the spinner on, sets reloadHome and requests the list for request code 2
  * at the current page.
  */
 class TaskRefreshListener
@@ -17,7 +17,7 @@ class TaskRefreshListener
     @Override
     public void onRefresh() {
         activity.refreshLayout.setRefreshing(true);
-        AppState.autoLogin = true;
+        AppState.reloadHome = true;
         activity.requestTaskList(2, activity.currentPage, 1);
     }
 }

@@ -394,11 +394,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Does nothing unless auto-login is enabled. A missing user or location is sent as a single
+     * Does nothing unless reloadHome is set. A missing user or location is sent as a single
      * space, so the query always carries all four parameters.
      */
     public void requestBonuses(int requestTag) {
-        if (AppState.autoLogin) {
+        if (AppState.reloadHome) {
             String url = "";
             if (AppState.loginUser != null && AppState.location != null) {
                 url = ApiConfig.baseUrl + "/api/bonus?userid=" + AppState.loginUser.getUserid()
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * This has the same URL rules as requestBonuses but ignores autoLogin and always uses tag 1.
+     * This has the same URL rules as requestBonuses but ignores reloadHome and always uses tag 1.
      */
     public void requestBonusList() {
         String url = "";

@@ -18,8 +18,8 @@ class HomeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         fragment.refreshLayout.setRefreshing(true);
         ToastUtil.showMessage(fragment.getActivity(), "刷新中~~~");
         fragment.pageIndex = 1;
-        // Set before requesting so this refresh runs with autoLogin on.
-        AppState.autoLogin = true;
+        // Set before requesting so this refresh runs with reloadHome on.
+        AppState.reloadHome = true;
         fragment.requestBonuses(0);
     }
 }

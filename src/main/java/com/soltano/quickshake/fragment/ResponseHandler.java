@@ -143,8 +143,8 @@ class ResponseHandler implements ResponseListener
 
                         fragment.sendHandlerMessage(0, model, fragment.bannerUpdater);
                         // Cleared only after a successful first-page load, so a failed load leaves
-                        // autoLogin as it was.
-                        AppState.autoLogin = false;
+                        // reloadHome as it was.
+                        AppState.reloadHome = false;
                     }
                 }
                 catch (Exception ex)
@@ -193,7 +193,7 @@ class ResponseHandler implements ResponseListener
                     {
                         BonusInfoModel model = gson.fromJson(result, BonusInfoModel.class);
                         // Case 2 replaces bonusInfo and the calendar like case 0, but leaves
-                        // pageNumber, sharemsg and autoLogin alone.
+                        // pageNumber, sharemsg and reloadHome alone.
                         fragment.bonusInfo = model;
 
                         fragment.calendar = Calendar.getInstance();

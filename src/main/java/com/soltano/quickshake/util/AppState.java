@@ -55,7 +55,7 @@ public class AppState {
     public static int screenWidth;
     public static int screenHeight;
     /** The home feed must load again. */
-    public static boolean autoLogin;
+    public static boolean reloadHome;
     /** Shared to Moments; the share reward is yet to be claimed. */
     public static boolean isFirstLaunch;
     public static boolean isUpdating;

@@ -66,9 +66,9 @@ public class HomeTest extends AppTest {
         LocationClient.setTestLocation(null);
     }
 
-    /** Starts the app's main screen as the start flow leaves it (autoLogin set), on the home tab. */
+    /** Starts the app's main screen as the start flow leaves it (reloadHome set), on the home tab. */
     private HomeFragment openHome() {
-        AppState.autoLogin = true;
+        AppState.reloadHome = true;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         list = (ListView) main.homeFragment.getView().findViewById(R.id.lv_home_winning);

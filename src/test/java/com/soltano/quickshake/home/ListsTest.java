@@ -134,7 +134,7 @@ public class ListsTest extends AppTest {
     public void wholeHourListsPerClock() throws Exception {
         signIn();
         addBonus(server.state(), "早场红包", "9");
-        AppState.autoLogin = true;
+        AppState.reloadHome = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ListView home = (ListView) main.findViewById(R.id.lv_home_winning);
