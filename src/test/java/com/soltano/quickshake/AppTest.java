@@ -51,8 +51,8 @@ public abstract class AppTest {
         AppState.levels.clear();
         AppState.location = null;
         AppState.reloadHome = false;
-        AppState.isFirstLaunch = false;
-        AppState.isUpdating = false;
+        AppState.shareStarted = false;
+        AppState.shareSucceeded = false;
         AppState.soundEnabled = false;
         AppState.vibrateEnabled = false;
         AppState.currentTab = 0;

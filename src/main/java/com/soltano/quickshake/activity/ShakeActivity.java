@@ -512,9 +512,9 @@ public class ShakeActivity extends BaseActivity {
         // earlier response never cleared it.
         requesting = false;
         //判断是否第一次启动，如果是，则显示加载对话框，自动分享
-        if (AppState.isFirstLaunch && AppState.isUpdating) {
-            AppState.isFirstLaunch = false;
-            AppState.isUpdating = false;
+        if (AppState.shareStarted && AppState.shareSucceeded) {
+            AppState.shareStarted = false;
+            AppState.shareSucceeded = false;
             loadingDialog = new ProgressDialog(this);
             loadingDialog.show();
             loadingDialog.setOnDismissListener(dismissListener);

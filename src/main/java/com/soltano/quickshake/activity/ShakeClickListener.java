@@ -104,7 +104,7 @@ class ShakeClickListener implements View.OnClickListener {
                         activity.shareToWeixin(url, "快摇吧-摇现金，可提现！", "快摇吧-抢红包神器，开启红包之旅。");
                     }
                     // Set only when WeChat is installed and the share was started.
-                    AppState.isFirstLaunch = true;
+                    AppState.shareStarted = true;
                 } else {
                     ToastUtil.show(activity, "您还未安装微信，请安装后进行操作");
                 }

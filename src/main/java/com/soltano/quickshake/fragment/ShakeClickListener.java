@@ -48,8 +48,8 @@ class ShakeClickListener implements View.OnClickListener {
 				} else {
 					fragment.shareWebpage(url, "快摇吧-摇现金，可提现！", "快摇吧-抢红包神器，开启红包之旅。");
 				}
-				// Set so the next onResume with isUpdating also set requests the share reward.
-				AppState.isFirstLaunch = true;
+				// Set so the next onResume with shareSucceeded also set requests the share reward.
+				AppState.shareStarted = true;
 			} else {
 				ToastUtil.showMessage(fragment.getActivity(), "您还未安装微信，请安装后进行操作");
 			}

@@ -251,9 +251,9 @@ public class ShakeFragment extends BaseFragment {
 		MobclickAgent.onPageStart("ShakeFragment");
 		// Runs only when both flags are set, and clears both first so the share request happens
 		// once.
-		if (AppState.isFirstLaunch && AppState.isUpdating) {
-			AppState.isFirstLaunch = false;
-			AppState.isUpdating = false;
+		if (AppState.shareStarted && AppState.shareSucceeded) {
+			AppState.shareStarted = false;
+			AppState.shareSucceeded = false;
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.show();
 			// The listener clears requesting when this progress dialog closes.

@@ -57,8 +57,8 @@ public class AppState {
     /** The home feed must load again. */
     public static boolean reloadHome;
     /** Shared to Moments; the share reward is yet to be claimed. */
-    public static boolean isFirstLaunch;
-    public static boolean isUpdating;
+    public static boolean shareStarted;
+    public static boolean shareSucceeded;
     /** WeChat is bound. */
     public static boolean isLoading;
     public static boolean soundEnabled;

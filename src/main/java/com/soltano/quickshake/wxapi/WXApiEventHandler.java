@@ -62,9 +62,9 @@ class WXApiEventHandler implements IWXAPIEventHandler
                 if (resp.errCode == BaseResp.ErrCode.ERR_OK)
                 {
                     ToastUtil.showShort(activity, "分享成功");
-                    if(AppState.isFirstLaunch)
+                    if(AppState.shareStarted)
                     {
-                        AppState.isUpdating = true;
+                        AppState.shareSucceeded = true;
                     }
                 }
                 else

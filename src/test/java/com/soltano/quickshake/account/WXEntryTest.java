@@ -97,24 +97,24 @@ public class WXEntryTest extends AppTest {
     /** J32: a share to Moments is confirmed, marks the share reward as due, and the screen closes. */
     @Test
     public void shareResult() {
-        AppState.isFirstLaunch = true;
+        AppState.shareStarted = true;
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         WXEntryActivity entry = deliver(resp);
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppState.isUpdating);
+        assertTrue(AppState.shareSucceeded);
         assertTrue(entry.isFinishing());
     }
 
     /** J32: a failed share says so and leaves the reward alone. */
     @Test
     public void failedShare() {
-        AppState.isFirstLaunch = true;
+        AppState.shareStarted = true;
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         WXEntryActivity entry = deliver(resp);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(AppState.isUpdating);
+        assertFalse(AppState.shareSucceeded);
         assertTrue(entry.isFinishing());
     }
 }

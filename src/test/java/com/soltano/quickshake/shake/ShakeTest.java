@@ -170,13 +170,13 @@ public class ShakeTest extends AppTest {
     @Test
     public void shareIsRewardedOnceADay() {
         noShakesLeft(server.state());
-        AppState.isFirstLaunch = true;
-        AppState.isUpdating = true;
+        AppState.shareStarted = true;
+        AppState.shareSucceeded = true;
         shakeTab();
         assertEquals("成功获得", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().shakesLeft(server.state().user(USER_ID)));
-        AppState.isFirstLaunch = true;
-        AppState.isUpdating = true;
+        AppState.shareStarted = true;
+        AppState.shareSucceeded = true;
         shakeTab();
         assertEquals("您在今天这次操作之前已经分享过了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.state().shakesLeft(server.state().user(USER_ID)));

@@ -191,8 +191,8 @@ public class ShopShakeTest extends AppTest {
     /** J80: back from a WeChat share the server rewards it. */
     @Test
     public void shareIsRewarded() {
-        AppState.isFirstLaunch = true;
-        AppState.isUpdating = true;
+        AppState.shareStarted = true;
+        AppState.shareSucceeded = true;
         open();
         assertEquals("成功获得", ShadowToast.getTextOfLatestToast());
         assertEquals(11, server.state().shakesLeft(server.state().user(USER_ID)));
