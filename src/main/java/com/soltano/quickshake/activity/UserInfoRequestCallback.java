@@ -62,10 +62,10 @@ class UserInfoRequestCallback implements ResponseListener {
                     if (ApiConfig.handleResponse(activity, result)) {
                         InfoModel infoModel = gson.fromJson(result, InfoModel.class);
                         activity.userInfo = infoModel;
-                        // AppState.isLoading is used here as the global "WeChat bound" flag. It is
+                        // AppState.weChatBound is the global "WeChat bound" flag. It is
                         // set to true only when weixin equals 1.
-                        AppState.isLoading = infoModel.getWeixin() == 1;
-                        if (AppState.isLoading) {
+                        AppState.weChatBound = infoModel.getWeixin() == 1;
+                        if (AppState.weChatBound) {
                             activity.introText.setText("已绑定");
                         } else {
                             activity.introText.setText("未绑定");

@@ -60,7 +60,7 @@ public class AppState {
     public static boolean shareStarted;
     public static boolean shareSucceeded;
     /** WeChat is bound. */
-    public static boolean isLoading;
+    public static boolean weChatBound;
     public static boolean soundEnabled;
     public static boolean vibrateEnabled;
     /** Remaining shakes, shown in the tab badge. */

@@ -52,7 +52,7 @@ class WXNetworkCallback implements ResponseListener
                     Gson gson = new Gson();
                     activity.userInfo = gson.fromJson(data, WeChatUserInfoModel.class);
                     AppState.weChatUser = activity.userInfo;
-                    AppState.isLoading = true;
+                    AppState.weChatBound = true;
                     activity.sendMessage(4, null, activity.handler);
                 }
                 catch (Exception ex)
@@ -81,12 +81,12 @@ class WXNetworkCallback implements ResponseListener
                     data = new String(result, AppState.charset);
                     if (ApiConfig.handleResponse(activity, data))
                     {
-                        AppState.isLoading = true;
+                        AppState.weChatBound = true;
                         ToastUtil.showShort(activity, "绑定成功");
                     }
                     else
                     {
-                        AppState.isLoading = false;
+                        AppState.weChatBound = false;
                         ToastUtil.showShort(activity, "绑定失败");
                     }
                 }
