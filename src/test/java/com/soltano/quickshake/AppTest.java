@@ -55,7 +55,7 @@ public abstract class AppTest {
         AppState.shareSucceeded = false;
         AppState.soundEnabled = false;
         AppState.vibrateEnabled = false;
-        AppState.currentTab = 0;
+        AppState.shakesLeft = 0;
         BaseActivity.progressDialog = null;
         // Sounds play as Robolectric's media player plays them: every one is 300 ms long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));

@@ -429,6 +429,6 @@ public class MainActivity extends BaseActivity {
         if (badgeText.getVisibility() == View.GONE) {
             badgeText.setVisibility(View.VISIBLE);
         }
-        badgeText.setText("" + AppState.currentTab);
+        badgeText.setText("" + AppState.shakesLeft);
     }
 }

@@ -35,7 +35,7 @@ class MainMessageCountCallback implements ResponseListener {
                     String response = new String(arg1, AppState.charset);
                     if (ApiConfig.handleResponse(activity, response)) {
                         JSONObject object = new JSONObject(response);
-                        // "lave" is stored as AppState.currentTab below.
+                        // "lave" is stored as AppState.shakesLeft below.
                         int lastIndex = object.getInt("lave");
                         // getInt on "total" throws if the key is missing, which sends the reply to
                         // the toast path, even though the value itself is unused.
@@ -57,7 +57,7 @@ class MainMessageCountCallback implements ResponseListener {
                         Intent refreshIntent = new Intent();
                         refreshIntent.setAction("com.soltano.msg_num");
                         activity.sendBroadcast(refreshIntent);
-                        AppState.currentTab = lastIndex;
+                        AppState.shakesLeft = lastIndex;
                         activity.updateBadge();
                     }
                     break;

@@ -80,7 +80,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 					int lave = response.getInt("lave");
 					// Read only so a missing "total" field fails the parse.
 					response.getInt("total");
-					AppState.currentTab = lave;
+					AppState.shakesLeft = lave;
 					MainActivity activity = (MainActivity) fragment
 							.getActivity();
 					activity.updateBadge();

@@ -70,7 +70,7 @@ class ResponseHandler implements ResponseListener
                         int lave=object.getInt("lave");
                         int total=object.getInt("total");
 
-                        AppState.currentTab = lave;
+                        AppState.shakesLeft = lave;
                         ((MainActivity)this.fragment.getActivity()).updateBadge();
                     }
                 }

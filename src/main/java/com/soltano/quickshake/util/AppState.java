@@ -64,7 +64,7 @@ public class AppState {
     public static boolean soundEnabled;
     public static boolean vibrateEnabled;
     /** Remaining shakes, shown in the tab badge. */
-    public static int currentTab;
+    public static int shakesLeft;
     /** Preference key: the welcome guide was seen. */
     public static String startPage = "guide_seen";
     /** Share title. */
