@@ -56,7 +56,7 @@ public class AppState {
     public static int screenHeight;
     /** The home feed must load again. */
     public static boolean reloadHome;
-    /** Shared to Moments; the share reward is yet to be claimed. */
+    /** A share to WeChat was started, and it succeeded: the share reward is yet to be claimed. */
     public static boolean shareStarted;
     public static boolean shareSucceeded;
     /** WeChat is bound. */
@@ -67,8 +67,9 @@ public class AppState {
     public static int shakesLeft;
     /** Preference key: the welcome guide was seen. */
     public static String startPage = "guide_seen";
-    /** Share title. */
+    /** Tested by the share buttons, which share the same title whether it is set or not. */
     public static String token;
+    /** The share message of the home feed. */
     public static String sharemsg;
     public static WeChatUserInfoModel weChatUser;
 
