@@ -16,8 +16,8 @@ class LogoExitClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        // Exit handling runs before finish() and before the dialog is cancelled.
-        DensityUtils.handleExit(activity);
+        // The network settings open before finish() and before the dialog is cancelled.
+        DensityUtils.openNetworkSettings(activity);
         activity.finish();
         arg0.cancel();
     }

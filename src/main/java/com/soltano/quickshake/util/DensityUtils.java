@@ -86,7 +86,7 @@ public class DensityUtils {
     }
 
     /** Opens the network settings. */
-    public static void handleExit(Activity activity) {
+    public static void openNetworkSettings(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }
