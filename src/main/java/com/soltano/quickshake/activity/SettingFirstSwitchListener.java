@@ -16,6 +16,6 @@ class SettingFirstSwitchListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        CommonUtil.saveFirstSwitch(activity, isChecked);
+        CommonUtil.saveSoundSwitch(activity, isChecked);
     }
 }

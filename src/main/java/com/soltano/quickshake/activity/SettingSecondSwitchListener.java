@@ -16,6 +16,6 @@ class SettingSecondSwitchListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        CommonUtil.saveSecondSwitch(activity, isChecked);
+        CommonUtil.saveVibrateSwitch(activity, isChecked);
     }
 }

@@ -148,13 +148,13 @@ public class CommonUtil {
     }
 
     /** The sound switch. */
-    public static void saveFirstSwitch(Context context, boolean on) {
+    public static void saveSoundSwitch(Context context, boolean on) {
         AppState.soundEnabled = on;
         PrefUtil.putBoolean(context, "isSound", on);
     }
 
     /** The vibrate switch. */
-    public static void saveSecondSwitch(Context context, boolean on) {
+    public static void saveVibrateSwitch(Context context, boolean on) {
         AppState.vibrateEnabled = on;
         PrefUtil.putBoolean(context, "isVibrate", on);
     }
