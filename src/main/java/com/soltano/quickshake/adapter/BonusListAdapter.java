@@ -134,7 +134,7 @@ public class BonusListAdapter extends BaseAdapter {
         holder.shopRow.setOnClickListener(listener);
 
         // The status decides the status view's background.
-        CommonUtil.setRankBackground(bonus.getStatus(), holder.statusView);
+        CommonUtil.setStatusBackground(bonus.getStatus(), holder.statusView);
 
         int height = DensityUtils.dip2px(context, 140.0F);
 

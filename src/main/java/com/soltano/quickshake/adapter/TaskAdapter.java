@@ -111,7 +111,7 @@ public class TaskAdapter extends BaseAdapter {
         holder.actionLayout.setOnClickListener(new TaskClickListener(this, position));
         holder.taskMsg.setText(task.getTask_msg());
 
-        CommonUtil.setRankBackground(task.getStatus(), holder.container);
+        CommonUtil.setStatusBackground(task.getStatus(), holder.container);
 
         // Forces a fixed 80dp row height whatever the inflated layout declares.
         int height = DensityUtils.dip2px(context, 80);

@@ -81,7 +81,7 @@ public class TaskListAdapter extends BaseAdapter {
         holder.remarkText.setText(task.getRemark());
 
         // The status decides the status view's background.
-        CommonUtil.setRankBackground(task.getStatus(), holder.statusView);
+        CommonUtil.setStatusBackground(task.getStatus(), holder.statusView);
 
         // The default display options are passed for every icon load.
         this.imageLoader.displayImage(task.getIcon(), holder.iconImage, ImageLoaderHelper.createDefaultDisplayOptions());

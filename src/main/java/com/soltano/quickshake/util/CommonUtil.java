@@ -121,7 +121,7 @@ public class CommonUtil {
         view.setText("每天可摇" + (3 + level) + "次");
     }
 
-    public static void setRankBackground(int status, View view) {
+    public static void setStatusBackground(int status, View view) {
         view.setBackgroundResource(STATUS_BACKGROUNDS[Math.max(0, Math.min(status, STATUS_BACKGROUNDS.length - 1))]);
     }
 
