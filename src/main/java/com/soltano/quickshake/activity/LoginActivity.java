@@ -20,7 +20,7 @@ import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.util.AppState;
-import com.soltano.quickshake.util.MessageUtil;
+import com.soltano.quickshake.util.QQConfig;
 import com.soltano.quickshake.util.WeiboConfig;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
@@ -106,7 +106,7 @@ public class LoginActivity extends BaseActivity {
      * QQ登录
      */
     final void loginQq() {
-        tencent = Tencent.createInstance(MessageUtil.qqAppId, this.getApplicationContext());
+        tencent = Tencent.createInstance(QQConfig.qqAppId, this.getApplicationContext());
         // 如果session无效，开始授权登录
         if (!tencent.isSessionValid()) {
             tencent.login(LoginActivity.this, scope, qqLoginListener);
