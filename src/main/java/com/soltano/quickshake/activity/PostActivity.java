@@ -20,7 +20,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
-import com.soltano.quickshake.crypto.ByteEncoder;
+import com.soltano.quickshake.crypto.Md5Util;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
@@ -146,7 +146,7 @@ public class PostActivity extends BaseActivity{
         final StringBuilder fileName = new StringBuilder("talk/");
         // The object name combines the user id with the current time in milliseconds, so two
         // uploads by the same user in the same millisecond get the same name.
-        fileName.append(ByteEncoder.encode(AppState.loginUser.getUserid() + Calendar.getInstance().getTimeInMillis()));
+        fileName.append(Md5Util.encode(AppState.loginUser.getUserid() + Calendar.getInstance().getTimeInMillis()));
         fileName.append(".jpg");
         Logger.info("talk_path",fileName.toString());
         PutObjectRequest obr = new PutObjectRequest(ossBucket,fileName.toString(),data);

@@ -17,7 +17,7 @@ import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
-import com.soltano.quickshake.crypto.ByteEncoder;
+import com.soltano.quickshake.crypto.Md5Util;
 import com.soltano.quickshake.model.AreaModel;
 import com.soltano.quickshake.model.http.InfoModel;
 import com.soltano.quickshake.ui.CircleImageView;
@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity {
 			return;
 		}
 		avatarObjectKey = "avatar/"
-				+ ByteEncoder
+				+ Md5Util
 						.encode(AppState.loginUser.getUserid()
 								+ Calendar.getInstance().getTimeInMillis())
 				+ ".jpg";

@@ -6,6 +6,6 @@ package com.soltano.quickshake.crypto;
 public class EncryptUtil {
 
     public static String encode(String password) {
-        return ByteEncoder.encode(password);
+        return Md5Util.encode(password);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.common.util.ToastUtil;
-import com.soltano.quickshake.crypto.ByteEncoder;
+import com.soltano.quickshake.crypto.Md5Util;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ public class ApiConfig {
     /** The common parameters with their signature, without a leading "&". */
     public static String commonParams() {
         String timestamp = String.valueOf(System.currentTimeMillis() / 1000L);
-        return "timestamp=" + timestamp + "&sign=" + ByteEncoder.encode(timestamp);
+        return "timestamp=" + timestamp + "&sign=" + Md5Util.encode(timestamp);
     }
 
     /** The signed common query, appended after a URL's own parameters. */

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * Encodes text as the lower-case hex of its MD5 digest: safe in file names and URLs.
  */
-public class ByteEncoder {
+public class Md5Util {
 
     public static String encode(String text) {
         try {
