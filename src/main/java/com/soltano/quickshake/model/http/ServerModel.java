@@ -15,7 +15,7 @@ public class ServerModel extends BaseModel {
     private int phone_code;
     private String apk_url;
     /**
-     * A long so it can hold millisecond values beyond the int range.
+     * The server's time in seconds.
      */
     private long timestamp;
     private String appversion;
