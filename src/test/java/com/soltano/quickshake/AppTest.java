@@ -50,12 +50,12 @@ public abstract class AppTest {
         AppState.loginUser = null;
         AppState.levels.clear();
         AppState.location = null;
-        AppState.autoLogin = false;
-        AppState.isFirstLaunch = false;
-        AppState.isUpdating = false;
+        AppState.reloadHome = false;
+        AppState.shareStarted = false;
+        AppState.shareSucceeded = false;
         AppState.soundEnabled = false;
         AppState.vibrateEnabled = false;
-        AppState.currentTab = 0;
+        AppState.shakesLeft = 0;
         BaseActivity.progressDialog = null;
         // Sounds play as Robolectric's media player plays them: every one is 300 ms long.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));

@@ -20,7 +20,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
-import com.soltano.quickshake.crypto.ByteEncoder;
+import com.soltano.quickshake.crypto.Md5Util;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
@@ -106,11 +106,11 @@ public class PostActivity extends BaseActivity{
                     + AppState.loginUser.getUserid() + ApiConfig.buildSignedQuery();
             Bitmap bitmap = BitmapUtil.decodeFile(path);//读取照片
             Logger.debug("图片宽高1", "width: " + bitmap.getWidth() + "---height: " + bitmap.getHeight());
-            // The limits are three fifths of AppState.pageIndex and AppState.pageCount; for
+            // The limits are three fifths of AppState.screenWidth and AppState.screenHeight; for
             // example, with 1080 and 1920 a picture larger than 648 wide or 1152 high is decoded
             // again at reduced size.
-            if(bitmap.getWidth() > AppState.pageIndex*3/5|| bitmap.getHeight() > AppState.pageCount*3/5){
-                bitmap = BitmapUtil.decodeScaled(path,AppState.pageIndex*3/5,AppState.pageCount*3/5);
+            if(bitmap.getWidth() > AppState.screenWidth*3/5|| bitmap.getHeight() > AppState.screenHeight*3/5){
+                bitmap = BitmapUtil.decodeScaled(path,AppState.screenWidth*3/5,AppState.screenHeight*3/5);
 
             }
 
@@ -146,7 +146,7 @@ public class PostActivity extends BaseActivity{
         final StringBuilder fileName = new StringBuilder("talk/");
         // The object name combines the user id with the current time in milliseconds, so two
         // uploads by the same user in the same millisecond get the same name.
-        fileName.append(ByteEncoder.encode(AppState.loginUser.getUserid() + Calendar.getInstance().getTimeInMillis()));
+        fileName.append(Md5Util.encode(AppState.loginUser.getUserid() + Calendar.getInstance().getTimeInMillis()));
         fileName.append(".jpg");
         Logger.info("talk_path",fileName.toString());
         PutObjectRequest obr = new PutObjectRequest(ossBucket,fileName.toString(),data);

@@ -190,7 +190,7 @@ public class ShakeActivity extends BaseActivity {
             if (replyIndex == -1) {
                 url = ApiConfig.baseUrl + "/api/bonus/comment?userid="
                         + AppState.loginUser.getUserid() + "&bonusid=" + bonusId + "&commentatorid=&content="
-                        + comment + "&agent=" + IoUtil.urlEncode(AppState.city + " " + AppState.province)
+                        + comment + "&agent=" + IoUtil.urlEncode(AppState.deviceModel + " " + AppState.osRelease)
                         + ApiConfig.buildSignedQuery();
             } else {
                 // replyIndex is an adapter position, so getItem must return a CommentSimpleModel
@@ -198,8 +198,8 @@ public class ShakeActivity extends BaseActivity {
                 CommentSimpleModel replyComment = (CommentSimpleModel) commentAdapter.getItem(replyIndex);
                 url = ApiConfig.baseUrl + "/api/bonus/comment?userid="
                         + AppState.loginUser.getUserid() + "&bonusid=" + bonusId + "&commentatorid="
-                        + replyComment.getComment_user_id() + "&content=" + comment + "&agent=" + IoUtil.urlEncode(AppState.city
-                        + " " + AppState.province) + ApiConfig.buildSignedQuery();
+                        + replyComment.getComment_user_id() + "&content=" + comment + "&agent=" + IoUtil.urlEncode(AppState.deviceModel
+                        + " " + AppState.osRelease) + ApiConfig.buildSignedQuery();
             }
             Logger.log("url", url);
             // Request codes used here: 0 comments or stamp, 1 bonus detail, 2 comment sent, 3
@@ -512,9 +512,9 @@ public class ShakeActivity extends BaseActivity {
         // earlier response never cleared it.
         requesting = false;
         //判断是否第一次启动，如果是，则显示加载对话框，自动分享
-        if (AppState.isFirstLaunch && AppState.isUpdating) {
-            AppState.isFirstLaunch = false;
-            AppState.isUpdating = false;
+        if (AppState.shareStarted && AppState.shareSucceeded) {
+            AppState.shareStarted = false;
+            AppState.shareSucceeded = false;
             loadingDialog = new ProgressDialog(this);
             loadingDialog.show();
             loadingDialog.setOnDismissListener(dismissListener);

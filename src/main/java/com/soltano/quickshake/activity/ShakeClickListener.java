@@ -42,7 +42,7 @@ class ShakeClickListener implements View.OnClickListener {
                     // A fresh model per send; the response handler fills in id, nick name, face
                     // url and time before adding it to the list.
                     activity.commentModel = new CommentSimpleModel();
-                    activity.commentModel.setAgent(AppState.city);
+                    activity.commentModel.setAgent(AppState.deviceModel);
                     activity.commentModel.setContent(content);
                     activity.sendComment(content);
                 } else {
@@ -104,7 +104,7 @@ class ShakeClickListener implements View.OnClickListener {
                         activity.shareToWeixin(url, "快摇吧-摇现金，可提现！", "快摇吧-抢红包神器，开启红包之旅。");
                     }
                     // Set only when WeChat is installed and the share was started.
-                    AppState.isFirstLaunch = true;
+                    AppState.shareStarted = true;
                 } else {
                     ToastUtil.show(activity, "您还未安装微信，请安装后进行操作");
                 }

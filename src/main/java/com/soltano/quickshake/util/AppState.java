@@ -28,8 +28,8 @@ public class AppState {
     /** The server's level table. */
     public static ArrayList<LevelModel> levels = new ArrayList<LevelModel>();
     /** Provinces, districts and cities of the bundled area lists. */
-    public static ArrayList<AreaModel> areas = new ArrayList<AreaModel>();
     public static ArrayList<AreaModel> provinces = new ArrayList<AreaModel>();
+    public static ArrayList<AreaModel> districts = new ArrayList<AreaModel>();
     public static ArrayList<AreaModel> cities = new ArrayList<AreaModel>();
     /** The last position fix. */
     public static BDLocation location;
@@ -41,34 +41,35 @@ public class AppState {
     /** The app's version, as compared with the server's lowest version. */
     public static String appVersion;
     /** The app's version code. */
-    public static int screenWidth;
+    public static int versionCode;
     /** The app's version name. */
-    public static String deviceId;
+    public static String versionName;
     /** The Android SDK level. */
-    public static int cityId;
+    public static int sdkLevel;
     /** Device model and OS release. */
-    public static String city;
-    public static String province;
+    public static String deviceModel;
+    public static String osRelease;
     /** The device's unique id. */
-    public static String userId;
+    public static String deviceId;
     /** Screen width and height in pixels. */
-    public static int pageIndex;
-    public static int pageCount;
+    public static int screenWidth;
+    public static int screenHeight;
     /** The home feed must load again. */
-    public static boolean autoLogin;
-    /** Shared to Moments; the share reward is yet to be claimed. */
-    public static boolean isFirstLaunch;
-    public static boolean isUpdating;
+    public static boolean reloadHome;
+    /** A share to WeChat was started, and it succeeded: the share reward is yet to be claimed. */
+    public static boolean shareStarted;
+    public static boolean shareSucceeded;
     /** WeChat is bound. */
-    public static boolean isLoading;
+    public static boolean weChatBound;
     public static boolean soundEnabled;
     public static boolean vibrateEnabled;
     /** Remaining shakes, shown in the tab badge. */
-    public static int currentTab;
+    public static int shakesLeft;
     /** Preference key: the welcome guide was seen. */
     public static String startPage = "guide_seen";
-    /** Share title. */
+    /** Tested by the share buttons, which share the same title whether it is set or not. */
     public static String token;
+    /** The share message of the home feed. */
     public static String sharemsg;
     public static WeChatUserInfoModel weChatUser;
 

@@ -121,7 +121,7 @@ public class CommonUtil {
         view.setText("每天可摇" + (3 + level) + "次");
     }
 
-    public static void setRankBackground(int status, View view) {
+    public static void setStatusBackground(int status, View view) {
         view.setBackgroundResource(STATUS_BACKGROUNDS[Math.max(0, Math.min(status, STATUS_BACKGROUNDS.length - 1))]);
     }
 
@@ -148,13 +148,13 @@ public class CommonUtil {
     }
 
     /** The sound switch. */
-    public static void saveFirstSwitch(Context context, boolean on) {
+    public static void saveSoundSwitch(Context context, boolean on) {
         AppState.soundEnabled = on;
         PrefUtil.putBoolean(context, "isSound", on);
     }
 
     /** The vibrate switch. */
-    public static void saveSecondSwitch(Context context, boolean on) {
+    public static void saveVibrateSwitch(Context context, boolean on) {
         AppState.vibrateEnabled = on;
         PrefUtil.putBoolean(context, "isVibrate", on);
     }

@@ -33,40 +33,40 @@ public class DensityUtils {
 
     /** Reads the app's version and the screen's size into AppState. */
     public static void init(Activity activity) {
-        AppState.appVersion = getDeviceId(activity);
+        AppState.appVersion = getVersionName(activity);
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-        AppState.pageIndex = metrics.widthPixels;
-        AppState.pageCount = metrics.heightPixels;
+        AppState.screenWidth = metrics.widthPixels;
+        AppState.screenHeight = metrics.heightPixels;
     }
 
     /** The device's model. */
-    public static String getCity() {
+    public static String getDeviceModel() {
         return Build.MODEL;
     }
 
     /** The OS release. */
-    public static String getProvince() {
+    public static String getOsRelease() {
         return Build.VERSION.RELEASE;
     }
 
     /** The SDK level. */
-    public static int getCityId() {
+    public static int getSdkLevel() {
         return Build.VERSION.SDK_INT;
     }
 
     /** The device's unique id. */
-    public static String getUserId(Context context) {
+    public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /** The app's version code. */
-    public static int getScreenWidth(Context context) {
+    public static int getVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? 0 : info.versionCode;
     }
 
     /** The app's version name. */
-    public static String getDeviceId(Context context) {
+    public static String getVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? "" : info.versionName;
     }
@@ -86,7 +86,7 @@ public class DensityUtils {
     }
 
     /** Opens the network settings. */
-    public static void handleExit(Activity activity) {
+    public static void openNetworkSettings(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }
 }
