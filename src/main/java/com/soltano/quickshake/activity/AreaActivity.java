@@ -23,7 +23,7 @@ public class AreaActivity extends BaseActivity {
 
     TextView titleView;
     NoScrollViewPager viewPager;
-    private TextView confirmView;
+    private TextView backView;
 
     AreaListAdapter cityAdapter;
     AreaListAdapter districtAdapter;
@@ -42,7 +42,7 @@ public class AreaActivity extends BaseActivity {
     AreaModel selectedCity;
     AreaModel selectedDistrict;
 
-    private View.OnClickListener confirmClickListener = new AreaBackClickListener(AreaActivity.this);
+    private View.OnClickListener backClickListener = new AreaBackClickListener(AreaActivity.this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,8 +56,8 @@ public class AreaActivity extends BaseActivity {
     @Override
     protected void initViews() {
         titleView = (TextView) findViewById(R.id.txt_title2);
-        confirmView = (TextView) findViewById(R.id.iv_back);
-        confirmView.setOnClickListener(confirmClickListener);
+        backView = (TextView) findViewById(R.id.iv_back);
+        backView.setOnClickListener(backClickListener);
         viewPager = (NoScrollViewPager) findViewById(R.id.viewpager_area);
         // Must run after viewPager is found, since setupLists gives it its adapter.
         setupLists();

@@ -23,7 +23,7 @@ public class BindAliPayActivity extends BaseActivity {
 
     private View.OnClickListener clickListener = new BindAliPayClickListener(BindAliPayActivity.this);
 
-    private RelativeLayout submitLayout;
+    private RelativeLayout backLayout;
     private Button submitButton;
     EditText nameEdit;
     EditText alipayEdit;
@@ -84,8 +84,8 @@ public class BindAliPayActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        submitLayout = (RelativeLayout) findViewById(R.id.iv_left);
-        submitLayout.setOnClickListener(clickListener);
+        backLayout = (RelativeLayout) findViewById(R.id.iv_left);
+        backLayout.setOnClickListener(clickListener);
         submitButton = (Button) findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(clickListener);
         nameEdit = (EditText) findViewById(R.id.et_name);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ChoiceActivity extends BaseActivity {
     private TextView titleView;
-    private TextView confirmView;
+    private TextView backView;
     private ListView optionList;
 
     private ArrayList<String> options;
@@ -41,8 +41,8 @@ public class ChoiceActivity extends BaseActivity {
     @Override
     protected void initViews() {
         titleView = (TextView) findViewById(R.id.txt_title2);
-        confirmView = (TextView) findViewById(R.id.iv_back);
-        confirmView.setOnClickListener(clickListener);
+        backView = (TextView) findViewById(R.id.iv_back);
+        backView.setOnClickListener(clickListener);
         optionList = (ListView) findViewById(R.id.list_option);
         optionList.setOnItemClickListener(new ChoiceItemClickListener(
                 ChoiceActivity.this));

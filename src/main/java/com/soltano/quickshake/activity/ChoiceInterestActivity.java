@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * 标签选择个性化定制
  */
 public class ChoiceInterestActivity extends BaseActivity {
-    private TextView confirmView;
+    private TextView backView;
     private TextView addTagView;
     private TextView myTagsView;
     private TextView saveView;
@@ -88,8 +88,8 @@ public class ChoiceInterestActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        confirmView = (TextView) findViewById(R.id.interest_back);
-        confirmView.setOnClickListener(clickListener);
+        backView = (TextView) findViewById(R.id.interest_back);
+        backView.setOnClickListener(clickListener);
         addTagView = (TextView) findViewById(R.id.btn_add);
         addTagView.setOnClickListener(clickListener);
         myTagsView = (TextView) findViewById(R.id.tv_change);
