@@ -64,7 +64,7 @@ Button keyButton2;
 Button keyButton3;
 Button keyButton4;
 Button keyButton5;
-private Button keyButton6;
+private Button deleteButton;
 Button keyButton7;
 Button keyButton8;
 Button keyButton9;
@@ -345,8 +345,8 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			 keyButton5.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton5);
 			 
-			 keyButton6 = (Button) findViewById(R.id.poetry_key_delete);
-			 keyButton6.setOnClickListener(buttonClickListener);
+			 deleteButton = (Button) findViewById(R.id.poetry_key_delete);
+			 deleteButton.setOnClickListener(buttonClickListener);
 			 
 			 keyButton7 = (Button) findViewById(R.id.poetry_key_7);
 			 keyButton7.setOnClickListener(buttonClickListener);
