@@ -9,19 +9,19 @@ class BindAliPayConfirmListener implements DialogInterface.OnClickListener {
     
     final BindAliPayActivity activity;
     
-    final String name;
+    final String aliPay;
     
-    final String account;
+    final String realName;
     
-    BindAliPayConfirmListener(BindAliPayActivity activity, String name, String account) {
+    BindAliPayConfirmListener(BindAliPayActivity activity, String aliPay, String realName) {
         this.activity = activity;
-        this.name = name;
-        this.account = account;
+        this.aliPay = aliPay;
+        this.realName = realName;
     }
     
     
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.bindAliPay(name, account);
+        activity.bindAliPay(aliPay, realName);
     }
 }
