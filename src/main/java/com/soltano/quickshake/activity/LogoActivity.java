@@ -27,7 +27,7 @@ import com.soltano.quickshake.util.WxAuth;
 public class LogoActivity extends BaseActivity {
 
     private TextView versionText;
-    LogoHandler startListener;
+    LogoHandler handler;
     private boolean firstLaunch = false;
     private HttpClient requester;
     /**
@@ -120,7 +120,7 @@ public class LogoActivity extends BaseActivity {
         }
         startActivity(intent);
         overridePendingTransition(R.anim.translate_right_scale, R.anim.hold);
-        sendMessage(1, null, startListener);
+        sendMessage(1, null, handler);
     }
 
     @Override
@@ -130,7 +130,7 @@ public class LogoActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        startListener = new LogoHandler(this);
+        handler = new LogoHandler(this);
         requester = new HttpClient(requestCallback);
         initAppState();
         WxAuth.register(this);

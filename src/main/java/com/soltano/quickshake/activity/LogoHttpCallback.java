@@ -45,7 +45,7 @@ class LogoHttpCallback implements ResponseListener {
                         // The timestamp is in seconds; times 1000 gives milliseconds, e.g.
                         // 1500000000 becomes 1500000000000.
                         AppState.setCalendarTime(AppState.serverTime * 1000L);
-                        activity.sendMessage(0, serverModel, activity.startListener);
+                        activity.sendMessage(0, serverModel, activity.handler);
                     } else {
                         // A rejected server reply closes the logo screen, because startup cannot
                         // go on without it.
