@@ -4,14 +4,14 @@ package com.soltano.quickshake.activity;
  * Posted 500 ms after the version checks pass, it continues startup.
  */
 class LogoDelayedInitRunnable implements Runnable {
-    final LogoHandler activity;
+    final LogoHandler handler;
 
     LogoDelayedInitRunnable(LogoHandler logoHandler) {
-        this.activity = logoHandler;
+        this.handler = logoHandler;
     }
 
     @Override
     public void run() {
-        activity.activity.goToNext();
+        handler.activity.goToNext();
     }
 }
