@@ -5,10 +5,10 @@ import android.view.View;
 class InterestTagRemoveListener implements View.OnClickListener {
 
     final int position;
-    final InterestTagAdapter holder;
+    final InterestTagAdapter adapter;
 
-    InterestTagRemoveListener(InterestTagAdapter holder, int position) {
-        this.holder = holder;
+    InterestTagRemoveListener(InterestTagAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -16,9 +16,9 @@ class InterestTagRemoveListener implements View.OnClickListener {
     public void onClick(View v) {
         // Removal only works in edit mode. The model list and the adapter are both updated at the
         // same position so they stay aligned.
-        if (holder.activity.isEditing) {
-            holder.activity.selectedInterests.remove(position);
-            ((InterestTagAdapter) holder.activity.selectedTagAdapter).removeItem(position);
+        if (adapter.activity.isEditing) {
+            adapter.activity.selectedInterests.remove(position);
+            ((InterestTagAdapter) adapter.activity.selectedTagAdapter).removeItem(position);
         }
     }
 }
