@@ -38,7 +38,7 @@ class InterestTagAdapter extends TagAdapter<String> {
     }
     
     @Override
-    public View getView(FlowLayout parent, final int position, String id) {
+    public View getView(FlowLayout parent, final int position, String tag) {
         
         final LayoutInflater inflater = LayoutInflater.from(this.activity);
         // Inflated without attaching; the flow layout adds the view itself.
@@ -57,7 +57,7 @@ class InterestTagAdapter extends TagAdapter<String> {
         view.setOnLongClickListener(new InterestTagLongClickListener(this));
         view.setOnClickListener(new InterestTagRemoveListener(this, position));
         
-        nameView.setText(id);
+        nameView.setText(tag);
         
         return view;
         
