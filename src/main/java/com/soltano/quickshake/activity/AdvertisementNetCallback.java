@@ -20,23 +20,23 @@ class AdvertisementNetCallback
     }
 
     @Override
-    public void onStatus(int i, int j) {
+    public void onStatus(int errorCode, int requestId) {
         activity.dismissDialog();
-        Logger.logInfo("\u901A\u8BAF\u5F02\u5E38", (new StringBuilder()).append("").append(i).toString());
+        Logger.logInfo("\u901A\u8BAF\u5F02\u5E38", (new StringBuilder()).append("").append(errorCode).toString());
         ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
     }
 
     @Override
-    public void onResult(boolean flag, byte data[], int i) {
+    public void onResult(boolean ok, byte[] body, int requestId) {
         activity.dismissDialog();
         Gson gson = new Gson();
-        switch (i) {
+        switch (requestId) {
             default:
                 break;
 
             case 0: // '\0'
                 try {
-                    String s = new String(data, AppState.charset);
+                    String s = new String(body, AppState.charset);
                     if (ApiConfig.handleResponse(activity, s)) {
                         BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
                         activity.sendMessage(0, bonusmodel, activity.mainHandler);
@@ -48,7 +48,7 @@ class AdvertisementNetCallback
 
             case 1: // '\001'
                 try {
-                    String s = new String(data, AppState.charset);
+                    String s = new String(body, AppState.charset);
                     if (ApiConfig.handleResponse(activity, s)) {
                         BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
                         activity.sendMessage(1, bonusmodel, activity.mainHandler);

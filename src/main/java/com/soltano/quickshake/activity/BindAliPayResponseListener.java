@@ -21,15 +21,15 @@ class BindAliPayResponseListener implements ResponseListener {
     }
     
     @Override
-    public void onStatus(int status, int position) {
-        Logger.log("通讯异常", status + "");
+    public void onStatus(int errorCode, int requestId) {
+        Logger.log("通讯异常", errorCode + "");
         activity.dismissDialog();
         ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
     }
     
     @Override
-    public void onResult(boolean isMethodPost, byte[] result, int position) {
-        switch (position) {
+    public void onResult(boolean ok, byte[] result, int requestId) {
+        switch (requestId) {
             case 0:
                 
                 try {

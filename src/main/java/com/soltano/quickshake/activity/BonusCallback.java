@@ -28,7 +28,7 @@ class BonusCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(boolean isError, byte[] bytes, int id) {
+    public void onResult(boolean ok, byte[] bytes, int id) {
 
         Gson gson = new Gson();
 

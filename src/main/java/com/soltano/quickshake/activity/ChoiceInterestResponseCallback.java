@@ -25,16 +25,16 @@ class ChoiceInterestResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int statusCode, int errorCode) {
+    public void onStatus(int errorCode, int requestId) {
 
         // Every transport failure drops the loading dialog and shows the same network error toast.
-        Logger.log("通讯异常", statusCode + "");
+        Logger.log("通讯异常", errorCode + "");
         activity.dismissDialog();
         ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
     }
 
     @Override
-    public void onResult(boolean connectResult, byte[] responseData, int requestType) {
+    public void onResult(boolean ok, byte[] responseData, int requestType) {
 
         Gson gson = new Gson();
         switch (requestType) {

@@ -22,19 +22,19 @@ class LogoHttpCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int type, int arg1) {
-        // Any transport failure only shows a toast with the request type.
-        ToastUtil.showToast(activity, "HTTP 异常：" + type);
+    public void onStatus(int errorCode, int type) {
+        // Any transport failure only shows a toast with the error code.
+        ToastUtil.showToast(activity, "HTTP 异常：" + errorCode);
     }
 
     @Override
-    public void onResult(boolean arg0, byte[] arg1, int type) {
+    public void onResult(boolean ok, byte[] body, int type) {
         Gson gson = new Gson();
         try {
             switch (type) {
                 case 0:
                     // Every body is decoded with AppState.charset before handleResponse checks it.
-                    String response = new String(arg1, AppState.charset);
+                    String response = new String(body, AppState.charset);
                     //保存获取到的信息
                     if (ApiConfig.handleResponse(activity, response)) {
                         ServerModel serverModel = gson.fromJson(response, ServerModel.class);
@@ -54,7 +54,7 @@ class LogoHttpCallback implements ResponseListener {
                     }
                     break;
                 case 2:
-                    String data = new String(arg1, AppState.charset);
+                    String data = new String(body, AppState.charset);
                     if (ApiConfig.handleResponse(activity, data)) {
                         JSONObject object = new JSONObject(data);
                         JSONArray levels = object.getJSONArray("level");
@@ -71,7 +71,7 @@ class LogoHttpCallback implements ResponseListener {
                     }
                     break;
                 case 3:
-                    String loginData = new String(arg1, AppState.charset);
+                    String loginData = new String(body, AppState.charset);
                     ApiConfig.handleResponse(activity, loginData);
                     break;
                 default:
