@@ -22,7 +22,7 @@ class AdvertisementNetCallback
     @Override
     public void onStatus(int errorCode, int requestId) {
         activity.dismissDialog();
-        Logger.logInfo("\u901A\u8BAF\u5F02\u5E38", (new StringBuilder()).append("").append(errorCode).toString());
+        Logger.logInfo("\u901A\u8BAF\u5F02\u5E38", errorCode + "");
         ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
     }
 
@@ -34,11 +34,11 @@ class AdvertisementNetCallback
             default:
                 break;
 
-            case 0: // '\0'
+            case 0:
                 try {
                     String s = new String(body, AppState.charset);
                     if (ApiConfig.handleResponse(activity, s)) {
-                        BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
+                        BonusModel bonusmodel = gson.fromJson(s, BonusModel.class);
                         activity.sendMessage(0, bonusmodel, activity.mainHandler);
                     }
                 } catch (Exception e) {
@@ -46,11 +46,11 @@ class AdvertisementNetCallback
                 }
                 break;
 
-            case 1: // '\001'
+            case 1:
                 try {
                     String s = new String(body, AppState.charset);
                     if (ApiConfig.handleResponse(activity, s)) {
-                        BonusModel bonusmodel = gson.fromJson(s, com.soltano.quickshake.model.http.BonusModel.class);
+                        BonusModel bonusmodel = gson.fromJson(s, BonusModel.class);
                         activity.sendMessage(1, bonusmodel, activity.mainHandler);
                     }
                 } catch (Exception e) {
