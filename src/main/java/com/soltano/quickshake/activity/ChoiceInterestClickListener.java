@@ -17,9 +17,7 @@ class ChoiceInterestClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            // A raw resource id is used here; it works only while it matches the generated id of
-            // the back view.
-            case 2131558537:
+            case R.id.interest_back:
                 activity.finish();
                 break;
             case R.id.tv_save:

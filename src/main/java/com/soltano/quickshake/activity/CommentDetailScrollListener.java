@@ -20,7 +20,7 @@ class CommentDetailScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // State 0 is idle; the next page loads only after scrolling has stopped at the last row.
-        if (scrollState == 0 && view.getLastVisiblePosition() == view.getCount() - 1) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
             if (activity.page < activity.totalPages) {
                 activity.page++;
                 activity.loadComments();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.common.util.ToastUtil;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.ServerModel;
 import com.soltano.quickshake.util.AppState;
 
@@ -30,14 +31,14 @@ class LogoHandler extends Handler {
                     UpdateConfirmListener confirm = new UpdateConfirmListener(this, serverModel);
                     UpdateCancelListener cancel = new UpdateCancelListener(this);
                     // The forced-update dialog offers no way to continue, only update or exit.
-                    ToastUtil.showChoiceDialog(activity, 2131165280, "当前有新版本，请更新", "更新", confirm, "退出", cancel, false);
+                    ToastUtil.showChoiceDialog(activity, R.string.prompt, "当前有新版本，请更新", "更新", confirm, "退出", cancel, false);
                     break;
                 }
                 //判断是否需要选择性更新
                 if (AppState.screenWidth < serverModel.getPhone_code()) {
                     OptionalUpdateConfirmListener confirm = new OptionalUpdateConfirmListener(this, serverModel);
                     OptionalUpdateLaterListener cancel = new OptionalUpdateLaterListener(this);
-                    ToastUtil.showChoiceDialog(activity, 2131165280, "当前有新版本，请更新", "更新", confirm, "下次再说", cancel, false);
+                    ToastUtil.showChoiceDialog(activity, R.string.prompt, "当前有新版本，请更新", "更新", confirm, "下次再说", cancel, false);
                     break;
                 }
                 // 如果软件版本正常更新
