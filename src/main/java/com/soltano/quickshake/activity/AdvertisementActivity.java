@@ -88,7 +88,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	String shopId="";
 	String taskId="";
 	String keyword;
-	private ImageLoader imageLoader2;
+	private ImageLoader imageLoader;
 	private View.OnClickListener buttonClickListener = new AdvertisementClickListener(this);
 	private ResponseListener grabCallback=new AdvertisementNetCallback(this);
 	private HttpClient grabRequester;
@@ -378,7 +378,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 		protected void initListeners() {
 			mainHandler = new AdvertisementHandler(this);
 			grabRequester = new HttpClient(grabCallback);
-			imageLoader2=ImageLoaderHelper.getImageLoader(this);
+			imageLoader=ImageLoaderHelper.getImageLoader(this);
 		    // Type 0 reads the shop and bonus ids from the intent, and type 1 reads the task id.
 		    // The intent keys differ in case between the two.
 		    type = getIntent().getIntExtra("type", 0);
@@ -433,7 +433,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			titleText.setText(bonusDetail.getTitle());
 			hintText.setText("亲，请输入广告中的红字口令");
 			
-			imageLoader2.displayImage(bonusDetail.getBackground(), backgroundImage,ImageLoaderHelper.createDefaultDisplayOptions());
+			imageLoader.displayImage(bonusDetail.getBackground(), backgroundImage,ImageLoaderHelper.createDefaultDisplayOptions());
 			// Model type 2 shows an animated image. Message 3000 is posted to the handler before
 			// the keys are filled.
 			if(bonusDetail.getType() == 2){

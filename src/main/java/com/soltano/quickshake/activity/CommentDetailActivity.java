@@ -44,7 +44,7 @@ import com.soltano.quickshake.util.ValidUtil;
 import java.util.ArrayList;
 
 public class CommentDetailActivity extends BaseActivity {
-    private ImageLoader imageLoader3;
+    private ImageLoader imageLoader;
     private HttpClient requestHelper;
     private RelativeLayout backLayout;
     private ListView listView;
@@ -352,7 +352,7 @@ public class CommentDetailActivity extends BaseActivity {
         inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         detailHelper = new CommentDetailHelper(this);
         requestHelper = new HttpClient(commentResponseListener);
-        imageLoader3 = ImageLoaderHelper.getImageLoader(this);
+        imageLoader = ImageLoaderHelper.getImageLoader(this);
         type = getIntent().getIntExtra("type", 0);
         taskId = getIntent().getStringExtra("taskId");
         bonusId = getIntent().getStringExtra("bonusId");
@@ -364,7 +364,7 @@ public class CommentDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (!TextUtils.isEmpty(comment.getFace_url())) {
-            imageLoader3.displayImage(comment.getFace_url(), avatarView, ImageLoaderHelper.createDefaultDisplayOptions());
+            imageLoader.displayImage(comment.getFace_url(), avatarView, ImageLoaderHelper.createDefaultDisplayOptions());
         } else {
             avatarView.setImageResource(R.mipmap.default_face);
         }
@@ -386,7 +386,7 @@ public class CommentDetailActivity extends BaseActivity {
 
                 String url = comment.getPraise_arrays().get(i).getImg_url();
                 if (!TextUtils.isEmpty(url)) {
-                    imageLoader3.displayImage(url, circleImageView);
+                    imageLoader.displayImage(url, circleImageView);
                 } else {
                     circleImageView.setImageResource(R.mipmap.default_face);
                 }
