@@ -33,8 +33,8 @@ public class BindAliPayActivity extends BaseActivity {
     private String realName;
     private String userName;
 
-    private HttpClient httpHelper2;
-    private ResponseListener responseListener2 = new BindAliPayResponseListener(
+    private HttpClient httpHelper;
+    private ResponseListener responseListener = new BindAliPayResponseListener(
             BindAliPayActivity.this);
 
     @Override
@@ -62,7 +62,7 @@ public class BindAliPayActivity extends BaseActivity {
                     + "&alipay=" + username + "&realname=" + realname
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            httpHelper2.get(url, 0);
+            httpHelper.get(url, 0);
             // The loading dialog stays until dismissDialog runs, at the latest on the next
             // onResume.
             showDialog(BindAliPayActivity.this);
@@ -96,7 +96,7 @@ public class BindAliPayActivity extends BaseActivity {
     protected void initListeners() {
         // The HTTP client and intent extras are set up here, before initData copies the extras
         // into the fields.
-        httpHelper2 = new HttpClient(responseListener2);
+        httpHelper = new HttpClient(responseListener);
         confirmHandler = new BindAliPayHandler(BindAliPayActivity.this);
         realName = getIntent().getStringExtra("realname");
         userName = getIntent().getStringExtra("username");

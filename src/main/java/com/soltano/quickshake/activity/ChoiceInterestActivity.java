@@ -59,8 +59,8 @@ public class ChoiceInterestActivity extends BaseActivity {
     /**
      * 网络请求
      */
-    private HttpClient httpHelper3;
-    private ResponseListener responseListener3 = new ChoiceInterestResponseCallback(
+    private HttpClient httpHelper;
+    private ResponseListener responseListener = new ChoiceInterestResponseCallback(
             ChoiceInterestActivity.this);
 
     private View.OnClickListener clickListener = new ChoiceInterestClickListener(
@@ -107,7 +107,7 @@ public class ChoiceInterestActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        httpHelper3 = new HttpClient(responseListener3);
+        httpHelper = new HttpClient(responseListener);
         tagHandler = new ChoiceInterestHandler(ChoiceInterestActivity.this);
         selectedInterests = new ArrayList<InterestModel>();
         interests = new ArrayList<InterestModel>();
@@ -173,8 +173,8 @@ public class ChoiceInterestActivity extends BaseActivity {
                     + "&tagname=" + tagname
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 2);
+            if (httpHelper != null) {
+                httpHelper.get(url, 2);
             }
         }
     }
@@ -190,8 +190,8 @@ public class ChoiceInterestActivity extends BaseActivity {
                     + AppState.loginUser.getUserid() + "&tags=" + tagIds
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 3);
+            if (httpHelper != null) {
+                httpHelper.get(url, 3);
             }
         }
     }
@@ -208,8 +208,8 @@ public class ChoiceInterestActivity extends BaseActivity {
             String url = ApiConfig.baseUrl + "/api/tag?"
                     + ApiConfig.buildQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 1);
+            if (httpHelper != null) {
+                httpHelper.get(url, 1);
             }
         }
     }
@@ -226,8 +226,8 @@ public class ChoiceInterestActivity extends BaseActivity {
                     + "/api/tag/mytag?userid=" + AppState.loginUser.getUserid()
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 0);
+            if (httpHelper != null) {
+                httpHelper.get(url, 0);
             }
         }
     }

@@ -48,7 +48,7 @@ public class FeedBackActivity extends BaseActivity {
         sendView.setOnClickListener(clickListener);
     }
 
-    private ResponseListener responseListener4 = new ParsedResponseListener(null) {
+    private ResponseListener responseListener = new ParsedResponseListener(null) {
         @Override
         public void onResponse(int responseCode, byte responseType, Object response) {
             dismissDialog();
@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        requestHelper = new HttpClient(responseListener4);
+        requestHelper = new HttpClient(responseListener);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ForgotPasswordActivity extends BaseActivity {
         submitButton.setOnClickListener(clickListener);
 
     }
-    private ResponseListener responseListener5 = new ParsedResponseListener(null) {
+    private ResponseListener responseListener = new ParsedResponseListener(null) {
         @Override
         public void onResponse(int responseCode, byte responseType, Object result) {
             dismissDialog();
@@ -147,7 +147,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         type = getIntent().getIntExtra("type", 0);
-        requestHelper = new HttpClient(responseListener5);
+        requestHelper = new HttpClient(responseListener);
     }
 
     @Override
