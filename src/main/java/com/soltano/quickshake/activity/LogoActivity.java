@@ -33,7 +33,7 @@ public class LogoActivity extends BaseActivity {
     /**
      * 下载进度框
      */
-    private ProgressDialog progressDialog2;
+    private ProgressDialog downloadDialog;
 
     private ResponseListener requestCallback = new LogoHttpCallback(this);
 
@@ -41,13 +41,13 @@ public class LogoActivity extends BaseActivity {
      * 自动下载更新程序
      */
     void downloadUpdate(Context ctx, String downloadUrl) {
-        progressDialog2 = new ProgressDialog(ctx);
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog2.setTitle("程序自动更新中...");
-        progressDialog2.setCancelable(false);
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.show();
-        ApkDownloadTask downloader = new ApkDownloadTask(LogoActivity.this, progressDialog2);
+        downloadDialog = new ProgressDialog(ctx);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        downloadDialog.setTitle("程序自动更新中...");
+        downloadDialog.setCancelable(false);
+        downloadDialog.setCanceledOnTouchOutside(false);
+        downloadDialog.show();
+        ApkDownloadTask downloader = new ApkDownloadTask(LogoActivity.this, downloadDialog);
         downloader.execute(downloadUrl);
     }
 
