@@ -98,7 +98,7 @@ public class ChoiceInterestActivity extends BaseActivity {
         saveView.setOnClickListener(clickListener);
         tagInput = (EditText) findViewById(R.id.edit_add_tag);
         selectedTagLayout = (TagFlowLayout) findViewById(R.id.tag_myinterests);
-        selectedTagLayout.setOnTagClickListener(new InterestTagRemoveListener2(
+        selectedTagLayout.setOnTagClickListener(new SelectedTagClickListener(
                 ChoiceInterestActivity.this));
         allTagLayout = (TagFlowLayout) findViewById(R.id.tag_otherinterests);
         allTagLayout.setOnTagClickListener(new InterestTagClickListener(

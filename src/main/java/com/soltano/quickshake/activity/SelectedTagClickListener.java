@@ -8,11 +8,11 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 /**
  * Removes a selected tag only in editing mode; the tap is always consumed.
  */
-class InterestTagRemoveListener2 implements TagFlowLayout.OnTagClickListener {
+class SelectedTagClickListener implements TagFlowLayout.OnTagClickListener {
     
     final ChoiceInterestActivity activity;
     
-    InterestTagRemoveListener2(ChoiceInterestActivity activity) {
+    SelectedTagClickListener(ChoiceInterestActivity activity) {
         this.activity = activity;
     }
     
