@@ -29,12 +29,12 @@ class AboutClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 break;
             case R.id.tv_cooperation:
-                Intent intent1Cooperation=new Intent(activity, CooperationActivity.class);
-                activity.startActivity(intent1Cooperation);
+                Intent cooperation=new Intent(activity, CooperationActivity.class);
+                activity.startActivity(cooperation);
                 break;
             case R.id.tv_read:
-                Intent intent2Read=new Intent(activity, RegisterAgreementActivity.class);
-                activity.startActivity(intent2Read);
+                Intent agreement=new Intent(activity, RegisterAgreementActivity.class);
+                activity.startActivity(agreement);
                 break;
 
         }
