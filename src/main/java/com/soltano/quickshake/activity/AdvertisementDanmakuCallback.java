@@ -20,6 +20,6 @@ class AdvertisementDanmakuCallback implements master.flame.danmaku.controller.Dr
      * Ignored per-item callback.
      */
     @Override
-    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer arg0) {
+    public void updateTimer(master.flame.danmaku.danmaku.model.DanmakuTimer timer) {
     }
 }

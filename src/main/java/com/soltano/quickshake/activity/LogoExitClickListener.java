@@ -15,10 +15,10 @@ class LogoExitClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // Exit handling runs before finish() and before the dialog is cancelled.
         DensityUtils.handleExit(activity);
         activity.finish();
-        arg0.cancel();
+        dialog.cancel();
     }
 }

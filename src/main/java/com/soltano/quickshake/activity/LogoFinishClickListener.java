@@ -14,9 +14,9 @@ class LogoFinishClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // 关闭dialog
-        arg0.cancel();
+        dialog.cancel();
         // The action string must match the one MainFinishReceiver checks.
         activity.sendBroadcast(new Intent().setAction("finish"));
     }
