@@ -1,7 +1,6 @@
 package com.soltano.quickshake.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.soltano.quickshake.R;
 
@@ -44,7 +43,7 @@ class AdvertisementClickListener implements View.OnClickListener {
             // and then moves the index back one.
             case R.id.poetry_key_delete:
                 if (activity.answerIndex > 0) {
-                    ((TextView) activity.answerViews.get(activity.answerIndex - 1)).setText("");
+                    activity.answerViews.get(activity.answerIndex - 1).setText("");
                     activity.answerIndex--;
                 }
                 break;

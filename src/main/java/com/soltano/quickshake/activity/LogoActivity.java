@@ -84,7 +84,7 @@ public class LogoActivity extends BaseActivity {
         AppState.province = DensityUtils.getProvince();
         AppState.cityId = DensityUtils.getCityId();
         AppState.userId = DensityUtils.getUserId(this);
-        AppState.screenWidth = DensityUtils.getScreenWidth((Context) this);
+        AppState.screenWidth = DensityUtils.getScreenWidth(this);
         AppState.deviceId = DensityUtils.getDeviceId(this);
         AppState.autoLogin = true;
         AppState.soundEnabled = PrefUtil.getBoolean(this, "isSound");
@@ -135,7 +135,7 @@ public class LogoActivity extends BaseActivity {
         initAppState();
         WxAuth.register(this);
         firstLaunch = PrefUtil.getBoolean(this, AppState.startPage);
-        if (DensityUtils.isNetworkAvailable((Context) this)) {
+        if (DensityUtils.isNetworkAvailable(this)) {
             requestStamp();
             requestLevel();
         } else {
