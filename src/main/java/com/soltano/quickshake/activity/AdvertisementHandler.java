@@ -53,29 +53,29 @@ class AdvertisementHandler extends Handler {
             // Case 1 passes taskid and shows a success toast; case 0 passes bonusId and shopid
             // instead. Both finish this screen after starting the detail.
             case 1:
-                BonusModel bonusModel = (BonusModel) msg.obj;
-                Intent follow = new Intent(activity, RedPaperDetailActivity.class);
-                follow.putExtra("model", bonusModel);
-                follow.putExtra("key_word", activity.bonusDetail.getKeyword());
-                follow.putExtra("taskid", activity.taskId);
-                follow.putExtra("url", bonusModel.getShop_site());
-                follow.putExtra("type", 1);
+                BonusModel taskReward = (BonusModel) msg.obj;
+                Intent taskIntent = new Intent(activity, RedPaperDetailActivity.class);
+                taskIntent.putExtra("model", taskReward);
+                taskIntent.putExtra("key_word", activity.bonusDetail.getKeyword());
+                taskIntent.putExtra("taskid", activity.taskId);
+                taskIntent.putExtra("url", taskReward.getShop_site());
+                taskIntent.putExtra("type", 1);
                 ToastUtil.showSuccess(activity, "恭喜您，完成了任务");
-                activity.startActivity(follow);
+                activity.startActivity(taskIntent);
                 activity.finish();
                 
                 
                 break;
             case 0:
-                BonusModel bonusModel1 = (BonusModel) msg.obj;
-                Intent follow1 = new Intent(activity, RedPaperDetailActivity.class);
-                follow1.putExtra("model", bonusModel1);
-                follow1.putExtra("key_word", activity.bonusDetail.getKeyword());
-                follow1.putExtra("bonusId", activity.bonusId);
-                follow1.putExtra("shopid", activity.shopId);
-                follow1.putExtra("url", bonusModel1.getShop_site());
-                follow1.putExtra("type", 0);
-                activity.startActivity(follow1);
+                BonusModel bonusReward = (BonusModel) msg.obj;
+                Intent bonusIntent = new Intent(activity, RedPaperDetailActivity.class);
+                bonusIntent.putExtra("model", bonusReward);
+                bonusIntent.putExtra("key_word", activity.bonusDetail.getKeyword());
+                bonusIntent.putExtra("bonusId", activity.bonusId);
+                bonusIntent.putExtra("shopid", activity.shopId);
+                bonusIntent.putExtra("url", bonusReward.getShop_site());
+                bonusIntent.putExtra("type", 0);
+                activity.startActivity(bonusIntent);
                 activity.finish();
                 break;
         }
