@@ -28,7 +28,7 @@ public class LogoActivity extends BaseActivity {
 
     private TextView versionText;
     LogoHandler handler;
-    private boolean firstLaunch = false;
+    private boolean guideSeen = false;
     private HttpClient requester;
     /**
      * 下载进度框
@@ -113,7 +113,7 @@ public class LogoActivity extends BaseActivity {
      */
     final void goToNext() {
         Intent intent;
-        if (firstLaunch) {
+        if (guideSeen) {
             intent = new Intent(this, MainActivity.class);
         } else {
             intent = new Intent(this, WelcomeActivity.class);
@@ -134,7 +134,7 @@ public class LogoActivity extends BaseActivity {
         requester = new HttpClient(requestCallback);
         initAppState();
         WxAuth.register(this);
-        firstLaunch = PrefUtil.getBoolean(this, AppState.startPage);
+        guideSeen = PrefUtil.getBoolean(this, AppState.startPage);
         if (DensityUtils.isNetworkAvailable(this)) {
             requestStamp();
             requestLevel();
