@@ -53,7 +53,7 @@ public class AdvertisementActivity extends BaseActivity{
 	private RelativeLayout backLayout;
 	private RelativeLayout videoContainer;
 	private SimpleDraweeView animatedImage;
-	int pendingCount;
+	int videoDuration;
 	AdvertisementHandler mainHandler;
 	VideoView videoView;
 	private ImageView backgroundImage;

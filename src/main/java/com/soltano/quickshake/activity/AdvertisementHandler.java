@@ -26,8 +26,8 @@ class AdvertisementHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1000:
-                // spread the keyword's characters evenly over the pending time
-                final int base = activity.pendingCount / (activity.keyword.length() + 1);
+                // spread the keyword's characters evenly over the video's duration
+                final int base = activity.videoDuration / (activity.keyword.length() + 1);
                 // The timer runs tasks on its own thread, so each task posts back through
                 // mainHandler rather than touching views.
                 Timer timer = new Timer();

@@ -18,7 +18,7 @@ class AdvertisementPreparedListener implements MediaPlayer.OnPreparedListener {
         // Called once the video is ready. Playback starts before the duration is read.
         activity.videoView.start();
         // The countdown starts from the video duration, which is in milliseconds.
-        activity.pendingCount = activity.videoView.getDuration();
+        activity.videoDuration = activity.videoView.getDuration();
         // Message 1000 starts the countdown on the main handler.
         activity.mainHandler.sendEmptyMessage(1000);
     }
