@@ -10,10 +10,10 @@ import com.soltano.quickshake.R;
  * 关于页面
  */
 public class AboutActivity extends BaseActivity{
-	private RelativeLayout helpLayout;
-	private RelativeLayout feedbackLayout;
-	private RelativeLayout policyLayout;
-	private RelativeLayout updateLayout;
+	private RelativeLayout backLayout;
+	private RelativeLayout contactLayout;
+	private RelativeLayout cooperationLayout;
+	private RelativeLayout agreementLayout;
 	/**
 	 * One shared listener handles every row on the page, dispatching by the clicked view.
 	 */
@@ -38,14 +38,14 @@ public class AboutActivity extends BaseActivity{
 			
 			// Every row gets the same listener, so each id here must be handled by
 			// AboutClickListener.
-			helpLayout = (RelativeLayout) findViewById(R.id.in_back_lay);
-			helpLayout.setOnClickListener(clickListener);
-			feedbackLayout = (RelativeLayout) findViewById(R.id.tv_concat_us);
-			feedbackLayout.setOnClickListener(clickListener);
-			policyLayout = (RelativeLayout) findViewById(R.id.tv_cooperation);
-			policyLayout.setOnClickListener(clickListener);
-			updateLayout = (RelativeLayout) findViewById(R.id.tv_read);
-			updateLayout.setOnClickListener(clickListener);
+			backLayout = (RelativeLayout) findViewById(R.id.in_back_lay);
+			backLayout.setOnClickListener(clickListener);
+			contactLayout = (RelativeLayout) findViewById(R.id.tv_concat_us);
+			contactLayout.setOnClickListener(clickListener);
+			cooperationLayout = (RelativeLayout) findViewById(R.id.tv_cooperation);
+			cooperationLayout.setOnClickListener(clickListener);
+			agreementLayout = (RelativeLayout) findViewById(R.id.tv_read);
+			agreementLayout.setOnClickListener(clickListener);
 			
 	
 		}
