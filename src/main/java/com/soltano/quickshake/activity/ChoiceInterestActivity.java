@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class ChoiceInterestActivity extends BaseActivity {
     private TextView backView;
     private TextView addTagView;
-    private TextView myTagsView;
+    private TextView changeView;
     private TextView saveView;
 
     EditText tagInput;
@@ -92,8 +92,8 @@ public class ChoiceInterestActivity extends BaseActivity {
         backView.setOnClickListener(clickListener);
         addTagView = (TextView) findViewById(R.id.btn_add);
         addTagView.setOnClickListener(clickListener);
-        myTagsView = (TextView) findViewById(R.id.tv_change);
-        myTagsView.setOnClickListener(clickListener);
+        changeView = (TextView) findViewById(R.id.tv_change);
+        changeView.setOnClickListener(clickListener);
         saveView = (TextView) findViewById(R.id.tv_save);
         saveView.setOnClickListener(clickListener);
         tagInput = (EditText) findViewById(R.id.edit_add_tag);
