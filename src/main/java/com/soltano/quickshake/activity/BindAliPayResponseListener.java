@@ -39,8 +39,7 @@ class BindAliPayResponseListener implements ResponseListener {
                     if (ApiConfig.handleResponse(activity, bodyString)) {
                         ToastUtil.showSuccess(activity, "支付宝绑定成功");
                         Intent intent = new Intent();
-                        String aliAll = activity.alipayEdit.getText().toString().trim();
-                        intent.putExtra("str", aliAll);
+                        intent.putExtra("str", activity.alipayEdit.getText().toString().trim());
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }

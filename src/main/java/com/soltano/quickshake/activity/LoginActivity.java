@@ -75,8 +75,7 @@ public class LoginActivity extends BaseActivity {
 
 
     private String buildExtraParams() {
-        String bindParam = "&bind=" + AppState.city + "&version=" + AppState.cityId + "&unique=" + AppState.userId;
-        return bindParam;
+        return "&bind=" + AppState.city + "&version=" + AppState.cityId + "&unique=" + AppState.userId;
     }
 
     static void saveQqToken(JSONObject token) {
