@@ -124,8 +124,8 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
         // gives two empty lines and then the content.
         if(type == 1||type == 6){
         	// 在弹幕内容前补随机数量的空行
-        	Random wr=new Random();
-        	int times=wr.nextInt(8) + 1;
+        	Random random=new Random();
+        	int times=random.nextInt(8) + 1;
         	String[] lines = new String[times];
         	for(int i=0;i<lines.length-1;i++){
         		lines[i]="";

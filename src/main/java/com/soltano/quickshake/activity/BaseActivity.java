@@ -167,11 +167,11 @@ public abstract class BaseActivity extends FragmentActivity {
      * 向服务器请求时间戳
      */
     public void requestStamp() {
-        String URL_STAMP = ApiConfig.baseUrl + "/api/stamp";
-        Logger.log(URL_STAMP);
+        String url = ApiConfig.baseUrl + "/api/stamp";
+        Logger.log(url);
         // httpHelper is created only in onCreate's else branch, so this call needs onCreate to
         // have passed that branch.
-        httpHelper.get(URL_STAMP, 0);
+        httpHelper.get(url, 0);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class EditTextActivity extends BaseActivity {
                     break;
                 case R.id.confirm_btn:
                     if (type == 0) {
-                        String nick_Name = editText.getText().toString();
+                        String nickName = editText.getText().toString();
                         Intent intent = new Intent(EditTextActivity.this, UserInfoActivity.class);
-                        intent.putExtra("str", nick_Name);
+                        intent.putExtra("str", nickName);
                         setResult(RESULT_OK, intent);
                         finish();
                     } else {

@@ -81,12 +81,12 @@ public class LoginActivity extends BaseActivity {
     static void saveQqToken(JSONObject token) {
         try {
             // 保存用户token到tencent
-            String at = token.getString("access_token");
+            String accessToken = token.getString("access_token");
             String expires = token.getString("expires_in");
             String openId = token.getString("openid");
-            if (!TextUtils.isEmpty(at) && !TextUtils.isEmpty(expires) &&
+            if (!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(expires) &&
                     !TextUtils.isEmpty(openId)) {
-                tencent.setAccessToken(at, expires);
+                tencent.setAccessToken(accessToken, expires);
                 tencent.setOpenId(openId);
             }
         } catch (Exception e) {
