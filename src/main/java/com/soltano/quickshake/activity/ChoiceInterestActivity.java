@@ -254,8 +254,8 @@ public class ChoiceInterestActivity extends BaseActivity {
      * 选中与未选中标签的显示
      */
     TagAdapter<String> createTagAdapter(
-            ArrayList<String> mVals) {
-        return new InterestTagAdapter(ChoiceInterestActivity.this, mVals);
+            ArrayList<String> tags) {
+        return new InterestTagAdapter(ChoiceInterestActivity.this, tags);
     }
 
 }

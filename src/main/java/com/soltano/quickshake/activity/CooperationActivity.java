@@ -29,20 +29,20 @@ public class CooperationActivity extends BaseActivity {
                         ToastUtil.showMessage(CooperationActivity.this, "检测到您的手机未安装百度地图");
                         return;
                     }
-                    Uri mUri = null;
+                    Uri uri = null;
                     if (!TextUtils.isEmpty(location.getStreet())) {
-                        mUri = Uri.parse("baidumap://map/marker?location="+defaultLocation[0]+","+defaultLocation[1]+"&title=" + location.getStreet() + "&content=快捷摇&src=andr.baidu.openAPIDemo");
+                        uri = Uri.parse("baidumap://map/marker?location="+defaultLocation[0]+","+defaultLocation[1]+"&title=" + location.getStreet() + "&content=快捷摇&src=andr.baidu.openAPIDemo");
                     } else if (!TextUtils.isEmpty(location.getDistrict())) {
-                        mUri = Uri.parse("baidumap://map/marker?location="+defaultLocation[0]+","+defaultLocation[1]+"&title=" + location.getDistrict() + "&content=快捷摇&src=andr.baidu.openAPIDemo");
+                        uri = Uri.parse("baidumap://map/marker?location="+defaultLocation[0]+","+defaultLocation[1]+"&title=" + location.getDistrict() + "&content=快捷摇&src=andr.baidu.openAPIDemo");
                     } else if (!TextUtils.isEmpty(location.getCity())) {
-                        mUri = Uri.parse("baidumap://map/marker?location="+defaultLocation[0]+","+defaultLocation[1]+"&title=" + location.getCity() + "&content=快捷摇&src=andr.baidu.openAPIDemo");
+                        uri = Uri.parse("baidumap://map/marker?location="+defaultLocation[0]+","+defaultLocation[1]+"&title=" + location.getCity() + "&content=快捷摇&src=andr.baidu.openAPIDemo");
                     }
-                    if(mUri==null){
+                    if(uri==null){
                         return;
                     }
-                    Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     try{
-                    startActivity(mIntent);
+                    startActivity(intent);
                     }catch (ActivityNotFoundException e){
                         ToastUtil.showMessage(CooperationActivity.this, "检测到您的手机未安装百度地图");
                     }

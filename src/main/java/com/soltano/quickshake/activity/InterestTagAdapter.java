@@ -19,10 +19,10 @@ class InterestTagAdapter extends TagAdapter<String> {
     final ChoiceInterestActivity activity;
     private final List<String> tags;
     
-    InterestTagAdapter(ChoiceInterestActivity activity, List<String> mDatas) {
-        super(mDatas);
+    InterestTagAdapter(ChoiceInterestActivity activity, List<String> tags) {
+        super(tags);
         this.activity = activity;
-        this.tags = mDatas;
+        this.tags = tags;
     }
     
     /** Appends a tag and redraws. */
