@@ -11,12 +11,9 @@ import com.soltano.quickshake.R;
 class AdvertisementClickListener implements View.OnClickListener {
     final AdvertisementActivity activity;
 
-    //REGION Init
-        /*Constructor*/
     AdvertisementClickListener(AdvertisementActivity activity) {
         this.activity = activity;
     }
-    //ENDREGION
 
     @Override
     public void onClick(View v) {
