@@ -15,8 +15,8 @@ class AdvertisementNetCallback
         implements ResponseListener {
     final AdvertisementActivity activity;
 
-    AdvertisementNetCallback(AdvertisementActivity advertisementactivity) {
-        activity = advertisementactivity;
+    AdvertisementNetCallback(AdvertisementActivity activity) {
+        this.activity = activity;
     }
 
     @Override
