@@ -53,7 +53,7 @@ public class AdvertisementActivity extends BaseActivity{
 	private RelativeLayout backLayout;
 	private RelativeLayout videoContainer;
 	private SimpleDraweeView animatedImage;
-	int pendingCount;
+	int videoDuration;
 	AdvertisementHandler mainHandler;
 	VideoView videoView;
 	private ImageView backgroundImage;
@@ -64,7 +64,7 @@ Button keyButton2;
 Button keyButton3;
 Button keyButton4;
 Button keyButton5;
-private Button keyButton6;
+private Button deleteButton;
 Button keyButton7;
 Button keyButton8;
 Button keyButton9;
@@ -88,7 +88,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	String shopId="";
 	String taskId="";
 	String keyword;
-	private ImageLoader imageLoader2;
+	private ImageLoader imageLoader;
 	private View.OnClickListener buttonClickListener = new AdvertisementClickListener(this);
 	private ResponseListener grabCallback=new AdvertisementNetCallback(this);
 	private HttpClient grabRequester;
@@ -124,8 +124,8 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
         // gives two empty lines and then the content.
         if(type == 1||type == 6){
         	// 在弹幕内容前补随机数量的空行
-        	Random wr=new Random();
-        	int times=wr.nextInt(8) + 1;
+        	Random random=new Random();
+        	int times=random.nextInt(8) + 1;
         	String[] lines = new String[times];
         	for(int i=0;i<lines.length-1;i++){
         		lines[i]="";
@@ -345,8 +345,8 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			 keyButton5.setOnClickListener(buttonClickListener);
 			 keyButtons.add(keyButton5);
 			 
-			 keyButton6 = (Button) findViewById(R.id.poetry_key_delete);
-			 keyButton6.setOnClickListener(buttonClickListener);
+			 deleteButton = (Button) findViewById(R.id.poetry_key_delete);
+			 deleteButton.setOnClickListener(buttonClickListener);
 			 
 			 keyButton7 = (Button) findViewById(R.id.poetry_key_7);
 			 keyButton7.setOnClickListener(buttonClickListener);
@@ -378,7 +378,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 		protected void initListeners() {
 			mainHandler = new AdvertisementHandler(this);
 			grabRequester = new HttpClient(grabCallback);
-			imageLoader2=ImageLoaderHelper.getImageLoader(this);
+			imageLoader=ImageLoaderHelper.getImageLoader(this);
 		    // Type 0 reads the shop and bonus ids from the intent, and type 1 reads the task id.
 		    // The intent keys differ in case between the two.
 		    type = getIntent().getIntExtra("type", 0);
@@ -433,7 +433,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			titleText.setText(bonusDetail.getTitle());
 			hintText.setText("亲，请输入广告中的红字口令");
 			
-			imageLoader2.displayImage(bonusDetail.getBackground(), backgroundImage,ImageLoaderHelper.createDefaultDisplayOptions());
+			imageLoader.displayImage(bonusDetail.getBackground(), backgroundImage,ImageLoaderHelper.createDefaultDisplayOptions());
 			// Model type 2 shows an animated image. Message 3000 is posted to the handler before
 			// the keys are filled.
 			if(bonusDetail.getType() == 2){

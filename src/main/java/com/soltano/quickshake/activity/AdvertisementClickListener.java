@@ -1,7 +1,6 @@
 package com.soltano.quickshake.activity;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.soltano.quickshake.R;
 
@@ -12,12 +11,9 @@ import com.soltano.quickshake.R;
 class AdvertisementClickListener implements View.OnClickListener {
     final AdvertisementActivity activity;
 
-    //REGION Init
-        /*Constructor*/
     AdvertisementClickListener(AdvertisementActivity activity) {
         this.activity = activity;
     }
-    //ENDREGION
 
     @Override
     public void onClick(View v) {
@@ -44,7 +40,7 @@ class AdvertisementClickListener implements View.OnClickListener {
             // and then moves the index back one.
             case R.id.poetry_key_delete:
                 if (activity.answerIndex > 0) {
-                    ((TextView) activity.answerViews.get(activity.answerIndex - 1)).setText("");
+                    activity.answerViews.get(activity.answerIndex - 1).setText("");
                     activity.answerIndex--;
                 }
                 break;

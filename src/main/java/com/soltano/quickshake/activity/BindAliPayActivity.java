@@ -23,7 +23,7 @@ public class BindAliPayActivity extends BaseActivity {
 
     private View.OnClickListener clickListener = new BindAliPayClickListener(BindAliPayActivity.this);
 
-    private RelativeLayout submitLayout;
+    private RelativeLayout backLayout;
     private Button submitButton;
     EditText nameEdit;
     EditText alipayEdit;
@@ -33,8 +33,8 @@ public class BindAliPayActivity extends BaseActivity {
     private String realName;
     private String userName;
 
-    private HttpClient httpHelper2;
-    private ResponseListener responseListener2 = new BindAliPayResponseListener(
+    private HttpClient httpHelper;
+    private ResponseListener responseListener = new BindAliPayResponseListener(
             BindAliPayActivity.this);
 
     @Override
@@ -62,7 +62,7 @@ public class BindAliPayActivity extends BaseActivity {
                     + "&alipay=" + username + "&realname=" + realname
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            httpHelper2.get(url, 0);
+            httpHelper.get(url, 0);
             // The loading dialog stays until dismissDialog runs, at the latest on the next
             // onResume.
             showDialog(BindAliPayActivity.this);
@@ -84,8 +84,8 @@ public class BindAliPayActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        submitLayout = (RelativeLayout) findViewById(R.id.iv_left);
-        submitLayout.setOnClickListener(clickListener);
+        backLayout = (RelativeLayout) findViewById(R.id.iv_left);
+        backLayout.setOnClickListener(clickListener);
         submitButton = (Button) findViewById(R.id.btn_submit);
         submitButton.setOnClickListener(clickListener);
         nameEdit = (EditText) findViewById(R.id.et_name);
@@ -96,7 +96,7 @@ public class BindAliPayActivity extends BaseActivity {
     protected void initListeners() {
         // The HTTP client and intent extras are set up here, before initData copies the extras
         // into the fields.
-        httpHelper2 = new HttpClient(responseListener2);
+        httpHelper = new HttpClient(responseListener);
         confirmHandler = new BindAliPayHandler(BindAliPayActivity.this);
         realName = getIntent().getStringExtra("realname");
         userName = getIntent().getStringExtra("username");

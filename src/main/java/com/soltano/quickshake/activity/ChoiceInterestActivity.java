@@ -25,9 +25,9 @@ import java.util.ArrayList;
  * 标签选择个性化定制
  */
 public class ChoiceInterestActivity extends BaseActivity {
-    private TextView confirmView;
+    private TextView backView;
     private TextView addTagView;
-    private TextView myTagsView;
+    private TextView changeView;
     private TextView saveView;
 
     EditText tagInput;
@@ -59,8 +59,8 @@ public class ChoiceInterestActivity extends BaseActivity {
     /**
      * 网络请求
      */
-    private HttpClient httpHelper3;
-    private ResponseListener responseListener3 = new ChoiceInterestResponseCallback(
+    private HttpClient httpHelper;
+    private ResponseListener responseListener = new ChoiceInterestResponseCallback(
             ChoiceInterestActivity.this);
 
     private View.OnClickListener clickListener = new ChoiceInterestClickListener(
@@ -88,17 +88,17 @@ public class ChoiceInterestActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        confirmView = (TextView) findViewById(R.id.interest_back);
-        confirmView.setOnClickListener(clickListener);
+        backView = (TextView) findViewById(R.id.interest_back);
+        backView.setOnClickListener(clickListener);
         addTagView = (TextView) findViewById(R.id.btn_add);
         addTagView.setOnClickListener(clickListener);
-        myTagsView = (TextView) findViewById(R.id.tv_change);
-        myTagsView.setOnClickListener(clickListener);
+        changeView = (TextView) findViewById(R.id.tv_change);
+        changeView.setOnClickListener(clickListener);
         saveView = (TextView) findViewById(R.id.tv_save);
         saveView.setOnClickListener(clickListener);
         tagInput = (EditText) findViewById(R.id.edit_add_tag);
         selectedTagLayout = (TagFlowLayout) findViewById(R.id.tag_myinterests);
-        selectedTagLayout.setOnTagClickListener(new InterestTagRemoveListener2(
+        selectedTagLayout.setOnTagClickListener(new SelectedTagClickListener(
                 ChoiceInterestActivity.this));
         allTagLayout = (TagFlowLayout) findViewById(R.id.tag_otherinterests);
         allTagLayout.setOnTagClickListener(new InterestTagClickListener(
@@ -107,7 +107,7 @@ public class ChoiceInterestActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        httpHelper3 = new HttpClient(responseListener3);
+        httpHelper = new HttpClient(responseListener);
         tagHandler = new ChoiceInterestHandler(ChoiceInterestActivity.this);
         selectedInterests = new ArrayList<InterestModel>();
         interests = new ArrayList<InterestModel>();
@@ -173,8 +173,8 @@ public class ChoiceInterestActivity extends BaseActivity {
                     + "&tagname=" + tagname
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 2);
+            if (httpHelper != null) {
+                httpHelper.get(url, 2);
             }
         }
     }
@@ -190,8 +190,8 @@ public class ChoiceInterestActivity extends BaseActivity {
                     + AppState.loginUser.getUserid() + "&tags=" + tagIds
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 3);
+            if (httpHelper != null) {
+                httpHelper.get(url, 3);
             }
         }
     }
@@ -208,8 +208,8 @@ public class ChoiceInterestActivity extends BaseActivity {
             String url = ApiConfig.baseUrl + "/api/tag?"
                     + ApiConfig.buildQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 1);
+            if (httpHelper != null) {
+                httpHelper.get(url, 1);
             }
         }
     }
@@ -226,8 +226,8 @@ public class ChoiceInterestActivity extends BaseActivity {
                     + "/api/tag/mytag?userid=" + AppState.loginUser.getUserid()
                     + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
-            if (httpHelper3 != null) {
-                httpHelper3.get(url, 0);
+            if (httpHelper != null) {
+                httpHelper.get(url, 0);
             }
         }
     }
@@ -254,8 +254,8 @@ public class ChoiceInterestActivity extends BaseActivity {
      * 选中与未选中标签的显示
      */
     TagAdapter<String> createTagAdapter(
-            ArrayList<String> mVals) {
-        return new InterestTagAdapter(ChoiceInterestActivity.this, mVals);
+            ArrayList<String> tags) {
+        return new InterestTagAdapter(ChoiceInterestActivity.this, tags);
     }
 
 }

@@ -19,10 +19,10 @@ class InterestTagAdapter extends TagAdapter<String> {
     final ChoiceInterestActivity activity;
     private final List<String> tags;
     
-    InterestTagAdapter(ChoiceInterestActivity activity, List<String> mDatas) {
-        super(mDatas);
+    InterestTagAdapter(ChoiceInterestActivity activity, List<String> tags) {
+        super(tags);
         this.activity = activity;
-        this.tags = mDatas;
+        this.tags = tags;
     }
     
     /** Appends a tag and redraws. */
@@ -38,7 +38,7 @@ class InterestTagAdapter extends TagAdapter<String> {
     }
     
     @Override
-    public View getView(FlowLayout parent, final int position, String id) {
+    public View getView(FlowLayout parent, final int position, String tag) {
         
         final LayoutInflater inflater = LayoutInflater.from(this.activity);
         // Inflated without attaching; the flow layout adds the view itself.
@@ -57,7 +57,7 @@ class InterestTagAdapter extends TagAdapter<String> {
         view.setOnLongClickListener(new InterestTagLongClickListener(this));
         view.setOnClickListener(new InterestTagRemoveListener(this, position));
         
-        nameView.setText(id);
+        nameView.setText(tag);
         
         return view;
         

@@ -27,13 +27,13 @@ import com.soltano.quickshake.util.WxAuth;
 public class LogoActivity extends BaseActivity {
 
     private TextView versionText;
-    LogoHandler startListener;
-    private boolean firstLaunch = false;
+    LogoHandler handler;
+    private boolean guideSeen = false;
     private HttpClient requester;
     /**
      * 下载进度框
      */
-    private ProgressDialog progressDialog2;
+    private ProgressDialog downloadDialog;
 
     private ResponseListener requestCallback = new LogoHttpCallback(this);
 
@@ -41,13 +41,13 @@ public class LogoActivity extends BaseActivity {
      * 自动下载更新程序
      */
     void downloadUpdate(Context ctx, String downloadUrl) {
-        progressDialog2 = new ProgressDialog(ctx);
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog2.setTitle("程序自动更新中...");
-        progressDialog2.setCancelable(false);
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.show();
-        ApkDownloadTask downloader = new ApkDownloadTask(LogoActivity.this, progressDialog2);
+        downloadDialog = new ProgressDialog(ctx);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        downloadDialog.setTitle("程序自动更新中...");
+        downloadDialog.setCancelable(false);
+        downloadDialog.setCanceledOnTouchOutside(false);
+        downloadDialog.show();
+        ApkDownloadTask downloader = new ApkDownloadTask(LogoActivity.this, downloadDialog);
         downloader.execute(downloadUrl);
     }
 
@@ -84,7 +84,7 @@ public class LogoActivity extends BaseActivity {
         AppState.osRelease = DensityUtils.getOsRelease();
         AppState.sdkLevel = DensityUtils.getSdkLevel();
         AppState.deviceId = DensityUtils.getDeviceId(this);
-        AppState.versionCode = DensityUtils.getVersionCode((Context) this);
+        AppState.versionCode = DensityUtils.getVersionCode(this);
         AppState.versionName = DensityUtils.getVersionName(this);
         AppState.reloadHome = true;
         AppState.soundEnabled = PrefUtil.getBoolean(this, "isSound");
@@ -113,14 +113,14 @@ public class LogoActivity extends BaseActivity {
      */
     final void goToNext() {
         Intent intent;
-        if (firstLaunch) {
+        if (guideSeen) {
             intent = new Intent(this, MainActivity.class);
         } else {
             intent = new Intent(this, WelcomeActivity.class);
         }
         startActivity(intent);
         overridePendingTransition(R.anim.translate_right_scale, R.anim.hold);
-        sendMessage(1, null, startListener);
+        sendMessage(1, null, handler);
     }
 
     @Override
@@ -130,12 +130,12 @@ public class LogoActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        startListener = new LogoHandler(this);
+        handler = new LogoHandler(this);
         requester = new HttpClient(requestCallback);
         initAppState();
         WxAuth.register(this);
-        firstLaunch = PrefUtil.getBoolean(this, AppState.startPage);
-        if (DensityUtils.isNetworkAvailable((Context) this)) {
+        guideSeen = PrefUtil.getBoolean(this, AppState.startPage);
+        if (DensityUtils.isNetworkAvailable(this)) {
             requestStamp();
             requestLevel();
         } else {
