@@ -6,16 +6,16 @@ import android.content.DialogInterface;
  * "Later" on the optional-update dialog skips the update and continues startup.
  */
 class OptionalUpdateLaterListener implements DialogInterface.OnClickListener {
-    final LogoHandler activity;
+    final LogoHandler handler;
 
     OptionalUpdateLaterListener(LogoHandler logoHandler) {
-        this.activity = logoHandler;
+        this.handler = logoHandler;
     }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         arg0.cancel();
         // 软件版本正常更新
-        activity.activity.goToNext();
+        handler.activity.goToNext();
     }
 }

@@ -8,20 +8,20 @@ import com.soltano.quickshake.ui.OnPuzzleSuccessListener;
  */
 class PuzzleSuccessListener implements OnPuzzleSuccessListener {
 
-    final PuzzleHandler activity;
+    final PuzzleHandler handler;
 
-    PuzzleSuccessListener(PuzzleHandler activity) {
-        this.activity = activity;
+    PuzzleSuccessListener(PuzzleHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onSuccess() {
-        switch (activity.activity.type) {
+        switch (handler.activity.type) {
             case 0:
-                activity.activity.grabBonus();
+                handler.activity.grabBonus();
                 break;
             case 1:
-                activity.activity.grabTask();
+                handler.activity.grabTask();
                 break;
         }
     }

@@ -7,14 +7,14 @@ import android.content.Intent;
  * Exit button of the forced-update dialog; broadcasts "finish" so listening screens close.
  */
 class SettingExitUpdateListener implements DialogInterface.OnClickListener {
-    final SettingHandler activity;
+    final SettingHandler handler;
 
-    SettingExitUpdateListener(SettingHandler activity) {
-        this.activity = activity;
+    SettingExitUpdateListener(SettingHandler handler) {
+        this.handler = handler;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.activity.sendBroadcast(new Intent().setAction("finish"));
+        handler.activity.sendBroadcast(new Intent().setAction("finish"));
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * "Later" button of the optional-update dialog; it only closes the dialog.
  */
 class SettingLaterCancelListener implements DialogInterface.OnClickListener {
-    final SettingHandler activity;
+    final SettingHandler handler;
 
-    SettingLaterCancelListener(SettingHandler activity){
-        this.activity = activity;
+    SettingLaterCancelListener(SettingHandler handler){
+        this.handler = handler;
     }
 
     @Override

@@ -7,14 +7,14 @@ import android.content.Intent;
  * "Exit" on the forced-update dialog broadcasts "finish" instead of continuing.
  */
 class UpdateCancelListener implements DialogInterface.OnClickListener {
-    final LogoHandler activity;
+    final LogoHandler handler;
 
     UpdateCancelListener(LogoHandler logoHandler) {
-        this.activity = logoHandler;
+        this.handler = logoHandler;
     }
 
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        activity.activity.sendBroadcast(new Intent().setAction("finish"));
+        handler.activity.sendBroadcast(new Intent().setAction("finish"));
     }
 }
