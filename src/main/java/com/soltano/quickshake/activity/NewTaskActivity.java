@@ -22,7 +22,7 @@ public class NewTaskActivity extends BaseActivity {
     Gson gson = new Gson();
     private RelativeLayout backLayout;
     ListView taskListView;
-    NewTaskHandler adapter;
+    NewTaskHandler handler;
     private HttpClient requester;
 
     private View.OnClickListener backClickListener = new NewTaskClickListener(this);
@@ -62,7 +62,7 @@ public class NewTaskActivity extends BaseActivity {
     protected void initListeners() {
         // The response listener field is initialised at construction, so it already exists when
         // HttpClient is built here.
-        adapter = new NewTaskHandler(this);
+        handler = new NewTaskHandler(this);
         requester = new HttpClient(responseListener6);
     }
 

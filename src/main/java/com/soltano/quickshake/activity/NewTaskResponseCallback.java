@@ -54,7 +54,7 @@ import org.json.JSONObject;
                             // activity's Gson.
                             newTaskList.add(activity.gson.fromJson(object1.toString(), NewTaskModel.class));
                         }
-                        activity.sendMessage(0, newTaskList,activity.adapter);
+                        activity.sendMessage(0, newTaskList,activity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "\u60a8\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u826f\uff0c\u8bf7\u68c0\u67e5\u540e\u91cd\u65b0\u5c1d\u8bd5");

@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity {
     TextView cacheText;//缓存文字
     private ProgressDialog progressDialog4;
     ImageLoader imageLoader6;
-    SettingHandler cacheCleaner;//清理缓存任务
+    SettingHandler updateHandler;//版本更新提示
     private HttpClient httpRequest;
     private RelativeLayout backLayout;//返回按钮
     private RelativeLayout cacheLayout;//清理缓存按钮
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
         // initData reads the disk cache directory from this loader, so the loader must exist
         // before initData runs.
         imageLoader6 = ImageLoaderHelper.getImageLoader(this);
-        cacheCleaner = new SettingHandler(this);
+        updateHandler = new SettingHandler(this);
         httpRequest = new HttpClient(requestCallback);//初始化HttpClient对象
     }
 

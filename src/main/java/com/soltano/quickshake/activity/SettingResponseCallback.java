@@ -44,7 +44,7 @@ class SettingResponseCallback implements ResponseListener {
                         // The parsed model is passed to the handler, which shows the update
                         // dialogs on the handler's thread.
                         activity.sendMessage(0, serverModel,
-                                activity.cacheCleaner);
+                                activity.updateHandler);
                     } else {
                         // A rejected server-info response shows an initialisation error rather
                         // than the network error.
