@@ -75,7 +75,7 @@ public class ShakeActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;//media
     ImageView handleImage;//抽屉拉手图片
     private ImageView commentImage;//评论按钮
-    String tempText;//当前评论的内容
+    String shopSite;//商家网址
     private RelativeLayout commentLayout;//显示评论布局
     private RelativeLayout praiseLayout;//显示点赞布局
     TextView praiseCountText;//点赞数量文字

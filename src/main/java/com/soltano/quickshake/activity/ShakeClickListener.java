@@ -69,9 +69,9 @@ class ShakeClickListener implements View.OnClickListener {
                 break;
             case R.id.header_share_button:
                 MobclickAgent.onEvent(activity, "shakeactivity_tosee");
-                if (!TextUtils.isEmpty(activity.tempText)) {
-                    if (activity.tempText.contains("http://") || activity.tempText.contains("https://")) {
-                        Uri uri = Uri.parse(activity.tempText);
+                if (!TextUtils.isEmpty(activity.shopSite)) {
+                    if (activity.shopSite.contains("http://") || activity.shopSite.contains("https://")) {
+                        Uri uri = Uri.parse(activity.shopSite);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         activity.startActivity(intent);
                     } else {

@@ -36,7 +36,7 @@ class ShakeMessageHandler extends Handler {
                     intent.putExtra("type", 0);
                     intent.putExtra("bonusId", model.getBonusid());
                     intent.putExtra("shopid", model.getShopid());
-                    intent.putExtra("url", activity.tempText);
+                    intent.putExtra("url", activity.shopSite);
                     activity.startActivity(intent);
                 } else {
                     intent = new Intent(activity, AdvertisementActivity.class);
@@ -44,7 +44,7 @@ class ShakeMessageHandler extends Handler {
                     intent.putExtra("type", 0);
                     intent.putExtra("bonusId", model.getBonusid());
                     intent.putExtra("shopid", model.getShopid());
-                    intent.putExtra("url", activity.tempText);
+                    intent.putExtra("url", activity.shopSite);
                     activity.startActivity(intent);
                 }
                 break;

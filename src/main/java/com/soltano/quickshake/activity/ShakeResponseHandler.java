@@ -53,7 +53,7 @@ class ShakeResponseHandler implements ResponseListener {
                     if (ApiConfig.handleResponse(activity, data)) {
                         ShopDetailModel detail = gson.fromJson(data, ShopDetailModel.class);
                         activity.shopDetail = detail;
-                        activity.tempText = detail.getShop_site();
+                        activity.shopSite = detail.getShop_site();
                         // Posts what 0 so showDetail runs through the handler rather than directly
                         // in this callback.
                         activity.sendMessage(0, null, activity.shakeHandler);

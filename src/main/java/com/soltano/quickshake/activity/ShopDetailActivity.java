@@ -66,7 +66,7 @@ public class ShopDetailActivity extends BaseActivity {
 	private Button commentSubmitButton;
 	TextView praiseCountView;
 	LinearLayout praiseContainer;
-	String emptyText = "";
+	String shopSite = "";
 	private View.OnClickListener clickListener = new ShopDetailClickListener(this);
 	private ResponseListener requestListener = new ShopDetailNetCallback(this);
 	private HttpClient requestHelper;

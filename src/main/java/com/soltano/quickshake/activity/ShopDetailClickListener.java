@@ -77,9 +77,9 @@ class ShopDetailClickListener implements View.OnClickListener {
             case R.id.shop_detail_header_share_button:
                 MobclickAgent.onEvent(activity, "shopdetail_tosee");
                 // As on the shake screen, only a web link is opened.
-                if (!TextUtils.isEmpty(activity.emptyText)
-                        && (activity.emptyText.contains("http://") || activity.emptyText.contains("https://"))) {
-                    Uri uri = Uri.parse(activity.emptyText);
+                if (!TextUtils.isEmpty(activity.shopSite)
+                        && (activity.shopSite.contains("http://") || activity.shopSite.contains("https://"))) {
+                    Uri uri = Uri.parse(activity.shopSite);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);
                 } else {

@@ -56,7 +56,7 @@ class ShopDetailNetCallback
                         // Parse failures land in the catch below, and the finally always dismisses
                         // the loading dialog whichever path runs.
                         shopActivity.shopDetail = shopdetailmodel;
-                        shopActivity.emptyText = shopdetailmodel.getShop_site();
+                        shopActivity.shopSite = shopdetailmodel.getShop_site();
                         shopActivity.sendMessage(0, null, shopActivity.dataLoader);
                     }
                 } catch (Exception e) {
