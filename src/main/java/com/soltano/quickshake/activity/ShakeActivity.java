@@ -104,9 +104,9 @@ public class ShakeActivity extends BaseActivity {
     private SensorManager sensorManager = null;//摇一摇SensorManager
     private Vibrator vibrator = null;//震动Vibrator
     /**
-     * Counts the shakes that did not win a bonus.
+     * The comment pager's page: 1 while the reply page opened by its button shows, else 0.
      */
-    int unusedCount = 0;//未抽到红包数量
+    int pagerIndex = 0;
     private int page = 1;//评论页面计数
     private int offset = 0;//评论列表首项
     /**

@@ -33,7 +33,7 @@ class ShakeClickListener implements View.OnClickListener {
             case R.id.reply_comment_layout:
                 // Marks that the pager was moved to the reply page, so a reply response can switch
                 // it back to page 0.
-                activity.unusedCount = 1;
+                activity.pagerIndex = 1;
                 activity.viewPager.setCurrentItem(1);
                 break;
             case R.id.reply_send:

@@ -129,9 +129,9 @@ class ShakeResponseHandler implements ResponseListener {
                     }
                     // Returns the pager to page 0 if the reply page was opened from the input
                     // button, whatever the result code.
-                    if (activity.unusedCount == 1) {
-                        activity.unusedCount = 0;
-                        activity.viewPager.setCurrentItem(activity.unusedCount);
+                    if (activity.pagerIndex == 1) {
+                        activity.pagerIndex = 0;
+                        activity.viewPager.setCurrentItem(activity.pagerIndex);
                     }
                     // Dismissed on both paths, success and exception, so the loading dialog never
                     // stays up.

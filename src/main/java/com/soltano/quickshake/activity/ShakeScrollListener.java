@@ -3,7 +3,7 @@ package com.soltano.quickshake.activity;
 import android.widget.AbsListView;
 
 /**
- * Returns the pager to page 0 on any scroll-state change, but only when unusedCount is 1.
+ * Returns the pager to page 0 on any scroll-state change, but only when pagerIndex is 1.
  */
 class ShakeScrollListener implements AbsListView.OnScrollListener {
     final ShakeActivity activity;
@@ -22,11 +22,11 @@ class ShakeScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (activity.unusedCount == 1) {
-            // The count is reset before the page is switched, so later scrolls do nothing until it
+        if (activity.pagerIndex == 1) {
+            // The index is reset before the page is switched, so later scrolls do nothing until it
             // is 1 again.
-            activity.unusedCount = 0;
-            activity.viewPager.setCurrentItem(activity.unusedCount);
+            activity.pagerIndex = 0;
+            activity.viewPager.setCurrentItem(activity.pagerIndex);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ShopDetailActivity extends BaseActivity {
 	private HttpClient requestHelper;
 	ShopDetailHandler dataLoader;
 	CommentListAdapter commentAdapter;
-	int commentTotal = 0;
+	int pagerIndex = 0;
 	private RelativeLayout replyTriggerView;
 	private int pageNumber = 1;
 	private int defaultSort = 0;

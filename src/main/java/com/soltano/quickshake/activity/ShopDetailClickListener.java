@@ -54,8 +54,8 @@ class ShopDetailClickListener implements View.OnClickListener {
             case R.id.shop_detail_header_coin_imageview:
 
                 // Remembered so the scroll listener can switch the pager back to page 0.
-                activity.commentTotal = 1;
-                activity.commentPager.setCurrentItem(activity.commentTotal);//切换到回复界面
+                activity.pagerIndex = 1;
+                activity.commentPager.setCurrentItem(activity.pagerIndex);//切换到回复界面
 
                 break;
             case R.id.shop_detail_header_like_button:

@@ -108,11 +108,11 @@ class ShopDetailNetCallback
                             ToastUtil.showError(shopActivity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uff0c\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
                         }
                     }
-                    // Runs after every parsed reply, success or not: when commentTotal is 1 it
+                    // Runs after every parsed reply, success or not: when pagerIndex is 1 it
                     // resets to 0 and the comment pager returns to page 0.
-                    if (shopActivity.commentTotal == 1) {
-                        shopActivity.commentTotal = 0;
-                        shopActivity.commentPager.setCurrentItem(shopActivity.commentTotal);
+                    if (shopActivity.pagerIndex == 1) {
+                        shopActivity.pagerIndex = 0;
+                        shopActivity.commentPager.setCurrentItem(shopActivity.pagerIndex);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(shopActivity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uff0c\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");

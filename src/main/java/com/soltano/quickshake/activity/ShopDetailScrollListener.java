@@ -17,9 +17,9 @@ class ShopDetailScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 1 means the reply page is showing; set by the shake_input click.
-        if (activity.commentTotal == 1) {
-            activity.commentTotal = 0;
-            activity.commentPager.setCurrentItem(activity.commentTotal);
+        if (activity.pagerIndex == 1) {
+            activity.pagerIndex = 0;
+            activity.commentPager.setCurrentItem(activity.pagerIndex);
         }
     }
 
