@@ -36,7 +36,7 @@ public class MyRecommedActivity extends BaseActivity {
     EditText codeInput;
 
     //业务
-    String shareText, webUrl;
+    String shareText, inviteCode;
     private HttpClient httpRequest;
     MenuDialog dialog;
     ActionDialog progress;

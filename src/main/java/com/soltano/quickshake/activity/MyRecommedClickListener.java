@@ -72,15 +72,15 @@ class MyRecommedClickListener implements View.OnClickListener {
                     CommonUtil.checkLogin(activity);
                 }else{
 
-                    // activity.webUrl holds the user's own invite code, filled by the request-2
+                    // activity.inviteCode holds the user's own invite code, filled by the request-2
                     // response. Until that response arrives there is nothing to put in the link.
-                    if(TextUtils.isEmpty(activity.webUrl)){
+                    if(TextUtils.isEmpty(activity.inviteCode)){
                         ToastUtil.show(activity, "\u9080\u8bf7\u7801\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u540e\u518d\u8fdb\u5165\u91cd\u8bd5~");
                         return;
                     }
                     // The link is the server web url plus "/invite", with the login user's id and
                     // the invite code as query parameters.
-                    String webUrl = activity.getResources().getString(R.string.server_web_url) + "/invite?userid=" + AppState.loginUser.getUserid() + "&code_num=" + activity.webUrl;
+                    String webUrl = activity.getResources().getString(R.string.server_web_url) + "/invite?userid=" + AppState.loginUser.getUserid() + "&code_num=" + activity.inviteCode;
                     Logger.print(webUrl);
                     // When the server sent no invite message, the built-in text is used for both
                     // title and description.
@@ -107,11 +107,11 @@ class MyRecommedClickListener implements View.OnClickListener {
                     CommonUtil.checkLogin(activity);
                 }else{
 
-                    if(TextUtils.isEmpty(activity.webUrl)){
+                    if(TextUtils.isEmpty(activity.inviteCode)){
                         ToastUtil.show(activity, "\u9080\u8bf7\u7801\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u8fd4\u56de\u540e\u518d\u8fdb\u5165\u91cd\u8bd5~");
                         return;
                     }
-                    String webUrl = activity.getResources().getString(R.string.server_web_url) + "/invite?userid=" + AppState.loginUser.getUserid() + "&code_num=" + activity.webUrl;
+                    String webUrl = activity.getResources().getString(R.string.server_web_url) + "/invite?userid=" + AppState.loginUser.getUserid() + "&code_num=" + activity.inviteCode;
                     Logger.print(webUrl);
                     // For the timeline, the title is always the fixed text and the server message
                     // goes into the description.
@@ -145,7 +145,7 @@ class MyRecommedClickListener implements View.OnClickListener {
                     // The comparison uses the formatted form of the input against the user's own
                     // code, so the user cannot submit their own code. The same formatted form is
                     // what gets submitted.
-                    if(TextUtils.equals(CommonUtil.formatInviteCode(inputCode), activity.webUrl)){
+                    if(TextUtils.equals(CommonUtil.formatInviteCode(inputCode), activity.inviteCode)){
                         ToastUtil.show(activity, "\u8bf7\u4e0d\u8981\u8f93\u5165\u81ea\u8eab\u7684\u9080\u8bf7\u7801~");
                     }else{
 

@@ -98,10 +98,10 @@ import org.json.JSONObject;
                         // missing. A missing key lands in the catch and shows the failure text.
                         JSONObject object = new JSONObject(src);
                         activity.shareText = object.getString("invite_msg");
-                        // webUrl actually holds the invite code. The click listener builds the
+                        // inviteCode is the user's own invite code. The click listener builds the
                         // share link from it and compares entered codes against it.
-                        activity.webUrl = object.getString("invite_code");
-                        activity.codeText.setText(activity.webUrl);
+                        activity.inviteCode = object.getString("invite_code");
+                        activity.codeText.setText(activity.inviteCode);
 
 
                     }
