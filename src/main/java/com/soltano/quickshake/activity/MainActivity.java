@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
     FragmentManager fragmentManager;
     // 当前activity实例的唯一id
     private String instanceId = UUID.randomUUID().toString();
-    BroadcastReceiver finishReceiver2 = new MainFinishReceiver(this);
+    BroadcastReceiver finishReceiver = new MainFinishReceiver(this);
     private View.OnClickListener tabClickListener = new MainTabClickListener(this);
 
     private ResponseListener requestCallback = new MainMessageCountCallback(this);
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         IntentFilter filter = new IntentFilter("finish");
-        registerReceiver(finishReceiver2, filter);
+        registerReceiver(finishReceiver, filter);
         CrashHandler.getInstance().init(this.getApplicationContext());
         // 登记当前实例
         AppState.activities.put(instanceId, this);
@@ -364,7 +364,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         Logger.log("context", "onDestroy");
-        unregisterReceiver(finishReceiver2);
+        unregisterReceiver(finishReceiver);
         // 退出程序时保存一下用户信息到本地磁盘
         StorageUtil.writeFile(new Gson().toJson(AppState.loginUser), "user");
 

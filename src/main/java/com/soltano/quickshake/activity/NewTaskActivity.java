@@ -47,7 +47,7 @@ public class NewTaskActivity extends BaseActivity {
         }
     }
 
-    private ResponseListener responseListener6 = new NewTaskResponseCallback(this);
+    private ResponseListener responseListener = new NewTaskResponseCallback(this);
 
     @Override
     protected void initViews() {
@@ -63,7 +63,7 @@ public class NewTaskActivity extends BaseActivity {
         // The response listener field is initialised at construction, so it already exists when
         // HttpClient is built here.
         handler = new NewTaskHandler(this);
-        requester = new HttpClient(responseListener6);
+        requester = new HttpClient(responseListener);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class PostActivity extends BaseActivity{
 
     private View.OnClickListener clickListener = new PostClickListener(this);
 
-    private ResponseListener responseListener7 = new PostActivityCallback(this);
+    private ResponseListener responseListener = new PostActivityCallback(this);
     private String ossEndpoint;
 
     /**
@@ -185,7 +185,7 @@ public class PostActivity extends BaseActivity{
     @Override
     protected void initListeners() {
         imageLoader4 = getImageLoader();
-        requester = new HttpClient(responseListener7);
+        requester = new HttpClient(responseListener);
         handler = new PostHandler(this);
         // Picker thumbnails and the add-image button are 70dp squares, converted to pixels here.
         thumbSize = DensityUtils.dp2px(this, 70.0F);

@@ -58,7 +58,7 @@ public class PuzzleActivity extends BaseActivity {
     private View.OnClickListener clickListener = new PuzzleClickListener(this);
 
 
-    private ResponseListener responseListener8 = new BonusCallback(this);
+    private ResponseListener responseListener = new BonusCallback(this);
 
     /**
      * Asks the server to grab the bonus from bonusModel; request code 0 tells the response
@@ -105,7 +105,7 @@ public class PuzzleActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         handler = new PuzzleHandler(this);
-        requester = new HttpClient(responseListener8);
+        requester = new HttpClient(responseListener);
         // For any type other than 0 or 1 all three ids keep their empty-string defaults.
         type = getIntent().getIntExtra("type", 0);
         switch (type) {

@@ -39,7 +39,7 @@ public class RankingListActivity extends BaseActivity {
 
     private View.OnClickListener clickListener = new RankingClickListener(this);
 
-    private ResponseListener responseListener9 = new RankingCallback(this);
+    private ResponseListener responseListener = new RankingCallback(this);
 
     /**
      * rankType is both the query value and the request code, so the response callback can tell
@@ -137,7 +137,7 @@ public class RankingListActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         handler = new RankingHandler(this);
-        requester = new HttpClient(responseListener9);
+        requester = new HttpClient(responseListener);
 
         // Rank types 2, 3 and 4 are requested together; the responses can come back in any order
         // and are matched by request code.

@@ -101,7 +101,7 @@ public class RedPaperDetailActivity extends BaseActivity {
     private HttpClient requester;
     String url = "";
 
-    private ResponseListener responseListener10 = new RedPaperCallback(this);
+    private ResponseListener responseListener = new RedPaperCallback(this);
 
     /**
      * Reports the share for bonusId; for type-1 screens bonusId is still the empty string.
@@ -149,7 +149,7 @@ public class RedPaperDetailActivity extends BaseActivity {
         bonusModel = (BonusModel) getIntent().getParcelableExtra("model");
         url = getIntent().getStringExtra("url");
 
-        requester = new HttpClient(responseListener10);
+        requester = new HttpClient(responseListener);
 
         // bonusModel comes from the intent without a null check; a missing "model" extra fails
         // here.
