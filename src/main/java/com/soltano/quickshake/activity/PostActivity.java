@@ -60,7 +60,7 @@ public class PostActivity extends BaseActivity{
     PostHandler handler;
     SparseArray<String> imageUrlMap;
     SparseArray<String> imageKeyMap;
-    ImageLoader imageLoader4;
+    ImageLoader imageLoader;
     private OSS ossClient;
     private String ossBucket;
 
@@ -184,7 +184,7 @@ public class PostActivity extends BaseActivity{
 
     @Override
     protected void initListeners() {
-        imageLoader4 = getImageLoader();
+        imageLoader = getImageLoader();
         requester = new HttpClient(responseListener);
         handler = new PostHandler(this);
         // Picker thumbnails and the add-image button are 70dp squares, converted to pixels here.

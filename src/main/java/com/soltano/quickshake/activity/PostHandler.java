@@ -106,7 +106,7 @@ class PostHandler extends Handler {
                     layoutParams.setMargins(0, 0, 20, 0);
                     tempImageView.setLayoutParams(layoutParams);
                     String path = (String) msg.obj;
-                    activity.imageLoader4.displayImage("file://" + path, tempImageView, ImageLoaderHelper.createDefaultDisplayOptions());
+                    activity.imageLoader.displayImage("file://" + path, tempImageView, ImageLoaderHelper.createDefaultDisplayOptions());
                     // The key is the current size, so the indexes stay contiguous from 0. For
                     // example, the third image gets key 2.
                     activity.imageUrlMap.put(0 + activity.imageUrlMap.size(), path);

@@ -57,7 +57,7 @@ public class RedPaperDetailActivity extends BaseActivity {
     String bonusId = "";
     String shopId = "";
     String taskId = "";
-    ImageLoader imageLoader5;
+    ImageLoader imageLoader;
     private IWXAPI wxApi;
     private TextView shareView;
 
@@ -134,7 +134,7 @@ public class RedPaperDetailActivity extends BaseActivity {
     protected void initListeners() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        imageLoader5 = getImageLoader();
+        imageLoader = getImageLoader();
         type = getIntent().getIntExtra("type", 0);
         switch (type) {
             case 0:
@@ -181,7 +181,7 @@ public class RedPaperDetailActivity extends BaseActivity {
 
         // An empty or null image URL falls back to the default red paper icon.
         if (!TextUtils.isEmpty(bonusModel.getImg_url())) {
-            imageLoader5.displayImage(bonusModel.getImg_url(), avatarView);
+            imageLoader.displayImage(bonusModel.getImg_url(), avatarView);
         } else {
             avatarView.setBackgroundResource(R.drawable.icon_red_paper_default);
         }

@@ -27,7 +27,7 @@ import com.soltano.quickshake.util.StorageUtil;
 public class SettingActivity extends BaseActivity {
     TextView cacheText;//缓存文字
     private ProgressDialog progressDialog4;
-    ImageLoader imageLoader6;
+    ImageLoader imageLoader;
     SettingHandler updateHandler;//版本更新提示
     private HttpClient httpRequest;
     private RelativeLayout backLayout;//返回按钮
@@ -114,7 +114,7 @@ public class SettingActivity extends BaseActivity {
     protected void initListeners() {
         // initData reads the disk cache directory from this loader, so the loader must exist
         // before initData runs.
-        imageLoader6 = ImageLoaderHelper.getImageLoader(this);
+        imageLoader = ImageLoaderHelper.getImageLoader(this);
         updateHandler = new SettingHandler(this);
         httpRequest = new HttpClient(requestCallback);//初始化HttpClient对象
     }
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
         // Shows the cache size in whole megabytes above 1 MiB, and in whole kilobytes otherwise.
         // The division truncates. For example, 1,572,864 bytes shows as "1M" and 1,048,576 bytes
         // shows as "1024K".
-        long cacheSize = CommonUtil.getFolderSize(imageLoader6.getDiskCache().getDirectory());
+        long cacheSize = CommonUtil.getFolderSize(imageLoader.getDiskCache().getDirectory());
         String total;
         if (cacheSize > 1024L * 1024L) {
             total = cacheSize / 1024L / 1024L + "M";

@@ -29,7 +29,7 @@ class SettingClickListener implements View.OnClickListener {
             case R.id.setting_cache_size_layout:
                 // Clears the image loader's disk cache, then shows the size as "0" without
                 // measuring it again.
-                activity.imageLoader6.getDiskCache().clear();
+                activity.imageLoader.getDiskCache().clear();
                 activity.cacheText.setText("0");
                 ToastUtil.showToast(activity, "清除缓存");
                 break;

@@ -91,7 +91,7 @@ public class ShakeActivity extends BaseActivity {
     OptionDialog shopLoader;//商家信息
     ShopDetailModel shopDetail;//商店详细信息
     CommentSimpleModel commentModel;//当前评论
-    ImageLoader imageLoader7;//图片下载工具
+    ImageLoader imageLoader;//图片下载工具
     private RelativeLayout backLayout;//返回按钮
     SlidingDrawer drawer;//抽屉
     TextView shopTitleText;//抽屉店铺标题
@@ -320,7 +320,7 @@ public class ShakeActivity extends BaseActivity {
                     praiseImage.setLayoutParams(layout);
                     String imageUrl = ((ImageUrlModel) shopDetail.getPraise_arrays().get(i)).getImg_url();
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        imageLoader7.displayImage(imageUrl, praiseImage);
+                        imageLoader.displayImage(imageUrl, praiseImage);
                     } else {
                         // Avatars without a URL show a placeholder resource.
                         praiseImage.setImageResource(2130903047);
@@ -465,7 +465,7 @@ public class ShakeActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        imageLoader7 = getImageLoader();
+        imageLoader = getImageLoader();
         httpRequest = new HttpClient(requestCallback);//初始化HttpClient对象
         // shopId and bonusId come from the intent. Both are read before loadComments builds the
         // URL from them.

@@ -161,7 +161,7 @@ class ShakeResponseHandler implements ResponseListener {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp, dp);
                         layoutParams.setMargins(0, 0, 20, 0);
                         imageView.setLayoutParams(layoutParams);
-                        activity.imageLoader7.displayImage(AppState.loginUser.getFace_url(), imageView, ImageLoaderHelper.createDefaultDisplayOptions());
+                        activity.imageLoader.displayImage(AppState.loginUser.getFace_url(), imageView, ImageLoaderHelper.createDefaultDisplayOptions());
                         // Inserted at index 0 so the last child stays the count label read next.
                         activity.praiseContainer.addView(imageView, 0);
                         // The count label is there only when the bonus had likes already.
