@@ -50,7 +50,7 @@ public class PostActivity extends BaseActivity{
     int thumbSize;
     private Button addImageButton;
 
-    ProgressDialog progressDialog3;
+    ProgressDialog uploadDialog;
     /** Failed uploads sent again in this submission. */
     int uploadRetries;
     HttpClient requester;

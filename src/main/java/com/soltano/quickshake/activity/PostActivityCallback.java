@@ -25,8 +25,8 @@ class PostActivityCallback implements ResponseListener {
         // The post-submission dialog exists only for request 2000000, so only that failure closes
         // it. Image upload failures leave it to dismissDialog.
         if (requestId == 2000000) {
-            if (activity.progressDialog3 != null) {
-                activity.progressDialog3.dismiss();
+            if (activity.uploadDialog != null) {
+                activity.uploadDialog.dismiss();
             }
         }
         Logger.debug("errorCOde", errorCode + "");
@@ -78,8 +78,8 @@ class PostActivityCallback implements ResponseListener {
             // Reply to the /api/talk/issue request that PostHandler sends once all images are
             // uploaded.
             case 2000000:
-                if (activity.progressDialog3 != null) {
-                    activity.progressDialog3.dismiss();
+                if (activity.uploadDialog != null) {
+                    activity.uploadDialog.dismiss();
                 }
                 try {
                     String result = new String(bytes, AppState.charset);

@@ -80,11 +80,11 @@ class PostHandler extends Handler {
             // Starts the uploads. Slot i is uploaded with request id i, and the dialog can't be
             // cancelled while this runs.
             case 5000000:
-                activity.progressDialog3 = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
-                activity.progressDialog3.setMessage("正在上传头像，请稍后...");
-                activity.progressDialog3.setCanceledOnTouchOutside(false);
-                activity.progressDialog3.setCancelable(false);
-                activity.progressDialog3.show();
+                activity.uploadDialog = new ProgressDialog(activity, ProgressDialog.THEME_HOLO_LIGHT);
+                activity.uploadDialog.setMessage("正在上传头像，请稍后...");
+                activity.uploadDialog.setCanceledOnTouchOutside(false);
+                activity.uploadDialog.setCancelable(false);
+                activity.uploadDialog.show();
                 activity.uploadRetries = 0;
 
                 for (int i = 0; i < activity.imageUrlMap.size(); i++) {
@@ -119,7 +119,7 @@ class PostHandler extends Handler {
             // Re-uploads one slot, at most three times in all. msg.obj must be an Integer slot index.
             case 1005:
                 if (activity.uploadRetries++ >= 3) {
-                    activity.progressDialog3.dismiss();
+                    activity.uploadDialog.dismiss();
                     ToastUtil.showError(activity, "图片上传失败，请检查网络后重试");
                     break;
                 }

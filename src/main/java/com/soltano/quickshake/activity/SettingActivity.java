@@ -26,7 +26,7 @@ import com.soltano.quickshake.util.StorageUtil;
  */
 public class SettingActivity extends BaseActivity {
     TextView cacheText;//缓存文字
-    private ProgressDialog progressDialog4;
+    private ProgressDialog downloadDialog;
     ImageLoader imageLoader;
     SettingHandler updateHandler;//版本更新提示
     private HttpClient httpRequest;
@@ -47,15 +47,15 @@ public class SettingActivity extends BaseActivity {
      * reports into it. The user cannot leave the dialog until the task closes it.
      */
     void downloadUpdate(Context context, String versionUrl) {
-        progressDialog4 = new ProgressDialog(context);
-        progressDialog4.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog4.setTitle("程序自动更新中...");
-        progressDialog4.setCancelable(false);
-        progressDialog4.setCanceledOnTouchOutside(false);
-        progressDialog4.show();
+        downloadDialog = new ProgressDialog(context);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        downloadDialog.setTitle("程序自动更新中...");
+        downloadDialog.setCancelable(false);
+        downloadDialog.setCanceledOnTouchOutside(false);
+        downloadDialog.show();
         // The dialog is passed in so the task can update the progress and dismiss it. It must be
         // shown before execute.
-        new ApkDownloadTask(this, progressDialog4).execute(new String[]{versionUrl});
+        new ApkDownloadTask(this, downloadDialog).execute(new String[]{versionUrl});
     }
 
     // 访问私有的下载更新方法
