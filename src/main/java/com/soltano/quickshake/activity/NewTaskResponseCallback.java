@@ -49,10 +49,10 @@ import org.json.JSONObject;
                         // toast.
                         JSONArray array = object.getJSONArray("task_list");
                         for (int i = 0; i < array.length(); i++) {
-                            Object object1 = array.get(i);
+                            Object item = array.get(i);
                             // Each array element is turned back into a string and parsed with the
                             // activity's Gson.
-                            newTaskList.add(activity.gson.fromJson(object1.toString(), NewTaskModel.class));
+                            newTaskList.add(activity.gson.fromJson(item.toString(), NewTaskModel.class));
                         }
                         activity.sendMessage(0, newTaskList,activity.handler);
                     }

@@ -14,9 +14,9 @@ class OptionalUpdateConfirmListener implements DialogInterface.OnClickListener {
     final LogoHandler handler;
     final ServerModel serverModel;
 
-    OptionalUpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel1) {
+    OptionalUpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel) {
         this.handler = logoHandler;
-        this.serverModel = serverModel1;
+        this.serverModel = serverModel;
     }
 
     @Override

@@ -62,14 +62,14 @@ class PuzzleHandler extends Handler {
             // Task result. It passes taskid instead of bonus or shop ids, with "type" 1.
             case 1:
                 BonusModel taskModel = (BonusModel) msg.obj;
-                Intent intent2 = new Intent(activity, RedPaperDetailActivity.class);
-                intent2.putExtra("model", taskModel);
-                intent2.putExtra("key_word", activity.bonusModel.getKeyword());
-                intent2.putExtra("taskid", activity.taskId);
-                intent2.putExtra("type", 1);
-                intent2.putExtra("url", taskModel.getShop_site());
+                Intent taskIntent = new Intent(activity, RedPaperDetailActivity.class);
+                taskIntent.putExtra("model", taskModel);
+                taskIntent.putExtra("key_word", activity.bonusModel.getKeyword());
+                taskIntent.putExtra("taskid", activity.taskId);
+                taskIntent.putExtra("type", 1);
+                taskIntent.putExtra("url", taskModel.getShop_site());
                 ToastUtil.showTip(activity, "恭喜您，完成了任务");
-                activity.startActivity(intent2);
+                activity.startActivity(taskIntent);
                 activity.finish();
                 break;
         }

@@ -104,9 +104,9 @@ class ShakeResponseHandler implements ResponseListener {
                 break;
             case 2:
                 try {
-                    String data2 = new String(responseBody, AppState.charset);
-                    Logger.logTagged("data", data2);
-                    JSONObject jsonObject = new JSONObject(data2);
+                    String replyData = new String(responseBody, AppState.charset);
+                    Logger.logTagged("data", replyData);
+                    JSONObject jsonObject = new JSONObject(replyData);
                     int code = jsonObject.getInt("code");
                     // Read without use; a missing "msg" key throws and lands in the catch as a
                     // network warning.

@@ -13,9 +13,9 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
     final LogoHandler handler;
     final ServerModel serverModel;
 
-    UpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel1) {
+    UpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel) {
         this.handler = logoHandler;
-        this.serverModel = serverModel1;
+        this.serverModel = serverModel;
     }
 
     @Override
