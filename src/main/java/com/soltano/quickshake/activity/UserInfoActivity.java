@@ -178,7 +178,7 @@ public class UserInfoActivity extends BaseActivity {
 		// The extra listener and parameter callbacks are attached only when editUrl has been built
 		// in initListeners.
 		if (editUrl != null) {
-			put.setCallbackParam(new OssProgressListener(this));
+			put.setCallbackParam(new OssCallbackParams(this));
 			put.setCallbackVars(new UserIdParams(this));
 		}
 

@@ -6,10 +6,10 @@ import java.util.HashMap;
  * OSS upload callback parameters: once the avatar is stored, OSS posts the object name and the
  * user id (the "x:userid" var of UserIdParams) to editUrl.
  */
-class OssProgressListener extends HashMap<String, String> {
+class OssCallbackParams extends HashMap<String, String> {
     final UserInfoActivity activity;
 
-    OssProgressListener(UserInfoActivity userinfoactivity) {
+    OssCallbackParams(UserInfoActivity userinfoactivity) {
         super();
         activity = userinfoactivity;
         put("callbackUrl", activity.editUrl);
