@@ -67,11 +67,11 @@ public class PostActivity extends BaseActivity{
     private ArrayList<String> selectedPaths;
 
     /**
-     * The flag works in reverse: true disables the button and gives it the enabled-colour
-     * resource, while false enables it and makes the text white.
+     * While a post is being sent the button is disabled and gets the enabled-colour resource;
+     * otherwise it is enabled and its text is white.
      */
-    final void setSubmitEnabled(boolean enabled) {
-        if (enabled) {
+    final void setSubmitting(boolean submitting) {
+        if (submitting) {
             submitButton.setEnabled(false);
             submitButton.setTextColor(getResources().getColor(R.color.btn_submit_enabled_color));
         } else {

@@ -30,10 +30,10 @@ class PostActivityCallback implements ResponseListener {
             }
         }
         Logger.debug("errorCOde", errorCode + "");
-        // Any failure closes the dialog and calls setSubmitEnabled(false), whatever the request
+        // Any failure closes the dialog and calls setSubmitting(false), whatever the request
         // id.
         activity.dismissDialog();
-        activity.setSubmitEnabled(false);
+        activity.setSubmitting(false);
         ToastUtil.showMessage(activity, "您的网络状况不良，请检查后重新尝试");
     }
 
@@ -70,7 +70,7 @@ class PostActivityCallback implements ResponseListener {
                     // A bad body or a missing "src" field ends up here. No message is sent, so the
                     // post is never submitted.
                     activity.dismissDialog();
-                    activity.setSubmitEnabled(false);
+                    activity.setSubmitting(false);
                     e.printStackTrace();
                     ToastUtil.showTip(activity, "网络异常 通讯失败");
                 }
@@ -96,7 +96,7 @@ class PostActivityCallback implements ResponseListener {
                 } finally {
                     // Runs on success, failure and exception alike, so the dialog never stays up.
                     activity.dismissDialog();
-                    activity.setSubmitEnabled(false);
+                    activity.setSubmitting(false);
                 }
                 break;
         }

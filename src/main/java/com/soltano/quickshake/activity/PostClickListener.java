@@ -34,7 +34,7 @@ class PostClickListener implements View.OnClickListener {
                 break;
             case R.id.post_submit_txt:
 
-                activity.setSubmitEnabled(true);
+                activity.setSubmitting(true);
                 //显示提示框
                 activity.showDialog(activity);
 
@@ -45,7 +45,7 @@ class PostClickListener implements View.OnClickListener {
                 // closed again.
                 if (TextUtils.isEmpty(inputText)) {
                     activity.dismissDialog();
-                    activity.setSubmitEnabled(false);
+                    activity.setSubmitting(false);
                     ToastUtil.showError(activity, "\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a");
                     return;
                 }
