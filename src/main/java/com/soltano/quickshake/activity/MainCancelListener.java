@@ -13,7 +13,7 @@ class MainCancelListener implements android.content.DialogInterface.OnClickListe
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
     }
 }

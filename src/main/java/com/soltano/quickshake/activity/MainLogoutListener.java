@@ -17,7 +17,7 @@ class MainLogoutListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent();
         intent.setAction("finish");
         // The broadcast goes out before the local teardown, so other screens listening for

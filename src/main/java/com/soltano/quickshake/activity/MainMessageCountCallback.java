@@ -22,17 +22,17 @@ class MainMessageCountCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int type, int arg1) {
+    public void onStatus(int errorCode, int requestId) {
         // A transport failure shows the same network toast as a parse failure.
         ToastUtil.showToast(activity, "您的网络状况不良，请检查后重新尝试");
     }
 
     @Override
-    public void onResult(boolean arg0, byte[] arg1, int type) {
+    public void onResult(boolean ok, byte[] body, int type) {
         try {
             switch (type) {
                 case 2:
-                    String response = new String(arg1, AppState.charset);
+                    String response = new String(body, AppState.charset);
                     if (ApiConfig.handleResponse(activity, response)) {
                         JSONObject object = new JSONObject(response);
                         // "lave" is stored as AppState.currentTab below.

@@ -16,8 +16,8 @@ class MyAccountClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.main_layout:
                 activity.finish();
                 break;

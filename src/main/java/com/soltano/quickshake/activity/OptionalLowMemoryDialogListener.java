@@ -14,7 +14,7 @@ class OptionalLowMemoryDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         updateListener.handler.activity.sendBroadcast(new Intent().setAction("finish"));
     }
 }

@@ -20,8 +20,8 @@ class OptionalUpdateConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
         // The same threshold as the forced path: a value above 20 is needed to start the update.
         if (StorageUtil.getAvailableBytes() > 20) {
             handler.activity.downloadUpdate(handler.activity, serverModel.getApk_url());

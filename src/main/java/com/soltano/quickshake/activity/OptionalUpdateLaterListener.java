@@ -13,8 +13,8 @@ class OptionalUpdateLaterListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
         // 软件版本正常更新
         handler.activity.goToNext();
     }

@@ -19,8 +19,8 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
         // The update only starts when getAvailableBytes() is above 20; otherwise a notice appears
         // instead.
         if (StorageUtil.getAvailableBytes() > 20) {
