@@ -87,14 +87,6 @@ public class PostActivity extends BaseActivity{
     private String ossEndpoint;
 
     /**
-     * Static bridge so helper classes in this package can start an upload through the private
-     * uploadImage.
-     */
-    static void access$4000(PostActivity activity, String path, int flag) {
-        activity.uploadImage(path, flag);
-    }
-
-    /**
      * Loads the image at path, shrinks it if it is too large, compresses it to bytes and hands
      * them to uploadBytes; flag travels with the upload to the completion callback.
      */

@@ -39,11 +39,6 @@ public class RegisterActivity extends BaseActivity {
     private View.OnClickListener clickListener = new RegisterClickListener(this);
     private ResponseListener requestCallback = new RegisterResponseCallback(this);
 
-    // 访问私有的注册方法
-    static void access$4000(RegisterActivity activity, String mobile, String password, String validNum) {
-        activity.register(mobile, password, validNum);
-    }
-
     /**
      * Hashes the password with EncryptUtil, then URL-encodes the result, because the encoded text
      * may hold characters that are not valid in a query string. codeId is added as it is, without

@@ -58,11 +58,6 @@ public class SettingActivity extends BaseActivity {
         new ApkDownloadTask(this, downloadDialog).execute(new String[]{versionUrl});
     }
 
-    // 访问私有的下载更新方法
-    static void access$3900(SettingActivity activity, Context context, String versionUrl) {
-        activity.downloadUpdate(context, versionUrl);
-    }
-
     /**
      * 处理登出事件
      */

@@ -132,16 +132,6 @@ public class ShakeActivity extends BaseActivity {
         commentList.setOnScrollListener(new ShakeScrollListener(this));
     }
 
-    // 访问私有的发送评论方法
-    static void access$4500(ShakeActivity activity, String commentWord) {
-        activity.sendComment(commentWord);
-    }
-
-    // 访问私有的微信分享方法
-    static void access$4600(ShakeActivity activity, String url, String title, String desc) {
-        activity.shareToWeixin(url, title, desc);
-    }
-
     /**
      * 分享到微信
      * title 标题
