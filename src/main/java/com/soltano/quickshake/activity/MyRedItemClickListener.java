@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.soltano.quickshake.adapter.OnRedItemClickListener;
-import com.soltano.quickshake.model.http.MyRedItemModel;
 
 class MyRedItemClickListener implements OnRedItemClickListener {
 
@@ -17,10 +16,10 @@ class MyRedItemClickListener implements OnRedItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
 
-        // position indexes redItems directly. Items are cast to MyRedItemModel.
-        String recordid = ((MyRedItemModel) activity.redItems.get(position)).getRecordid();
+        // position indexes redItems directly.
+        String recordid = activity.redItems.get(position).getRecordid();
 
-        String money = ((MyRedItemModel) activity.redItems.get(position)).getAmount();
+        String money = activity.redItems.get(position).getAmount();
         Intent intent = new Intent(activity, MyBonusDetailActivity.class);
         // MyBonusDetailActivity reads the extras "recordid" and "myred", so these keys must stay
         // in step with it.

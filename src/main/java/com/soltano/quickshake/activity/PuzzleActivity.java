@@ -118,7 +118,7 @@ public class PuzzleActivity extends BaseActivity {
                 break;
         }
         // bonusModel is read without a null check, and initData calls methods on it straight away.
-        bonusModel = (BonusDetailModel) getIntent().getParcelableExtra("model");
+        bonusModel = getIntent().getParcelableExtra("model");
     }
 
 

@@ -146,7 +146,7 @@ public class RedPaperDetailActivity extends BaseActivity {
                 break;
         }
         keyWord = getIntent().getStringExtra("key_word");
-        bonusModel = (BonusModel) getIntent().getParcelableExtra("model");
+        bonusModel = getIntent().getParcelableExtra("model");
         url = getIntent().getStringExtra("url");
 
         requester = new HttpClient(responseListener);

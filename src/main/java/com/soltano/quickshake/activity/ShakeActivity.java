@@ -35,7 +35,6 @@ import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.BonusDetailModel;
 import com.soltano.quickshake.model.http.CommentSimpleModel;
-import com.soltano.quickshake.model.http.ImageUrlModel;
 import com.soltano.quickshake.model.http.ShopDetailModel;
 import com.soltano.quickshake.ui.CircleImageView;
 import com.soltano.quickshake.ui.NoScrollViewPager;
@@ -308,7 +307,7 @@ public class ShakeActivity extends BaseActivity {
                     LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(width, width);
                     layout.setMargins(0, 0, 20, 0);
                     praiseImage.setLayoutParams(layout);
-                    String imageUrl = ((ImageUrlModel) shopDetail.getPraise_arrays().get(i)).getImg_url();
+                    String imageUrl = shopDetail.getPraise_arrays().get(i).getImg_url();
                     if (!TextUtils.isEmpty(imageUrl)) {
                         imageLoader.displayImage(imageUrl, praiseImage);
                     } else {

@@ -23,7 +23,6 @@ import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.CommentSimpleModel;
-import com.soltano.quickshake.model.http.ImageUrlModel;
 import com.soltano.quickshake.model.http.ShopDetailModel;
 import com.soltano.quickshake.model.http.TaskDetailModel;
 import com.soltano.quickshake.ui.CircleImageView;
@@ -245,7 +244,7 @@ public class ShopDetailActivity extends BaseActivity {
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 						layoutParams.setMargins(0, 0, 20, 0);
 						imageView.setLayoutParams(layoutParams);
-						String url = ((ImageUrlModel) shopDetail.getPraise_arrays().get(xx)).getImg_url();
+						String url = shopDetail.getPraise_arrays().get(xx).getImg_url();
 						if (!TextUtils.isEmpty(url)) {
 							imageLoader.displayImage(url, imageView, ImageLoaderHelper.createDefaultDisplayOptions());
 						} else {
@@ -292,7 +291,7 @@ public class ShopDetailActivity extends BaseActivity {
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 						layoutParams.setMargins(0, 0, 20, 0);
 						imageView.setLayoutParams(layoutParams);
-						String url = ((ImageUrlModel) taskDetail.getPraise_arrays().get(xx)).getImg_url();
+						String url = taskDetail.getPraise_arrays().get(xx).getImg_url();
 						if (!TextUtils.isEmpty(url)) {
 							imageLoader.displayImage(url, imageView, ImageLoaderHelper.createDefaultDisplayOptions());
 						} else {

@@ -36,7 +36,7 @@ class TimeSyncListener implements ResponseListener {
                     // Only code 1 updates the time; on other codes or a parse error the previous
                     // time is kept silently.
                     if (code == 1) {
-                        AppState.serverTime = (long) object.getLong("timestamp");
+                        AppState.serverTime = object.getLong("timestamp");
                         // The timestamp is taken as seconds and scaled by 1000 to milliseconds for
                         // the calendar.
                         AppState.setCalendarTime(AppState.serverTime * 1000);

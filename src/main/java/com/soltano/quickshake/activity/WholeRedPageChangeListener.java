@@ -2,7 +2,6 @@ package com.soltano.quickshake.activity;
 
 import android.widget.ListView;
 
-import com.soltano.quickshake.model.BannerModel;
 import com.soltano.quickshake.util.AppState;
 
 /**
@@ -41,7 +40,7 @@ class WholeRedPageChangeListener implements android.support.v4.view.ViewPager.On
                 || ((ListView) activity.pageViews.get(activity.selectedIndex)).getAdapter().getCount() == 0) {
             // Bonuses are fetched only for a page whose list is still empty, so pages already
             // loaded are not fetched again.
-            activity.requestTimingBonus(((BannerModel) activity.timingList.get(activity.selectedIndex)).getId());
+            activity.requestTimingBonus(activity.timingList.get(activity.selectedIndex).getId());
         }
     }
 

@@ -1,7 +1,6 @@
 package com.soltano.quickshake.activity;
 
 import com.common.util.ToastUtil;
-import com.soltano.quickshake.model.BannerModel;
 
 /**
  * Pull to refresh always reloads the timing bonuses of the page that is currently selected.
@@ -20,6 +19,6 @@ class WholeRedRefreshListener implements android.support.v4.widget.SwipeRefreshL
     {
         ToastUtil.showToast(activity, "刷新中~~~");
         activity.refreshLayout.setRefreshing(true);
-        activity.requestTimingBonus(((BannerModel) activity.timingList.get(activity.selectedIndex)).getId());
+        activity.requestTimingBonus(activity.timingList.get(activity.selectedIndex).getId());
     }
 }
