@@ -134,9 +134,9 @@ class ShopDetailNetCallback
                         // The likes loaded for the shop (type 0) or the task (type 1).
                         int praiseNum = shopActivity.type == 0 ? shopActivity.shopDetail.getPraise_num() : shopActivity.taskDetail.getPraise_num();
                         shopActivity.praiseCountView.setText((new StringBuilder()).append("(").append(praiseNum + 1).append(")").toString());
-                        // Visibility value 8 equals View.GONE; the container is shown the first
+                        // The container is shown the first
                         // time a praise is added.
-                        if (shopActivity.praiseContainer.getVisibility() == 8)
+                        if (shopActivity.praiseContainer.getVisibility() == View.GONE)
                             shopActivity.praiseContainer.setVisibility(View.VISIBLE);
                         CircleImageView circleimageview = new CircleImageView(shopActivity);
                         // Avatar is 36dp square, e.g. 108px at density 3.0, with a 20px right

@@ -2,6 +2,8 @@ package com.soltano.quickshake.activity;
 
 import android.view.View;
 
+import com.soltano.quickshake.R;
+
 /**
  * Only the view with this id responds; it closes the location screen.
  */
@@ -19,7 +21,7 @@ class ShopLocationClickListener
             default:
                 break;
 
-            case 2131558501:
+            case R.id.layout_back:
                 activity.finish();
                 break;
         }

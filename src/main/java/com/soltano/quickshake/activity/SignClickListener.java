@@ -2,6 +2,8 @@ package com.soltano.quickshake.activity;
 
 import android.view.View;
 
+import com.soltano.quickshake.R;
+
 /**
  * One id triggers the sign-in request, the other closes the screen; other ids do nothing.
  */
@@ -18,11 +20,11 @@ class SignClickListener implements android.view.View.OnClickListener {
             default:
                 break;
 
-            case 2131558632:
+            case R.id.title_right_button:
                 activity.requestSign();
                 break;
 
-            case 2131558501:
+            case R.id.layout_back:
                 activity.finish();
                 break;
         }
