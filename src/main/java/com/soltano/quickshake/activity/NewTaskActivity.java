@@ -22,7 +22,7 @@ public class NewTaskActivity extends BaseActivity {
     Gson gson = new Gson();
     private RelativeLayout backLayout;
     ListView taskListView;
-    NewTaskHandler adapter;
+    NewTaskHandler handler;
     private HttpClient requester;
 
     private View.OnClickListener backClickListener = new NewTaskClickListener(this);
@@ -47,7 +47,7 @@ public class NewTaskActivity extends BaseActivity {
         }
     }
 
-    private ResponseListener responseListener6 = new NewTaskResponseCallback(this);
+    private ResponseListener responseListener = new NewTaskResponseCallback(this);
 
     @Override
     protected void initViews() {
@@ -62,8 +62,8 @@ public class NewTaskActivity extends BaseActivity {
     protected void initListeners() {
         // The response listener field is initialised at construction, so it already exists when
         // HttpClient is built here.
-        adapter = new NewTaskHandler(this);
-        requester = new HttpClient(responseListener6);
+        handler = new NewTaskHandler(this);
+        requester = new HttpClient(responseListener);
     }
 
     @Override

@@ -49,12 +49,12 @@ import org.json.JSONObject;
                         // toast.
                         JSONArray array = object.getJSONArray("task_list");
                         for (int i = 0; i < array.length(); i++) {
-                            Object object1 = array.get(i);
+                            Object item = array.get(i);
                             // Each array element is turned back into a string and parsed with the
                             // activity's Gson.
-                            newTaskList.add(activity.gson.fromJson(object1.toString(), NewTaskModel.class));
+                            newTaskList.add(activity.gson.fromJson(item.toString(), NewTaskModel.class));
                         }
-                        activity.sendMessage(0, newTaskList,activity.adapter);
+                        activity.sendMessage(0, newTaskList,activity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "\u60a8\u7684\u7f51\u7edc\u72b6\u51b5\u4e0d\u826f\uff0c\u8bf7\u68c0\u67e5\u540e\u91cd\u65b0\u5c1d\u8bd5");

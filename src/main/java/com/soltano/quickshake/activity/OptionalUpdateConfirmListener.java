@@ -14,14 +14,14 @@ class OptionalUpdateConfirmListener implements DialogInterface.OnClickListener {
     final LogoHandler handler;
     final ServerModel serverModel;
 
-    OptionalUpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel1) {
+    OptionalUpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel) {
         this.handler = logoHandler;
-        this.serverModel = serverModel1;
+        this.serverModel = serverModel;
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
         // The same threshold as the forced path: a value above 20 is needed to start the update.
         if (StorageUtil.getAvailableBytes() > 20) {
             handler.activity.downloadUpdate(handler.activity, serverModel.getApk_url());

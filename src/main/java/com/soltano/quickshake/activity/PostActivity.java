@@ -50,7 +50,7 @@ public class PostActivity extends BaseActivity{
     int thumbSize;
     private Button addImageButton;
 
-    ProgressDialog progressDialog3;
+    ProgressDialog uploadDialog;
     /** Failed uploads sent again in this submission. */
     int uploadRetries;
     HttpClient requester;
@@ -60,18 +60,18 @@ public class PostActivity extends BaseActivity{
     PostHandler handler;
     SparseArray<String> imageUrlMap;
     SparseArray<String> imageKeyMap;
-    ImageLoader imageLoader4;
+    ImageLoader imageLoader;
     private OSS ossClient;
     private String ossBucket;
 
     private ArrayList<String> selectedPaths;
 
     /**
-     * The flag works in reverse: true disables the button and gives it the enabled-colour
-     * resource, while false enables it and makes the text white.
+     * While a post is being sent the button is disabled and gets the enabled-colour resource;
+     * otherwise it is enabled and its text is white.
      */
-    final void setSubmitEnabled(boolean enabled) {
-        if (enabled) {
+    final void setSubmitting(boolean submitting) {
+        if (submitting) {
             submitButton.setEnabled(false);
             submitButton.setTextColor(getResources().getColor(R.color.btn_submit_enabled_color));
         } else {
@@ -83,16 +83,8 @@ public class PostActivity extends BaseActivity{
 
     private View.OnClickListener clickListener = new PostClickListener(this);
 
-    private ResponseListener responseListener7 = new PostActivityCallback(this);
+    private ResponseListener responseListener = new PostActivityCallback(this);
     private String ossEndpoint;
-
-    /**
-     * Static bridge so helper classes in this package can start an upload through the private
-     * uploadImage.
-     */
-    static void access$4000(PostActivity activity, String path, int flag) {
-        activity.uploadImage(path, flag);
-    }
 
     /**
      * Loads the image at path, shrinks it if it is too large, compresses it to bytes and hands
@@ -184,8 +176,8 @@ public class PostActivity extends BaseActivity{
 
     @Override
     protected void initListeners() {
-        imageLoader4 = getImageLoader();
-        requester = new HttpClient(responseListener7);
+        imageLoader = getImageLoader();
+        requester = new HttpClient(responseListener);
         handler = new PostHandler(this);
         // Picker thumbnails and the add-image button are 70dp squares, converted to pixels here.
         thumbSize = DensityUtils.dp2px(this, 70.0F);

@@ -25,15 +25,15 @@ class PostActivityCallback implements ResponseListener {
         // The post-submission dialog exists only for request 2000000, so only that failure closes
         // it. Image upload failures leave it to dismissDialog.
         if (requestId == 2000000) {
-            if (activity.progressDialog3 != null) {
-                activity.progressDialog3.dismiss();
+            if (activity.uploadDialog != null) {
+                activity.uploadDialog.dismiss();
             }
         }
         Logger.debug("errorCOde", errorCode + "");
-        // Any failure closes the dialog and calls setSubmitEnabled(false), whatever the request
+        // Any failure closes the dialog and calls setSubmitting(false), whatever the request
         // id.
         activity.dismissDialog();
-        activity.setSubmitEnabled(false);
+        activity.setSubmitting(false);
         ToastUtil.showMessage(activity, "您的网络状况不良，请检查后重新尝试");
     }
 
@@ -70,7 +70,7 @@ class PostActivityCallback implements ResponseListener {
                     // A bad body or a missing "src" field ends up here. No message is sent, so the
                     // post is never submitted.
                     activity.dismissDialog();
-                    activity.setSubmitEnabled(false);
+                    activity.setSubmitting(false);
                     e.printStackTrace();
                     ToastUtil.showTip(activity, "网络异常 通讯失败");
                 }
@@ -78,8 +78,8 @@ class PostActivityCallback implements ResponseListener {
             // Reply to the /api/talk/issue request that PostHandler sends once all images are
             // uploaded.
             case 2000000:
-                if (activity.progressDialog3 != null) {
-                    activity.progressDialog3.dismiss();
+                if (activity.uploadDialog != null) {
+                    activity.uploadDialog.dismiss();
                 }
                 try {
                     String result = new String(bytes, AppState.charset);
@@ -96,7 +96,7 @@ class PostActivityCallback implements ResponseListener {
                 } finally {
                     // Runs on success, failure and exception alike, so the dialog never stays up.
                     activity.dismissDialog();
-                    activity.setSubmitEnabled(false);
+                    activity.setSubmitting(false);
                 }
                 break;
         }

@@ -57,7 +57,7 @@ public class RedPaperDetailActivity extends BaseActivity {
     String bonusId = "";
     String shopId = "";
     String taskId = "";
-    ImageLoader imageLoader5;
+    ImageLoader imageLoader;
     private IWXAPI wxApi;
     private TextView shareView;
 
@@ -101,7 +101,7 @@ public class RedPaperDetailActivity extends BaseActivity {
     private HttpClient requester;
     String url = "";
 
-    private ResponseListener responseListener10 = new RedPaperCallback(this);
+    private ResponseListener responseListener = new RedPaperCallback(this);
 
     /**
      * Reports the share for bonusId; for type-1 screens bonusId is still the empty string.
@@ -134,7 +134,7 @@ public class RedPaperDetailActivity extends BaseActivity {
     protected void initListeners() {
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        imageLoader5 = getImageLoader();
+        imageLoader = getImageLoader();
         type = getIntent().getIntExtra("type", 0);
         switch (type) {
             case 0:
@@ -146,10 +146,10 @@ public class RedPaperDetailActivity extends BaseActivity {
                 break;
         }
         keyWord = getIntent().getStringExtra("key_word");
-        bonusModel = (BonusModel) getIntent().getParcelableExtra("model");
+        bonusModel = getIntent().getParcelableExtra("model");
         url = getIntent().getStringExtra("url");
 
-        requester = new HttpClient(responseListener10);
+        requester = new HttpClient(responseListener);
 
         // bonusModel comes from the intent without a null check; a missing "model" extra fails
         // here.
@@ -181,7 +181,7 @@ public class RedPaperDetailActivity extends BaseActivity {
 
         // An empty or null image URL falls back to the default red paper icon.
         if (!TextUtils.isEmpty(bonusModel.getImg_url())) {
-            imageLoader5.displayImage(bonusModel.getImg_url(), avatarView);
+            imageLoader.displayImage(bonusModel.getImg_url(), avatarView);
         } else {
             avatarView.setBackgroundResource(R.drawable.icon_red_paper_default);
         }

@@ -26,9 +26,9 @@ import com.soltano.quickshake.util.StorageUtil;
  */
 public class SettingActivity extends BaseActivity {
     TextView cacheText;//缓存文字
-    private ProgressDialog progressDialog4;
-    ImageLoader imageLoader6;
-    SettingHandler cacheCleaner;//清理缓存任务
+    private ProgressDialog downloadDialog;
+    ImageLoader imageLoader;
+    SettingHandler updateHandler;//版本更新提示
     private HttpClient httpRequest;
     private RelativeLayout backLayout;//返回按钮
     private RelativeLayout cacheLayout;//清理缓存按钮
@@ -47,20 +47,15 @@ public class SettingActivity extends BaseActivity {
      * reports into it. The user cannot leave the dialog until the task closes it.
      */
     void downloadUpdate(Context context, String versionUrl) {
-        progressDialog4 = new ProgressDialog(context);
-        progressDialog4.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog4.setTitle("程序自动更新中...");
-        progressDialog4.setCancelable(false);
-        progressDialog4.setCanceledOnTouchOutside(false);
-        progressDialog4.show();
+        downloadDialog = new ProgressDialog(context);
+        downloadDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        downloadDialog.setTitle("程序自动更新中...");
+        downloadDialog.setCancelable(false);
+        downloadDialog.setCanceledOnTouchOutside(false);
+        downloadDialog.show();
         // The dialog is passed in so the task can update the progress and dismiss it. It must be
         // shown before execute.
-        new ApkDownloadTask(this, progressDialog4).execute(new String[]{versionUrl});
-    }
-
-    // 访问私有的下载更新方法
-    static void access$3900(SettingActivity activity, Context context, String versionUrl) {
-        activity.downloadUpdate(context, versionUrl);
+        new ApkDownloadTask(this, downloadDialog).execute(new String[]{versionUrl});
     }
 
     /**
@@ -114,8 +109,8 @@ public class SettingActivity extends BaseActivity {
     protected void initListeners() {
         // initData reads the disk cache directory from this loader, so the loader must exist
         // before initData runs.
-        imageLoader6 = ImageLoaderHelper.getImageLoader(this);
-        cacheCleaner = new SettingHandler(this);
+        imageLoader = ImageLoaderHelper.getImageLoader(this);
+        updateHandler = new SettingHandler(this);
         httpRequest = new HttpClient(requestCallback);//初始化HttpClient对象
     }
 
@@ -124,7 +119,7 @@ public class SettingActivity extends BaseActivity {
         // Shows the cache size in whole megabytes above 1 MiB, and in whole kilobytes otherwise.
         // The division truncates. For example, 1,572,864 bytes shows as "1M" and 1,048,576 bytes
         // shows as "1024K".
-        long cacheSize = CommonUtil.getFolderSize(imageLoader6.getDiskCache().getDirectory());
+        long cacheSize = CommonUtil.getFolderSize(imageLoader.getDiskCache().getDirectory());
         String total;
         if (cacheSize > 1024L * 1024L) {
             total = cacheSize / 1024L / 1024L + "M";

@@ -35,7 +35,6 @@ import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.BonusDetailModel;
 import com.soltano.quickshake.model.http.CommentSimpleModel;
-import com.soltano.quickshake.model.http.ImageUrlModel;
 import com.soltano.quickshake.model.http.ShopDetailModel;
 import com.soltano.quickshake.ui.CircleImageView;
 import com.soltano.quickshake.ui.NoScrollViewPager;
@@ -75,7 +74,7 @@ public class ShakeActivity extends BaseActivity {
     private MediaPlayer mediaPlayer;//media
     ImageView handleImage;//抽屉拉手图片
     private ImageView commentImage;//评论按钮
-    String tempText;//当前评论的内容
+    String shopSite;//商家网址
     private RelativeLayout commentLayout;//显示评论布局
     private RelativeLayout praiseLayout;//显示点赞布局
     TextView praiseCountText;//点赞数量文字
@@ -91,7 +90,7 @@ public class ShakeActivity extends BaseActivity {
     OptionDialog shopLoader;//商家信息
     ShopDetailModel shopDetail;//商店详细信息
     CommentSimpleModel commentModel;//当前评论
-    ImageLoader imageLoader7;//图片下载工具
+    ImageLoader imageLoader;//图片下载工具
     private RelativeLayout backLayout;//返回按钮
     SlidingDrawer drawer;//抽屉
     TextView shopTitleText;//抽屉店铺标题
@@ -104,9 +103,9 @@ public class ShakeActivity extends BaseActivity {
     private SensorManager sensorManager = null;//摇一摇SensorManager
     private Vibrator vibrator = null;//震动Vibrator
     /**
-     * Counts the shakes that did not win a bonus.
+     * The comment pager's page: 1 while the reply page opened by its button shows, else 0.
      */
-    int unusedCount = 0;//未抽到红包数量
+    int pagerIndex = 0;
     private int page = 1;//评论页面计数
     private int offset = 0;//评论列表首项
     /**
@@ -130,16 +129,6 @@ public class ShakeActivity extends BaseActivity {
         commentList = (ListView) listView.findViewById(2131558543);
         commentList.setOnItemClickListener(new ShakeItemClickListener(this));
         commentList.setOnScrollListener(new ShakeScrollListener(this));
-    }
-
-    // 访问私有的发送评论方法
-    static void access$4500(ShakeActivity activity, String commentWord) {
-        activity.sendComment(commentWord);
-    }
-
-    // 访问私有的微信分享方法
-    static void access$4600(ShakeActivity activity, String url, String title, String desc) {
-        activity.shareToWeixin(url, title, desc);
     }
 
     /**
@@ -318,9 +307,9 @@ public class ShakeActivity extends BaseActivity {
                     LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(width, width);
                     layout.setMargins(0, 0, 20, 0);
                     praiseImage.setLayoutParams(layout);
-                    String imageUrl = ((ImageUrlModel) shopDetail.getPraise_arrays().get(i)).getImg_url();
+                    String imageUrl = shopDetail.getPraise_arrays().get(i).getImg_url();
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        imageLoader7.displayImage(imageUrl, praiseImage);
+                        imageLoader.displayImage(imageUrl, praiseImage);
                     } else {
                         // Avatars without a URL show a placeholder resource.
                         praiseImage.setImageResource(2130903047);
@@ -465,7 +454,7 @@ public class ShakeActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        imageLoader7 = getImageLoader();
+        imageLoader = getImageLoader();
         httpRequest = new HttpClient(requestCallback);//初始化HttpClient对象
         // shopId and bonusId come from the intent. Both are read before loadComments builds the
         // URL from them.

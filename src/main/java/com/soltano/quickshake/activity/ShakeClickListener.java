@@ -33,7 +33,7 @@ class ShakeClickListener implements View.OnClickListener {
             case R.id.reply_comment_layout:
                 // Marks that the pager was moved to the reply page, so a reply response can switch
                 // it back to page 0.
-                activity.unusedCount = 1;
+                activity.pagerIndex = 1;
                 activity.viewPager.setCurrentItem(1);
                 break;
             case R.id.reply_send:
@@ -69,9 +69,9 @@ class ShakeClickListener implements View.OnClickListener {
                 break;
             case R.id.header_share_button:
                 MobclickAgent.onEvent(activity, "shakeactivity_tosee");
-                if (!TextUtils.isEmpty(activity.tempText)) {
-                    if (activity.tempText.contains("http://") || activity.tempText.contains("https://")) {
-                        Uri uri = Uri.parse(activity.tempText);
+                if (!TextUtils.isEmpty(activity.shopSite)) {
+                    if (activity.shopSite.contains("http://") || activity.shopSite.contains("https://")) {
+                        Uri uri = Uri.parse(activity.shopSite);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         activity.startActivity(intent);
                     } else {

@@ -53,7 +53,7 @@ class ShakeResponseHandler implements ResponseListener {
                     if (ApiConfig.handleResponse(activity, data)) {
                         ShopDetailModel detail = gson.fromJson(data, ShopDetailModel.class);
                         activity.shopDetail = detail;
-                        activity.tempText = detail.getShop_site();
+                        activity.shopSite = detail.getShop_site();
                         // Posts what 0 so showDetail runs through the handler rather than directly
                         // in this callback.
                         activity.sendMessage(0, null, activity.shakeHandler);
@@ -104,9 +104,9 @@ class ShakeResponseHandler implements ResponseListener {
                 break;
             case 2:
                 try {
-                    String data2 = new String(responseBody, AppState.charset);
-                    Logger.logTagged("data", data2);
-                    JSONObject jsonObject = new JSONObject(data2);
+                    String replyData = new String(responseBody, AppState.charset);
+                    Logger.logTagged("data", replyData);
+                    JSONObject jsonObject = new JSONObject(replyData);
                     int code = jsonObject.getInt("code");
                     // Read without use; a missing "msg" key throws and lands in the catch as a
                     // network warning.
@@ -129,9 +129,9 @@ class ShakeResponseHandler implements ResponseListener {
                     }
                     // Returns the pager to page 0 if the reply page was opened from the input
                     // button, whatever the result code.
-                    if (activity.unusedCount == 1) {
-                        activity.unusedCount = 0;
-                        activity.viewPager.setCurrentItem(activity.unusedCount);
+                    if (activity.pagerIndex == 1) {
+                        activity.pagerIndex = 0;
+                        activity.viewPager.setCurrentItem(activity.pagerIndex);
                     }
                     // Dismissed on both paths, success and exception, so the loading dialog never
                     // stays up.
@@ -161,7 +161,7 @@ class ShakeResponseHandler implements ResponseListener {
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp, dp);
                         layoutParams.setMargins(0, 0, 20, 0);
                         imageView.setLayoutParams(layoutParams);
-                        activity.imageLoader7.displayImage(AppState.loginUser.getFace_url(), imageView, ImageLoaderHelper.createDefaultDisplayOptions());
+                        activity.imageLoader.displayImage(AppState.loginUser.getFace_url(), imageView, ImageLoaderHelper.createDefaultDisplayOptions());
                         // Inserted at index 0 so the last child stays the count label read next.
                         activity.praiseContainer.addView(imageView, 0);
                         // The count label is there only when the bonus had likes already.

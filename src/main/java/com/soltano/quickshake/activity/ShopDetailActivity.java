@@ -23,7 +23,6 @@ import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.model.http.CommentSimpleModel;
-import com.soltano.quickshake.model.http.ImageUrlModel;
 import com.soltano.quickshake.model.http.ShopDetailModel;
 import com.soltano.quickshake.model.http.TaskDetailModel;
 import com.soltano.quickshake.ui.CircleImageView;
@@ -66,13 +65,13 @@ public class ShopDetailActivity extends BaseActivity {
 	private Button commentSubmitButton;
 	TextView praiseCountView;
 	LinearLayout praiseContainer;
-	String emptyText = "";
+	String shopSite = "";
 	private View.OnClickListener clickListener = new ShopDetailClickListener(this);
 	private ResponseListener requestListener = new ShopDetailNetCallback(this);
 	private HttpClient requestHelper;
 	ShopDetailHandler dataLoader;
 	CommentListAdapter commentAdapter;
-	int commentTotal = 0;
+	int pagerIndex = 0;
 	private RelativeLayout replyTriggerView;
 	private int pageNumber = 1;
 	private int defaultSort = 0;
@@ -245,7 +244,7 @@ public class ShopDetailActivity extends BaseActivity {
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 						layoutParams.setMargins(0, 0, 20, 0);
 						imageView.setLayoutParams(layoutParams);
-						String url = ((ImageUrlModel) shopDetail.getPraise_arrays().get(xx)).getImg_url();
+						String url = shopDetail.getPraise_arrays().get(xx).getImg_url();
 						if (!TextUtils.isEmpty(url)) {
 							imageLoader.displayImage(url, imageView, ImageLoaderHelper.createDefaultDisplayOptions());
 						} else {
@@ -292,7 +291,7 @@ public class ShopDetailActivity extends BaseActivity {
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 						layoutParams.setMargins(0, 0, 20, 0);
 						imageView.setLayoutParams(layoutParams);
-						String url = ((ImageUrlModel) taskDetail.getPraise_arrays().get(xx)).getImg_url();
+						String url = taskDetail.getPraise_arrays().get(xx).getImg_url();
 						if (!TextUtils.isEmpty(url)) {
 							imageLoader.displayImage(url, imageView, ImageLoaderHelper.createDefaultDisplayOptions());
 						} else {

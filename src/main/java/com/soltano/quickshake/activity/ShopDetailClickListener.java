@@ -54,8 +54,8 @@ class ShopDetailClickListener implements View.OnClickListener {
             case R.id.shop_detail_header_coin_imageview:
 
                 // Remembered so the scroll listener can switch the pager back to page 0.
-                activity.commentTotal = 1;
-                activity.commentPager.setCurrentItem(activity.commentTotal);//切换到回复界面
+                activity.pagerIndex = 1;
+                activity.commentPager.setCurrentItem(activity.pagerIndex);//切换到回复界面
 
                 break;
             case R.id.shop_detail_header_like_button:
@@ -77,9 +77,9 @@ class ShopDetailClickListener implements View.OnClickListener {
             case R.id.shop_detail_header_share_button:
                 MobclickAgent.onEvent(activity, "shopdetail_tosee");
                 // As on the shake screen, only a web link is opened.
-                if (!TextUtils.isEmpty(activity.emptyText)
-                        && (activity.emptyText.contains("http://") || activity.emptyText.contains("https://"))) {
-                    Uri uri = Uri.parse(activity.emptyText);
+                if (!TextUtils.isEmpty(activity.shopSite)
+                        && (activity.shopSite.contains("http://") || activity.shopSite.contains("https://"))) {
+                    Uri uri = Uri.parse(activity.shopSite);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     activity.startActivity(intent);
                 } else {

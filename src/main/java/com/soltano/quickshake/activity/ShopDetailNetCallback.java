@@ -56,7 +56,7 @@ class ShopDetailNetCallback
                         // Parse failures land in the catch below, and the finally always dismisses
                         // the loading dialog whichever path runs.
                         shopActivity.shopDetail = shopdetailmodel;
-                        shopActivity.emptyText = shopdetailmodel.getShop_site();
+                        shopActivity.shopSite = shopdetailmodel.getShop_site();
                         shopActivity.sendMessage(0, null, shopActivity.dataLoader);
                     }
                 } catch (Exception e) {
@@ -108,11 +108,11 @@ class ShopDetailNetCallback
                             ToastUtil.showError(shopActivity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uff0c\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
                         }
                     }
-                    // Runs after every parsed reply, success or not: when commentTotal is 1 it
+                    // Runs after every parsed reply, success or not: when pagerIndex is 1 it
                     // resets to 0 and the comment pager returns to page 0.
-                    if (shopActivity.commentTotal == 1) {
-                        shopActivity.commentTotal = 0;
-                        shopActivity.commentPager.setCurrentItem(shopActivity.commentTotal);
+                    if (shopActivity.pagerIndex == 1) {
+                        shopActivity.pagerIndex = 0;
+                        shopActivity.commentPager.setCurrentItem(shopActivity.pagerIndex);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(shopActivity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uff0c\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
@@ -134,9 +134,9 @@ class ShopDetailNetCallback
                         // The likes loaded for the shop (type 0) or the task (type 1).
                         int praiseNum = shopActivity.type == 0 ? shopActivity.shopDetail.getPraise_num() : shopActivity.taskDetail.getPraise_num();
                         shopActivity.praiseCountView.setText((new StringBuilder()).append("(").append(praiseNum + 1).append(")").toString());
-                        // Visibility value 8 equals View.GONE; the container is shown the first
+                        // The container is shown the first
                         // time a praise is added.
-                        if (shopActivity.praiseContainer.getVisibility() == 8)
+                        if (shopActivity.praiseContainer.getVisibility() == View.GONE)
                             shopActivity.praiseContainer.setVisibility(View.VISIBLE);
                         CircleImageView circleimageview = new CircleImageView(shopActivity);
                         // Avatar is 36dp square, e.g. 108px at density 3.0, with a 20px right

@@ -13,14 +13,14 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
     final LogoHandler handler;
     final ServerModel serverModel;
 
-    UpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel1) {
+    UpdateConfirmListener(LogoHandler logoHandler, ServerModel serverModel) {
         this.handler = logoHandler;
-        this.serverModel = serverModel1;
+        this.serverModel = serverModel;
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
-        arg0.cancel();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.cancel();
         // The update only starts when getAvailableBytes() is above 20; otherwise a notice appears
         // instead.
         if (StorageUtil.getAvailableBytes() > 20) {
