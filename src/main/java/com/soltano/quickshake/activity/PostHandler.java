@@ -66,7 +66,7 @@ class PostHandler extends Handler {
                             imageStr += activity.imagePaths.get(i) + "_";
                         }
                     }
-                    // The location is sent as "city province", with a single space between them.
+                    // The agent is sent as "model release", with a single space between them.
                     PostModel model = new PostModel(AppState.loginUser.getUserid(), "", text, AppState.deviceModel + " " + AppState.osRelease, imageStr);
                     String postParams = new Gson().toJson(model);
                     Logger.log("json", postParams);
