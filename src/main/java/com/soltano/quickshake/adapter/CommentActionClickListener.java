@@ -13,10 +13,10 @@ import com.soltano.quickshake.model.http.CommentSimpleModel;
  */
 class CommentActionClickListener implements View.OnClickListener {
 
-    final CommentAdapter2 adapter;
+    final CommunityCommentAdapter adapter;
 	private int position = -1;
 
-	public CommentActionClickListener(CommentAdapter2 a, int position) {
+	public CommentActionClickListener(CommunityCommentAdapter a, int position) {
         this.adapter = a;
 		this.position = position;
 	}

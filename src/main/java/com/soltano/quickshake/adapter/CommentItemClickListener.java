@@ -14,9 +14,9 @@ import com.soltano.quickshake.model.http.CommentSimpleModel;
 class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
 	private int position = -1;
-	final CommentAdapter2 adapter;
+	final CommunityCommentAdapter adapter;
 
-    public CommentItemClickListener(CommentAdapter2 a,int position) {
+    public CommentItemClickListener(CommunityCommentAdapter a,int position) {
         adapter=a;
 		this.position = position;
 	}

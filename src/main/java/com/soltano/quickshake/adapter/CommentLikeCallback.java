@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * request is sent.
  */
 class CommentLikeCallback implements ResponseListener {
-    final CommentAdapter2 adapter;
+    final CommunityCommentAdapter adapter;
 
-    CommentLikeCallback(CommentAdapter2 adapter) {
+    CommentLikeCallback(CommunityCommentAdapter adapter) {
         this.adapter=adapter;
     }
 

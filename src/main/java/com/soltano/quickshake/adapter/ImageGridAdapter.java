@@ -16,7 +16,7 @@ import com.soltano.quickshake.util.ImageLoaderHelper;
 import java.util.ArrayList;
 
 /**
- * Grid adapter for a comment's images. Every cell is a fixed 74dp square, and CommentAdapter2
+ * Grid adapter for a comment's images. Every cell is a fixed 74dp square, and CommunityCommentAdapter
  * relies on that size to compute the grid's layout.
  */
 public class ImageGridAdapter extends BaseAdapter {
@@ -64,7 +64,7 @@ public class ImageGridAdapter extends BaseAdapter {
             imageView.setLayoutParams(layoutParams);
         } else {
             // An empty URL still takes a cell slot but is hidden. The row-count math in
-            // CommentAdapter2 still counts it.
+            // CommunityCommentAdapter still counts it.
             imageView.setVisibility(View.GONE);
         }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.base.util.Logger;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.MainActivity;
-import com.soltano.quickshake.adapter.CommentAdapter2;
+import com.soltano.quickshake.adapter.CommunityCommentAdapter;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
@@ -38,7 +38,7 @@ public class CommunityFragment2 extends BaseFragment {
     private TextView replyTextView;
     private RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
-    CommentAdapter2 adapter;
+    CommunityCommentAdapter adapter;
     SwipeRefreshLayout refreshLayout;
     private RelativeLayout commentLayout;
     private Button sendButton, submitButton;
@@ -95,7 +95,7 @@ public class CommunityFragment2 extends BaseFragment {
      * keeps them.
      */
     void showComments(ArrayList<CommentSimpleModel> dataList) {
-        adapter = new CommentAdapter2(getActivity(), dataList, this, 2);
+        adapter = new CommunityCommentAdapter(getActivity(), dataList, this, 2);
         recyclerView.setAdapter(adapter);
     }
 

@@ -14,7 +14,7 @@ import com.soltano.quickshake.ui.CircleImageView;
  * Caches the item_comment subviews. A cast fails if a layout id points to a view of a different
  * type.
  */
-class CommentViewHolder2 extends RecyclerView.ViewHolder {
+class CommunityCommentViewHolder extends RecyclerView.ViewHolder {
     CircleImageView avatar;
     TextView nickNameText;
     TextView titleText;
@@ -29,9 +29,9 @@ class CommentViewHolder2 extends RecyclerView.ViewHolder {
     LinearLayout commentLayout;
 
 
-    final CommentAdapter2 adapter;
+    final CommunityCommentAdapter adapter;
 
-    public CommentViewHolder2(CommentAdapter2 a,View view) {
+    public CommunityCommentViewHolder(CommunityCommentAdapter a,View view) {
         super(view);
 
         adapter=a;

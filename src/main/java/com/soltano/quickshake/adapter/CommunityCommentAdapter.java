@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * the like callback read and write: the pending like position, the tap debounce time and the bonus
  * id.
  */
-public class CommentAdapter2 extends RecyclerView.Adapter {
+public class CommunityCommentAdapter extends RecyclerView.Adapter {
 
     CommunityFragment2 fragment;
     ArrayList<CommentSimpleModel> comments;
@@ -54,7 +54,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
      * Only one HttpClient is built per adapter, and every like request shares it and the same
      * callback.
      */
-    public CommentAdapter2(Context ctx, ArrayList<CommentSimpleModel> coms, CommunityFragment2 fra, int type) {
+    public CommunityCommentAdapter(Context ctx, ArrayList<CommentSimpleModel> coms, CommunityFragment2 fra, int type) {
         context = ctx;
         comments = coms;
         imageLoader = ImageLoaderHelper.getImageLoader(context);
@@ -94,7 +94,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
-        bindView((CommentViewHolder2) holders, position);
+        bindView((CommunityCommentViewHolder) holders, position);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
      * Every section is set both ways, shown or hidden, because holders are recycled and would
      * otherwise keep the previous row's state.
      */
-    public void bindView(CommentViewHolder2 holder, int position) {
+    public void bindView(CommunityCommentViewHolder holder, int position) {
         CommentSimpleModel comment = comments.get(position);
         if (!TextUtils.isEmpty(comment.getFace_url())) {
             imageLoader.displayImage(comment.getFace_url(), holder.avatar, ImageLoaderHelper.createDefaultDisplayOptions());
@@ -274,8 +274,8 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
         notifyDataSetChanged();
 	}
 
-    public CommentViewHolder2 inflateViewHolder(ViewGroup parent, int viewType) {
+    public CommunityCommentViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
-        return new CommentViewHolder2(this, view);
+        return new CommunityCommentViewHolder(this, view);
     }
 }
