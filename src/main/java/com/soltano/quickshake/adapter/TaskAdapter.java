@@ -88,13 +88,13 @@ public class TaskAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        TaskViewHolder2 holder = null;
+        TaskActionViewHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_task_list_layout, null);
-            holder = new TaskViewHolder2(this, convertView);
+            holder = new TaskActionViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {
-            holder = (TaskViewHolder2) convertView.getTag();
+            holder = (TaskActionViewHolder) convertView.getTag();
         }
         TaskModel task = tasks.get(position);
 

@@ -10,7 +10,7 @@ import com.soltano.quickshake.R;
 /**
  * View cache for a task row; icon is bound to R.id.avatar and taskMsg to R.id.time.
  */
-class TaskViewHolder2 {
+class TaskActionViewHolder {
     final TaskAdapter adapter;
 
     View container;
@@ -19,7 +19,7 @@ class TaskViewHolder2 {
     TextView taskName;
     TextView taskMsg;
 
-    public TaskViewHolder2(TaskAdapter adapter, View convertView) {
+    public TaskActionViewHolder(TaskAdapter adapter, View convertView) {
         this.adapter = adapter;
         this.container = convertView.findViewById(R.id.container);
         this.actionLayout = (RelativeLayout) convertView.findViewById(R.id.action_layout);
