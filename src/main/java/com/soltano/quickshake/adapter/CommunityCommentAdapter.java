@@ -54,18 +54,18 @@ public class CommunityCommentAdapter extends RecyclerView.Adapter {
      * Only one HttpClient is built per adapter, and every like request shares it and the same
      * callback.
      */
-    public CommunityCommentAdapter(Context ctx, ArrayList<CommentSimpleModel> coms, CommunityFragment2 fra, int type) {
-        context = ctx;
-        comments = coms;
+    public CommunityCommentAdapter(Context context, ArrayList<CommentSimpleModel> comments, CommunityFragment2 fragment, int type) {
+        this.context = context;
+        this.comments = comments;
         imageLoader = ImageLoaderHelper.getImageLoader(context);
         apiClient = new HttpClient(likeCallback);
         commentType = type;
 
-        fragment = fra;
+        this.fragment = fragment;
     }
 
-	public Object getItem(int suffix){
-		return comments.get(suffix);
+	public Object getItem(int position){
+		return comments.get(position);
 	}
 
     void likeComment(int position) {
