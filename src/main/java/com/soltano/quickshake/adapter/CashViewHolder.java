@@ -19,10 +19,10 @@ class CashViewHolder extends RecyclerView.ViewHolder {
     TextView amountText;
     final CashDetailAdapter adapter;
 
-    public CashViewHolder(CashDetailAdapter a,View view) {
+    public CashViewHolder(CashDetailAdapter adapter,View view) {
         super(view);
 
-        adapter=a;
+        this.adapter=adapter;
         iconImage = (ImageView) view.findViewById(R.id.icon_image);
         balanceText = (TextView) view.findViewById(R.id.balance_text);
         titleText = (TextView) view.findViewById(R.id.title_text);

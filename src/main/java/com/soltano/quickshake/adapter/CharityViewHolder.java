@@ -23,10 +23,10 @@ class CharityViewHolder extends RecyclerView.ViewHolder {
     TextView amountText;
     final CharityAdapter adapter;
 
-    public CharityViewHolder(CharityAdapter a,View view) {
+    public CharityViewHolder(CharityAdapter adapter,View view) {
         super(view);
 
-        adapter=a;
+        this.adapter=adapter;
         iconImage = (ImageView) view.findViewById(R.id.icon_image);
         titleText = (TextView) view.findViewById(R.id.balance_text);
         subtitleText = (TextView) view.findViewById(R.id.subtitle_text);

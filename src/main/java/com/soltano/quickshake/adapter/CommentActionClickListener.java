@@ -16,8 +16,8 @@ class CommentActionClickListener implements View.OnClickListener {
     final CommunityCommentAdapter adapter;
 	private int position = -1;
 
-	public CommentActionClickListener(CommunityCommentAdapter a, int position) {
-        this.adapter = a;
+	public CommentActionClickListener(CommunityCommentAdapter adapter, int position) {
+        this.adapter = adapter;
 		this.position = position;
 	}
 

@@ -16,8 +16,8 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 	private int position = -1;
 	final CommunityCommentAdapter adapter;
 
-    public CommentItemClickListener(CommunityCommentAdapter a,int position) {
-        adapter=a;
+    public CommentItemClickListener(CommunityCommentAdapter adapter,int position) {
+        this.adapter=adapter;
 		this.position = position;
 	}
 

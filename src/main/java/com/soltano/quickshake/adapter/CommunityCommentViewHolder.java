@@ -31,10 +31,10 @@ class CommunityCommentViewHolder extends RecyclerView.ViewHolder {
 
     final CommunityCommentAdapter adapter;
 
-    public CommunityCommentViewHolder(CommunityCommentAdapter a,View view) {
+    public CommunityCommentViewHolder(CommunityCommentAdapter adapter,View view) {
         super(view);
 
-        adapter=a;
+        this.adapter=adapter;
 
         avatar = (CircleImageView) view.findViewById(R.id.icon_image);
         nickNameText = (TextView) view.findViewById(R.id.nickname_text);

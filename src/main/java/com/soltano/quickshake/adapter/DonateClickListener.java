@@ -11,8 +11,8 @@ import com.soltano.quickshake.ui2.DismissDialog;
 class DonateClickListener implements View.OnClickListener {
     final CharityAdapter adapter;
 
-    DonateClickListener(CharityAdapter a) {
-        adapter=a;
+    DonateClickListener(CharityAdapter adapter) {
+        this.adapter=adapter;
     }
 
     @Override

@@ -17,17 +17,17 @@ public class ImageItemClickListener implements AdapterView.OnItemClickListener {
     final Context context;
     private ArrayList<String> urls;
 
-    public ImageItemClickListener(Context c, ArrayList<String> u) {
-        context=c;
-        urls=u;
+    public ImageItemClickListener(Context context, ArrayList<String> urls) {
+        this.context=context;
+        this.urls=urls;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(context, ImageActivity.class);
         intent.putStringArrayListExtra("urls", urls);
-        // p is the tapped cell index, which matches the index in the URL list.
-        intent.putExtra("position", p);
+        // position is the tapped cell index, which matches the index in the URL list.
+        intent.putExtra("position", position);
         context.startActivity(intent);
     }
 }
