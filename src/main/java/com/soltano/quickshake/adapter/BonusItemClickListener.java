@@ -67,12 +67,12 @@ class BonusItemClickListener implements View.OnClickListener {
             case 2131558793:
 
                 // The shop area always opens shop detail, with no type extra.
-                Intent intent1 = new Intent(adapter.context, ShopDetailActivity.class);
+                Intent shopIntent = new Intent(adapter.context, ShopDetailActivity.class);
 
-                intent1.putExtra("shopId", adapter.list.get(position).getShopid());
-                intent1.putExtra("bonusId", adapter.list.get(position).getBonusid());
+                shopIntent.putExtra("shopId", adapter.list.get(position).getShopid());
+                shopIntent.putExtra("bonusId", adapter.list.get(position).getBonusid());
 
-                adapter.context.startActivity(intent1);
+                adapter.context.startActivity(shopIntent);
 
                 break;
         }

@@ -139,9 +139,9 @@ public class CommunityCommentAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < comment.getPraise_arrays().size(); i++) {
                 CircleImageView circleImageView = new CircleImageView(context);
                 int size = DensityUtils.dpToPx(context, 30.0F);
-                LayoutParams layoutParams2 = new LayoutParams(size, size);
-                layoutParams2.setMargins(0, 0, 10, 0);
-                circleImageView.setLayoutParams(layoutParams2);
+                LayoutParams avatarParams = new LayoutParams(size, size);
+                avatarParams.setMargins(0, 0, 10, 0);
+                circleImageView.setLayoutParams(avatarParams);
                 String imgUrl = comment.getPraise_arrays().get(i).getImg_url();
                 if (!TextUtils.isEmpty(imgUrl)) {
                     imageLoader.displayImage(imgUrl, circleImageView, ImageLoaderHelper.createDefaultDisplayOptions());
