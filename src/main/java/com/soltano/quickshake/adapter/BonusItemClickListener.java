@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.soltano.quickshake.activity.ShakeActivity;
 import com.soltano.quickshake.activity.ShopDetailActivity;
-import com.soltano.quickshake.model.http.BonusListModel;
 
 /**
  * Handles clicks on a bonus row's two areas, telling them apart by view id.
@@ -39,7 +38,7 @@ class BonusItemClickListener implements View.OnClickListener {
 
                 // Statuses 3, 6 and 7 open the shop detail page with type 0; all other statuses
                 // open the shake page.
-                if (((BonusListModel) adapter.list.get(position)).getStatus() == 3 || ((BonusListModel) adapter.list.get(position)).getStatus() == 6 || ((BonusListModel) adapter.list.get(position)).getStatus() == 7) {
+                if (adapter.list.get(position).getStatus() == 3 || adapter.list.get(position).getStatus() == 6 || adapter.list.get(position).getStatus() == 7) {
 
                     // 跳转到商家详情
 
