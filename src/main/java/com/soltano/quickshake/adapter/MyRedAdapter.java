@@ -76,7 +76,7 @@ public class MyRedAdapter extends RecyclerView.Adapter {
 
                 // 等级背景
                 int level = Integer.valueOf(CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels).getId());
-                CommonUtil.setLevelBackground(level, holder.divider);
+                CommonUtil.setLevelBackground(level, holder.levelView);
 
                 // 总金额
                 holder.totalAmountText.setText(redPacket.getTotal_amount());

@@ -21,7 +21,7 @@ class MyRedViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
         this.avatar = (CircleImageView) view.findViewById(2131558599);
-        this.divider = view.findViewById(2131558713);
+        this.levelView = view.findViewById(2131558713);
         this.nickText = (TextView) view.findViewById(2131558717);
         this.totalAmountText = (TextView) view.findViewById(2131558770);
         this.bonusCountText = (TextView) view.findViewById(2131558771);
@@ -37,7 +37,7 @@ class MyRedViewHolder extends RecyclerView.ViewHolder {
 
     CircleImageView avatar;
 
-    View divider;
+    View levelView;
 
     TextView nickText;
 
