@@ -18,7 +18,7 @@ import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.crash.CrashHandler;
-import com.soltano.quickshake.fragment.CommunityFragment2;
+import com.soltano.quickshake.fragment.CommunityReplyFragment;
 import com.soltano.quickshake.fragment.FindFragment;
 import com.soltano.quickshake.fragment.HomeFragment;
 import com.soltano.quickshake.fragment.MyFragment;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
     public HomeFragment homeFragment;
     FindFragment findFragment;
     ShakeFragment shakeFragment;
-    CommunityFragment2 communityFragment;
+    CommunityReplyFragment communityFragment;
     MyFragment myFragment;
     private Fragment currentFragment;
     // fragment管理器
@@ -177,13 +177,13 @@ public class MainActivity extends BaseActivity {
                 break;
             // 社区
             case 3:
-                communityFragment = (CommunityFragment2) fragmentManager.findFragmentByTag("community");
+                communityFragment = (CommunityReplyFragment) fragmentManager.findFragmentByTag("community");
                 if (communityFragment == null) {
-                    communityFragment = new CommunityFragment2();
+                    communityFragment = new CommunityReplyFragment();
                     transaction.add(R.id.fragment_container, communityFragment, "community");
                 } else if (communityFragment.isHidden()) {
                     if (communityFragment.getActivity() == null) {
-                        communityFragment = new CommunityFragment2();
+                        communityFragment = new CommunityReplyFragment();
                         transaction.replace(R.id.fragment_container, communityFragment, "community");
                     } else {
                         transaction.show(communityFragment);

@@ -1,7 +1,7 @@
 package com.soltano.quickshake.activity;
 
 import com.soltano.quickshake.R;
-import com.soltano.quickshake.fragment.CommunityFragment2;
+import com.soltano.quickshake.fragment.CommunityReplyFragment;
 import com.soltano.quickshake.fragment.FindFragment;
 import com.soltano.quickshake.fragment.MyFragment;
 import com.soltano.quickshake.fragment.ShakeFragment;
@@ -38,7 +38,7 @@ class MainFragmentInitRunnable implements Runnable {
         }
         if (activity.communityFragment == null) {
             android.support.v4.app.FragmentTransaction transaction = activity.fragmentManager.beginTransaction();
-            activity.communityFragment = new CommunityFragment2();
+            activity.communityFragment = new CommunityReplyFragment();
             if (activity.communityFragment.isAdded()) {
                 transaction.add(R.id.tab_content, activity.communityFragment, "community").hide(activity.communityFragment)
                         .commit();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
-import com.soltano.quickshake.fragment.CommunityFragment2;
+import com.soltano.quickshake.fragment.CommunityReplyFragment;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
  */
 public class CommunityCommentAdapter extends RecyclerView.Adapter {
 
-    CommunityFragment2 fragment;
+    CommunityReplyFragment fragment;
     ArrayList<CommentSimpleModel> comments;
     Context context;
     int commentType;
@@ -54,7 +54,7 @@ public class CommunityCommentAdapter extends RecyclerView.Adapter {
      * Only one HttpClient is built per adapter, and every like request shares it and the same
      * callback.
      */
-    public CommunityCommentAdapter(Context context, ArrayList<CommentSimpleModel> comments, CommunityFragment2 fragment, int type) {
+    public CommunityCommentAdapter(Context context, ArrayList<CommentSimpleModel> comments, CommunityReplyFragment fragment, int type) {
         this.context = context;
         this.comments = comments;
         imageLoader = ImageLoaderHelper.getImageLoader(context);

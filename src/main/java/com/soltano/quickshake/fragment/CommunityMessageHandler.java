@@ -10,10 +10,10 @@ import com.soltano.quickshake.model.http.CommentListModel;
  * appends to it.
  */
 class CommunityMessageHandler extends Handler {
-    private CommunityFragment2 fragment;
+    private CommunityReplyFragment fragment;
 
-    public CommunityMessageHandler(CommunityFragment2 communityFragment2) {
-        this.fragment = communityFragment2;
+    public CommunityMessageHandler(CommunityReplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

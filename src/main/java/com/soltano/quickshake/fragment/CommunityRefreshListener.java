@@ -6,10 +6,10 @@ import com.common.util.ToastUtil;
 
 class CommunityRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-    final CommunityFragment2 fragment;
+    final CommunityReplyFragment fragment;
 
-    CommunityRefreshListener(CommunityFragment2 communityFragment2) {
-        this.fragment = communityFragment2;
+    CommunityRefreshListener(CommunityReplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -22,10 +22,10 @@ import org.json.JSONObject;
  */
 class CommunityRequestCallback implements ResponseListener {
 
-    final CommunityFragment2 fragment;
+    final CommunityReplyFragment fragment;
 
-    CommunityRequestCallback(CommunityFragment2 communityFragment2) {
-        this.fragment = communityFragment2;
+    CommunityRequestCallback(CommunityReplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

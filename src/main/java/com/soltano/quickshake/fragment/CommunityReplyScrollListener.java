@@ -4,12 +4,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.common.util.ToastUtil;
 
-class CommunityScrollListener2 extends RecyclerView.OnScrollListener {
+class CommunityReplyScrollListener extends RecyclerView.OnScrollListener {
 
-    final CommunityFragment2 fragment;
+    final CommunityReplyFragment fragment;
 
-    CommunityScrollListener2(CommunityFragment2 communityFragment2) {
-        this.fragment = communityFragment2;
+    CommunityReplyScrollListener(CommunityReplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.soltano.quickshake.activity.PostActivity;
 import com.soltano.quickshake.activity.RankingListActivity;
 import com.soltano.quickshake.util.CommonUtil;
 
-class CommunityClickListener2 implements View.OnClickListener {
+class CommunityReplyClickListener implements View.OnClickListener {
 
-    final CommunityFragment2 fragment;
+    final CommunityReplyFragment fragment;
 
-    CommunityClickListener2(CommunityFragment2 communityFragment2) {
-        this.fragment = communityFragment2;
+    CommunityReplyClickListener(CommunityReplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

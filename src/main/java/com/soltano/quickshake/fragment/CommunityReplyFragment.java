@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-public class CommunityFragment2 extends BaseFragment {
+public class CommunityReplyFragment extends BaseFragment {
 
     private TextView replyTextView;
     private RecyclerView recyclerView;
@@ -60,7 +60,7 @@ public class CommunityFragment2 extends BaseFragment {
     //新加载的页面中的评论数
     int loadedCount = 0;
 
-    private View.OnClickListener clickListener = new CommunityClickListener2(
+    private View.OnClickListener clickListener = new CommunityReplyClickListener(
             this);
 
     private ResponseListener requestListener = new CommunityRequestCallback(
@@ -156,7 +156,7 @@ public class CommunityFragment2 extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addOnScrollListener(new CommunityScrollListener2(this));
+        recyclerView.addOnScrollListener(new CommunityReplyScrollListener(this));
 
         refreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
