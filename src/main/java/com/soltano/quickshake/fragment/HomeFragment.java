@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment {
     private BonusListAdapter bonusAdapter;
     private BannerLinkPagerAdapter bannerAdapter;
 
-    private ImageLoader imageLoader9;
+    private ImageLoader imageLoader;
     private LocationClient locationClient = null;
 
     /**
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment {
                 ImageView view = new ImageView(getActivity());
                 view.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                imageLoader9.displayImage(bannerList.get(i).getVal(), view,
+                imageLoader.displayImage(bannerList.get(i).getVal(), view,
                         ImageLoaderHelper.createDefaultDisplayOptions());
                 bannerImages.add(view);
             }
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        imageLoader9 = getImageLoader();
+        imageLoader = getImageLoader();
         bonusRequester = new HttpClient(requestCallback);
         bannerUpdater = new MessageHandler(this);
         updateLocationText();
