@@ -21,14 +21,14 @@ class CommunityMessageHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:  //第一次刷新
-                CommentListModel model0 = (CommentListModel) msg.obj;
-                fragment.showComments(model0.getTalk_arrays());
+                CommentListModel firstPage = (CommentListModel) msg.obj;
+                fragment.showComments(firstPage.getTalk_arrays());
                 //关闭刷新
                 fragment.refreshLayout.setRefreshing(false);
                 break;
             case 2:  //加载更多
-                CommentListModel model2 = (CommentListModel) msg.obj;
-                fragment.appendComments(model2.getTalk_arrays());
+                CommentListModel nextPage = (CommentListModel) msg.obj;
+                fragment.appendComments(nextPage.getTalk_arrays());
                 //关闭刷新
                 fragment.refreshLayout.setRefreshing(false);
                 break;

@@ -25,25 +25,25 @@ class FindBonusMessageHandler extends Handler {
                 // Only the first-page reloads turn off a spinner; load-more messages leave the
                 // layouts untouched.
                 fragment.firstRefreshLayout.setRefreshing(false);  //关闭刷新动画
-                FindBonusModel model0 = (FindBonusModel) msg.obj;
-                fragment.loadedFirst = model0.getAll_page();
-                fragment.showBonusList(msg.what, model0.getArrays());
+                FindBonusModel firstTabPage = (FindBonusModel) msg.obj;
+                fragment.loadedFirst = firstTabPage.getAll_page();
+                fragment.showBonusList(msg.what, firstTabPage.getArrays());
                 break;
             case 1:  //加载第二页数据
-                FindBonusModel model1 = (FindBonusModel) msg.obj;
-                fragment.loadedSecond = model1.getAll_page();
-                fragment.showBonusList(msg.what, model1.getArrays());
+                FindBonusModel secondTabPage = (FindBonusModel) msg.obj;
+                fragment.loadedSecond = secondTabPage.getAll_page();
+                fragment.showBonusList(msg.what, secondTabPage.getArrays());
                 fragment.secondRefreshLayout.setRefreshing(false);  //关闭刷新动画
                 break;
             case 2:    //加载更多第一页数据
-                FindBonusModel model2 = (FindBonusModel) msg.obj;
-                fragment.loadedFirst = model2.getAll_page();
-                fragment.appendBonusList(msg.what, model2.getArrays());
+                FindBonusModel firstTabMore = (FindBonusModel) msg.obj;
+                fragment.loadedFirst = firstTabMore.getAll_page();
+                fragment.appendBonusList(msg.what, firstTabMore.getArrays());
                 break;
             case 3:    //加载更多第二页数据
-                FindBonusModel model3 = (FindBonusModel) msg.obj;
-                fragment.loadedSecond = model3.getAll_page();
-                fragment.appendBonusList(msg.what, model3.getArrays());
+                FindBonusModel secondTabMore = (FindBonusModel) msg.obj;
+                fragment.loadedSecond = secondTabMore.getAll_page();
+                fragment.appendBonusList(msg.what, secondTabMore.getArrays());
                 break;
             default:
                 break;
