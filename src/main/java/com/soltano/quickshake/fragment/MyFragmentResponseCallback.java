@@ -86,7 +86,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 					activity.updateBadge();
 					return;
 				}
-			} catch (Exception exception1) {
+			} catch (Exception e) {
 				ToastUtil.showError(fragment.getActivity(),
 						"您的网络状况不良，请检查后重新尝试");
 				return;
@@ -111,7 +111,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 					}
 					return;
 				}
-			} catch (Exception exception2) {
+			} catch (Exception e) {
 				ToastUtil.showError(fragment.getActivity(),
 						"您的网络状况不良，请检查后重新尝试");
 				return;
