@@ -32,10 +32,10 @@ class ShakeResponseCallback implements ResponseListener {
 				// the handler.
 				fragment.bonusDetail = gson.fromJson(
 						strData, BonusDetailModel.class);
-				int i = fragment.bonusDetail.getCode();
+				int code = fragment.bonusDetail.getCode();
 				// Code 1 shows the prize dialog, 227 the limit dialog, any other code its message;
 				// dialogs are built once and then reused.
-				if (i == 1) {
+				if (code == 1) {
 					if (fragment.prizeDialog == null) {
 						TipDialog tipDialog = new TipDialog(
 								fragment.getActivity(), fragment.clickListener);
@@ -43,7 +43,7 @@ class ShakeResponseCallback implements ResponseListener {
 						fragment.prizeDialog.show();
 					} else if (!fragment.prizeDialog.isShowing())
 						fragment.prizeDialog.show();
-				} else if (i == 227) {
+				} else if (code == 227) {
 					// Shake limit reached
 					if (fragment.limitDialog == null) {
 						OptionDialog optionDialog = new OptionDialog(
@@ -74,13 +74,13 @@ class ShakeResponseCallback implements ResponseListener {
 				Logger.debug("ShareData", strData);
 				BaseModel model = gson.fromJson(
 						strData, BaseModel.class);
-				int j = model.getCode();
-				if (j == 1) {
+				int code = model.getCode();
+				if (code == 1) {
 					ToastUtil.showMessage(fragment.getActivity(), "成功获得");
 					((MainActivity) fragment.getActivity()).refreshRemaining();
 				} else {
 					// Code 229 means the share was already rewarded today.
-					if (j == 229) {
+					if (code == 229) {
 						ToastUtil.showMessage(fragment.getActivity(), "您在今天这次操作之前已经分享过了");
 					} else {
 						ShakeFragment.requesting = false;
