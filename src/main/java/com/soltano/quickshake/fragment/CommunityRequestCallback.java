@@ -29,7 +29,7 @@ class CommunityRequestCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int status, int errorCode) {
+    public void onStatus(int errorCode, int requestId) {
         // Any failure status hides the loading dialog and shows the same network-error toast,
         // whatever the error code.
         fragment.dismissLoadingDialog();

@@ -47,10 +47,10 @@ class CommunityResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onStatus(int pos, int code) {
+	public void onStatus(int errorCode, int requestId) {
 		community.dismissLoadingDialog();
-		// Shows pos, not code, in the error text.
+		// Shows the error code, not the request id, in the error text.
 		ToastUtil.showError(community.getActivity(), "HTTP 异常："
-				+ pos);
+				+ errorCode);
 	}
 }

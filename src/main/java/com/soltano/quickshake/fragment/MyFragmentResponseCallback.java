@@ -123,7 +123,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onStatus(int pos, int code) {
+	public void onStatus(int errorCode, int requestId) {
 		fragment.dismissLoadingDialog();
 		ToastUtil.showError(fragment.getActivity(), "您的网络状况不良，请检查后重新尝试");
 	}

@@ -29,11 +29,11 @@ class ResponseHandler implements ResponseListener
 
 
     @Override
-    public void onStatus(final int notifyId, final int code)
+    public void onStatus(final int errorCode, final int requestId)
     {
-        // Code 1 undoes the pageIndex increment made before a page request, so a retry asks for
+        // Request 1 undoes the pageIndex increment made before a page request, so a retry asks for
         // the same page again rather than skipping one.
-        if(code == 1)
+        if(requestId == 1)
         {
             this.fragment.pageIndex--;
         }

@@ -99,7 +99,7 @@ class ShakeResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onStatus(int pos, int code) {
+	public void onStatus(int errorCode, int requestId) {
 		// Any HTTP failure clears the flag so another shake can be sent.
 		ShakeFragment.requesting = false;
 		fragment.dismissLoadingDialog();
