@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment {
     private ListView bonusListView;
     private View bonusBackground;
     private TextView addressText;
-    View locateView;
+    View levelView;
 
     private Button refreshButton;
 
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Tints locateView by the login user's level. It falls back to level 0 when nobody is logged
+     * Tints levelView by the login user's level. It falls back to level 0 when nobody is logged
      * in or no level table has loaded, because findLevel needs a non-empty list.
      */
     private void updateCurrentArea() {
@@ -180,12 +180,12 @@ public class HomeFragment extends BaseFragment {
                 LevelModel levelTemp = CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels);
                 // The level id comes as a string and is parsed here, so an id that is not numeric
                 // throws NumberFormatException.
-                CommonUtil.setLevelBackground(Integer.valueOf(levelTemp.getId()), locateView);
+                CommonUtil.setLevelBackground(Integer.valueOf(levelTemp.getId()), levelView);
             } else {
-                CommonUtil.setLevelBackground(0, locateView);
+                CommonUtil.setLevelBackground(0, levelView);
             }
         } else {
-            CommonUtil.setLevelBackground(0, locateView);
+            CommonUtil.setLevelBackground(0, levelView);
         }
     }
 
@@ -496,8 +496,8 @@ public class HomeFragment extends BaseFragment {
     protected void initView(View view) {
 
         addressText = (TextView) view.findViewById(R.id.tv_my_top_bar_text);
-        locateView = (View) view.findViewById(R.id.tv_home_rank_num);
-        locateView.setOnClickListener(clickListener);
+        levelView = view.findViewById(R.id.tv_home_rank_num);
+        levelView.setOnClickListener(clickListener);
 
 
         refreshButton = (Button) view.findViewById(R.id.btn_myTopbar_right);

@@ -54,7 +54,7 @@ public class MyFragment extends BaseFragment {
 
     ProgressBar levelProgress;
 
-    View locateView;
+    View levelView;
 
     //Record the current message unread count
     int unreadCount;
@@ -104,7 +104,7 @@ public class MyFragment extends BaseFragment {
         moneyText = (TextView) view.findViewById(R.id.tv_my_money_value);
         pointText = (TextView) view.findViewById(R.id.tv_my_point_value);
 
-        locateView = (View) view.findViewById(R.id.tv_home_rank_num);
+        levelView = view.findViewById(R.id.tv_home_rank_num);
 
         remainingText = (TextView) view.findViewById(R.id.tv_my_remaining);
         orderCountText = (TextView) view.findViewById(R.id.tv_my_order_tip);

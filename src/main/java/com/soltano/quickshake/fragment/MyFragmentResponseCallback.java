@@ -1,7 +1,5 @@
 package com.soltano.quickshake.fragment;
 
-import android.view.View;
-
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
@@ -51,7 +49,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 					fragment.levelProgress.setProgress(score);
 					CommonUtil.setLevelBackground(
 							Integer.valueOf(level.getId()).intValue(),
-							(View) fragment.locateView);
+							fragment.levelView);
 					CommonUtil.setLevelText(
 							Integer.valueOf(level.getId()).intValue(),
 							fragment.remainingText);

@@ -101,7 +101,7 @@ class ResponseHandler implements ResponseListener
                         // int; a non-numeric id throws and skips the point and money updates
                         // below.
                         int id= Integer.valueOf(CommonUtil.findLevel(score, AppState.levels).getId());
-                        CommonUtil.setLevelBackground(id, fragment.locateView);
+                        CommonUtil.setLevelBackground(id, fragment.levelView);
                         AppState.loginUser.setPoint(score);
                         AppState.loginUser.setMoney(money);
 
