@@ -41,14 +41,14 @@ public class MyFragment extends BaseFragment {
     private RelativeLayout orderLayout, walletLayout, inviteLayout,
             signLayout, helpLayout, feedbackLayout, settingsLayout, messageLayout;
 
-    private Button loginButton;
+    private Button withdrawButton;
     private TextView nameText;
     /**
      * messageDot is shown whenever the saved "msg_num" value is not zero.
      */
     TextView moneyText, pointText, messageDot;
     TextView remainingText, orderCountText;
-    Button logoutButton;
+    Button signButton;
 
     private CircleImageView avatarView;
 
@@ -91,8 +91,8 @@ public class MyFragment extends BaseFragment {
         messageLayout.setOnClickListener(clickListener);
         view.findViewById(R.id.my_coupon_layout).setOnClickListener(clickListener);
         view.findViewById(R.id.about_layout).setOnClickListener(clickListener);
-        loginButton = (Button) view.findViewById(R.id.btn_my_login);
-        loginButton.setOnClickListener(clickListener);
+        withdrawButton = (Button) view.findViewById(R.id.btn_my_login);
+        withdrawButton.setOnClickListener(clickListener);
 
         messageDot = (TextView) view.findViewById(R.id.tv_my_dot);
 
@@ -109,8 +109,8 @@ public class MyFragment extends BaseFragment {
         remainingText = (TextView) view.findViewById(R.id.tv_my_remaining);
         orderCountText = (TextView) view.findViewById(R.id.tv_my_order_tip);
 
-        logoutButton = (Button) view.findViewById(R.id.btn_my_logout);
-        logoutButton.setOnClickListener(clickListener);
+        signButton = (Button) view.findViewById(R.id.btn_my_logout);
+        signButton.setOnClickListener(clickListener);
 
         messageReceiver = new MessageCountReceiver(this);
         IntentFilter messageCountFilter = new IntentFilter();
@@ -211,14 +211,14 @@ public class MyFragment extends BaseFragment {
             levelProgress.setMax(levelTemp.getMax());
             levelProgress.setProgress(AppState.loginUser.getPoint());
             levelLayout.setVisibility(View.VISIBLE);
-            logoutButton.setVisibility(View.VISIBLE);
+            signButton.setVisibility(View.VISIBLE);
         } else {
             avatarView.setImageResource(R.mipmap.default_face_image_man);
             nameText.setText("点击登录");
             moneyText.setText("0");
             pointText.setText("0");
             levelLayout.setVisibility(View.GONE);
-            logoutButton.setVisibility(View.GONE);
+            signButton.setVisibility(View.GONE);
         }
     }
 

@@ -103,8 +103,8 @@ class MyFragmentResponseCallback implements ResponseListener {
 					// Already signed in today: disable the button
 					if (model.getSign_arrays().contains(
 							AppState.calendar.get(5))) {
-						fragment.logoutButton.setClickable(false);
-						fragment.logoutButton
+						fragment.signButton.setClickable(false);
+						fragment.signButton
 								.setBackgroundResource(R.drawable.logout_btn_disable);
 					}
 					return;
