@@ -87,7 +87,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * timingIndex is -1 until selectCurrentTiming picks a clock; each call starts its search afresh.
      */
-    int bonusIndex = 0;
+    int bannerIndex = 0;
     int timingIndex = -1;
 
     ViewPager bannerPager;

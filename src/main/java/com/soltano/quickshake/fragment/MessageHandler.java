@@ -45,15 +45,15 @@ class MessageHandler extends android.os.Handler
             break;
             case 6:
             {
-                fragment.bonusIndex++;
+                fragment.bannerIndex++;
                 // Wraps the banner index back to 0 after the last media item. bonusInfo must
                 // already be loaded, or this throws.
-                if(fragment.bonusIndex > fragment.bonusInfo.getMedia().size() - 1)
+                if(fragment.bannerIndex > fragment.bonusInfo.getMedia().size() - 1)
                 {
-                    fragment.bonusIndex = 0;
+                    fragment.bannerIndex = 0;
                 }
 
-                fragment.bannerPager.setCurrentItem(fragment.bonusIndex);
+                fragment.bannerPager.setCurrentItem(fragment.bannerIndex);
             }
             break;
             case 2:
