@@ -71,11 +71,11 @@ public class ShakeFragment extends BaseFragment {
 	private ResponseListener responseCallback = new ShakeResponseCallback(this);
 
 	// Shares a webpage link to the WeChat timeline
-	void shareWebpage(String url, String tiele, String content) {
+	void shareWebpage(String url, String title, String content) {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = url;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		msg.title = tiele;
+		msg.title = title;
 		msg.description = content;
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_launcher);
