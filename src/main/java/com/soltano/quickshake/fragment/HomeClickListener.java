@@ -72,18 +72,16 @@ class HomeClickListener implements View.OnClickListener {
             case R.id.rl_home_address:
                 ToastUtil.showMessage(fragment.getActivity(), R.string.location_hint);
                 break;
-            // These cases use raw resource ids, which match only the resources of the build they
-            // were taken from.
-            case 2131558702:  //关闭提示框
+            case R.id.hint_dialog_close:  //关闭提示框
                 fragment.hintDialog.dismiss();
                 break;
-            case 2131558713:  //弹出提示框
+            case R.id.tv_home_rank_num:  //弹出提示框
                 // A new dialog is built each time; the close case dismisses whichever one is held
                 // last.
                 fragment.hintDialog = new HintDialog(fragment.getActivity(), fragment.clickListener);
                 fragment.hintDialog.show();
                 break;
-            case 2131558740:  //定时红包列表
+            case R.id.whole_red_entry:  //定时红包列表
                 if (CommonUtil.checkLogin(fragment.getActivity())) {
                     Intent intent = new Intent(fragment.getActivity(), WholeRedActivity.class);
                     // Sends the timing list along with the index stored in timingIndex so the
