@@ -30,7 +30,7 @@ class LocationHandler implements BDLocationListener {
                 Logger.log("type", "zzzzzzzzzz: GPS\u5b9a\u4f4d\u6210\u529f");
                 break;
             // 161 is handled as a successful network fix and forwarded like GPS and offline fixes.
-            case 161:
+            case BDLocation.TypeNetWorkLocation:
                 Logger.log("type", "zzzzzzzzzz: \u7f51\u7edc\u5b9a\u4f4d\u6210\u529f");
                 fragment.sendHandlerMessage(3, location, fragment.bannerUpdater);
                 break;

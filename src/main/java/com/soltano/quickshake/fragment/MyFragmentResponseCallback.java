@@ -11,6 +11,8 @@ import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
 
+import java.util.Calendar;
+
 import org.json.JSONObject;
 
 /**
@@ -102,7 +104,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 							SignModel.class);
 					// Already signed in today: disable the button
 					if (model.getSign_arrays().contains(
-							AppState.calendar.get(5))) {
+							AppState.calendar.get(Calendar.DAY_OF_MONTH))) {
 						fragment.signButton.setClickable(false);
 						fragment.signButton
 								.setBackgroundResource(R.drawable.logout_btn_disable);

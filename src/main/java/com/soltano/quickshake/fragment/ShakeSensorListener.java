@@ -25,7 +25,7 @@ class ShakeSensorListener implements SensorEventListener {
 		float[] values = event.values;
 		// Type 1 is the accelerometer; values are in m/s², so 15 is about 1.5 g on one axis.
 		// Further events while a request runs are stopped by requesting.
-		if (sensorType == 1
+		if (sensorType == Sensor.TYPE_ACCELEROMETER
 				&& (Math.abs(values[0]) > 15F || Math.abs(values[1]) > 15F || Math
 						.abs(values[2]) > 15F)
 				&& (fragment.prizeDialog == null || !fragment.prizeDialog
