@@ -166,9 +166,8 @@ public class ShakeFragment extends BaseFragment {
 				+ AppState.loginUser.getUserid() + ApiConfig.buildSignedQuery();
 
 		Logger.debug("url", "" + url);
-		HttpClient request = httpRequest;
 		// Request code 1 routes the reply to the bonus branch of ShakeResponseCallback.
-		request.get(url, 1);
+		httpRequest.get(url, 1);
 		// Set only after the request is sent, so a failed build of the URL leaves the flag clear.
 		requesting = true;
 	}
