@@ -99,8 +99,8 @@ public class ShakeFragment extends BaseFragment {
 	private void requestShareUrl() {
 		// Share requests need a logged-in user; without one the login check runs and nothing is
 		// sent.
-		MainActivity mineActivity = (MainActivity) getActivity();
-		if (mineActivity.getLoginModel() == null) {
+		MainActivity mainActivity = (MainActivity) getActivity();
+		if (mainActivity.getLoginModel() == null) {
 			CommonUtil.checkLogin(getActivity());
 			return;
 		}
@@ -148,8 +148,8 @@ public class ShakeFragment extends BaseFragment {
 	}
 
 	private void requestBonus() {
-		MainActivity mineActivity = (MainActivity) getActivity();
-		if (mineActivity.getLoginModel() == null) {
+		MainActivity mainActivity = (MainActivity) getActivity();
+		if (mainActivity.getLoginModel() == null) {
 			CommonUtil.checkLogin(getActivity());
 			return;
 		}
