@@ -30,7 +30,7 @@ public class CommunityFragment extends BaseFragment {
 
 	// properties
 	int page = 1;
-	int itemCount = 0;
+	int pageCount = 0;
 
 	// button event processor
 	private View.OnClickListener clickListener = new CommunityClickListener(

@@ -58,7 +58,7 @@ public class CommunityReplyFragment extends BaseFragment {
 
     int page = 1;
     //新加载的页面中的评论数
-    int loadedCount = 0;
+    int pageCount = 0;
 
     private View.OnClickListener clickListener = new CommunityReplyClickListener(
             this);

@@ -24,8 +24,8 @@ class CommunityReplyScrollListener extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                 fragment.layoutManager.findLastVisibleItemPosition() == fragment.layoutManager.getItemCount() - 1) {
             // page is bumped before loadPage(2) so the request carries the next page number;
-            // loadedCount comes from the last response's page count.
-            if (fragment.page < fragment.loadedCount) {
+            // pageCount comes from the last response's page count.
+            if (fragment.page < fragment.pageCount) {
                 //load more data
                 fragment.page = fragment.page + 1;
                 fragment.loadPage(2);

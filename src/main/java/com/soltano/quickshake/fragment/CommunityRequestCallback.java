@@ -43,11 +43,11 @@ class CommunityRequestCallback implements ResponseListener {
             case 0:  //无条件刷新第一页数据
                 try {
                     String res = new String(response, AppState.charset);
-                    // Only a response that handleResponse accepts updates loadedCount and is
+                    // Only a response that handleResponse accepts updates pageCount and is
                     // handed to the handler; otherwise the list stays as it was.
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         CommentListModel model = gson.fromJson(res, CommentListModel.class);
-                        fragment.loadedCount = model.getPage_count();
+                        fragment.pageCount = model.getPage_count();
                         fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
                     }
                 } catch (Exception e) {
@@ -105,7 +105,7 @@ class CommunityRequestCallback implements ResponseListener {
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         CommentListModel model = gson.fromJson(res, CommentListModel.class);
                         //刷新分页数
-                        fragment.loadedCount = model.getPage_count();
+                        fragment.pageCount = model.getPage_count();
                         fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
                     }
                 } catch (Exception e) {

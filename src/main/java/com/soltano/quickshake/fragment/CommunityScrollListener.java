@@ -26,8 +26,8 @@ class CommunityScrollListener implements AbsListView.OnScrollListener {
 			if (absListView.getLastVisiblePosition() == -1 + absListView
 					.getCount()) {
 				Logger.debug("ListView", "滑动到底部");
-				// Stops paging once page reaches itemCount.
-				if (community.page < community.itemCount) {
+				// Stops paging once page reaches pageCount.
+				if (community.page < community.pageCount) {
 					community.page++;
 					community.loadPage();
 				}

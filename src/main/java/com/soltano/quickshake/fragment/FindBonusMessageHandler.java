@@ -26,23 +26,23 @@ class FindBonusMessageHandler extends Handler {
                 // layouts untouched.
                 fragment.firstRefreshLayout.setRefreshing(false);  //关闭刷新动画
                 FindBonusModel firstTabPage = (FindBonusModel) msg.obj;
-                fragment.loadedFirst = firstTabPage.getAll_page();
+                fragment.firstPageCount = firstTabPage.getAll_page();
                 fragment.showBonusList(msg.what, firstTabPage.getArrays());
                 break;
             case 1:  //加载第二页数据
                 FindBonusModel secondTabPage = (FindBonusModel) msg.obj;
-                fragment.loadedSecond = secondTabPage.getAll_page();
+                fragment.secondPageCount = secondTabPage.getAll_page();
                 fragment.showBonusList(msg.what, secondTabPage.getArrays());
                 fragment.secondRefreshLayout.setRefreshing(false);  //关闭刷新动画
                 break;
             case 2:    //加载更多第一页数据
                 FindBonusModel firstTabMore = (FindBonusModel) msg.obj;
-                fragment.loadedFirst = firstTabMore.getAll_page();
+                fragment.firstPageCount = firstTabMore.getAll_page();
                 fragment.appendBonusList(msg.what, firstTabMore.getArrays());
                 break;
             case 3:    //加载更多第二页数据
                 FindBonusModel secondTabMore = (FindBonusModel) msg.obj;
-                fragment.loadedSecond = secondTabMore.getAll_page();
+                fragment.secondPageCount = secondTabMore.getAll_page();
                 fragment.appendBonusList(msg.what, secondTabMore.getArrays());
                 break;
             default:

@@ -47,8 +47,8 @@ public class FindFragment extends BaseFragment {
 
 	int selectedTab = 0;
 
-	int loadedFirst = 0;
-	int loadedSecond = 0;
+	int firstPageCount = 0;
+	int secondPageCount = 0;
 
 	int firstPage = 1;
 	int secondPage = 1;

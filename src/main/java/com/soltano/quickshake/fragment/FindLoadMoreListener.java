@@ -26,9 +26,9 @@ class FindLoadMoreListener implements android.widget.AbsListView.OnScrollListene
             switch (tabIndex) {
                 case 2: //第一页加载更多数据逻辑
                     // The page is advanced before the request so it fetches the next one; when
-                    // firstPage has reached loadedFirst, e.g. 3 of 3, a toast says there is no
+                    // firstPage has reached firstPageCount, e.g. 3 of 3, a toast says there is no
                     // more.
-                    if (fragment.firstPage < fragment.loadedFirst) {
+                    if (fragment.firstPage < fragment.firstPageCount) {
                         fragment.firstPage = fragment.firstPage + 1;
                         fragment.loadBonus(2);
                     } else {
@@ -36,7 +36,7 @@ class FindLoadMoreListener implements android.widget.AbsListView.OnScrollListene
                     }
                     break;
                 case 3: //第二页加载更多数据逻辑
-                    if (fragment.secondPage < fragment.loadedSecond) {
+                    if (fragment.secondPage < fragment.secondPageCount) {
                         fragment.secondPage = fragment.secondPage + 1;
                         fragment.loadBonus(3);
                     } else {

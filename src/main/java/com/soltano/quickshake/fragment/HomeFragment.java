@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
     HomeDialog homeDialog;
     HintDialog hintDialog;
 
-    int pageNumber = 0;
+    int pageCount = 0;
     /**
      * This is the page number sent in every bonus request URL. It starts at 1 and is changed only
      * by the scroll and refresh listeners, not in this class.

@@ -16,8 +16,8 @@ class HomeLoadMoreListener implements android.widget.AbsListView.OnScrollListene
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
             // pageIndex is advanced before requestBonusList so it fetches the next page; when
-            // pageIndex has reached pageNumber a toast says there is no more.
-            if (fragment.pageIndex < fragment.pageNumber) {
+            // pageIndex has reached pageCount a toast says there is no more.
+            if (fragment.pageIndex < fragment.pageCount) {
                 //load more data
                 fragment.pageIndex = fragment.pageIndex + 1;
                 fragment.requestBonusList();

@@ -132,7 +132,7 @@ class ResponseHandler implements ResponseListener
                         BonusInfoModel model = gson.fromJson(result, BonusInfoModel.class);
 
                         fragment.bonusInfo = model;
-                        fragment.pageNumber = fragment.bonusInfo.getAll_page();
+                        fragment.pageCount = fragment.bonusInfo.getAll_page();
 
                         fragment.calendar = Calendar.getInstance();
                         // The server stamp is in seconds; for example 1000 becomes 1000000 ms. The
@@ -169,7 +169,7 @@ class ResponseHandler implements ResponseListener
                         // The page count is read from the stored bonusInfo, not from this page's
                         // model, so it needs case 0 to have run first; if bonusInfo is still null
                         // this throws into the catch.
-                        fragment.pageNumber = fragment.bonusInfo.getAll_page();
+                        fragment.pageCount = fragment.bonusInfo.getAll_page();
                         fragment.sendHandlerMessage(1, model, fragment.bannerUpdater);
                     }
                 }
@@ -193,7 +193,7 @@ class ResponseHandler implements ResponseListener
                     {
                         BonusInfoModel model = gson.fromJson(result, BonusInfoModel.class);
                         // Case 2 replaces bonusInfo and the calendar like case 0, but leaves
-                        // pageNumber, sharemsg and autoLogin alone.
+                        // pageCount, sharemsg and autoLogin alone.
                         fragment.bonusInfo = model;
 
                         fragment.calendar = Calendar.getInstance();
