@@ -47,7 +47,7 @@ public class MyFragment extends BaseFragment {
      * messageDot is shown whenever the saved "msg_num" value is not zero.
      */
     TextView moneyText, pointText, messageDot;
-    TextView remainingText, orderCountText;
+    TextView levelText, shakeTimesText;
     Button signButton;
 
     private CircleImageView avatarView;
@@ -106,8 +106,8 @@ public class MyFragment extends BaseFragment {
 
         levelView = view.findViewById(R.id.tv_home_rank_num);
 
-        remainingText = (TextView) view.findViewById(R.id.tv_my_remaining);
-        orderCountText = (TextView) view.findViewById(R.id.tv_my_order_tip);
+        levelText = (TextView) view.findViewById(R.id.tv_my_remaining);
+        shakeTimesText = (TextView) view.findViewById(R.id.tv_my_order_tip);
 
         signButton = (Button) view.findViewById(R.id.btn_my_logout);
         signButton.setOnClickListener(clickListener);

@@ -54,9 +54,9 @@ class MyFragmentResponseCallback implements ResponseListener {
 							fragment.levelView);
 					CommonUtil.setLevelText(
 							Integer.valueOf(level.getId()).intValue(),
-							fragment.remainingText);
+							fragment.levelText);
 					CommonUtil.setDrawTimesText(Integer.valueOf(level.getId())
-							.intValue(), fragment.orderCountText);
+							.intValue(), fragment.shakeTimesText);
 					AppState.loginUser.setPoint(score);
 					AppState.loginUser.setMoney(cash);
 					return;
