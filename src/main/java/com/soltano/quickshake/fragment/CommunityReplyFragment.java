@@ -69,7 +69,7 @@ public class CommunityReplyFragment extends BaseFragment {
     /**
      * 回复对方的评论
      */
-    void sendComment(String anwser) {
+    void sendComment(String reply) {
 
         if (((MainActivity) getActivity()).getLoginModel() == null) {
             CommonUtil.checkLogin(getActivity());
@@ -78,11 +78,11 @@ public class CommunityReplyFragment extends BaseFragment {
         if (CommonUtil.checkLogin(getActivity())) {
             // Keeps the raw text so it can be used after the request; only the copy placed in the
             // URL is encoded.
-            pendingComment = anwser;
-            anwser = IoUtil.urlEncode(anwser);
+            pendingComment = reply;
+            reply = IoUtil.urlEncode(reply);
 
             String url = ApiConfig.baseUrl + "/api/talk/comment?userid=" + AppState.loginUser.getUserid() + "&talkid=" + selectedComment
-                    .getTalkid() + "&commentatorid=" + selectedComment.getComment_user_id() + "&content=" + anwser + ApiConfig.buildSignedQuery();
+                    .getTalkid() + "&commentatorid=" + selectedComment.getComment_user_id() + "&content=" + reply + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
 
             // Tag 1 marks this as a reply request, distinct from the page loads.
