@@ -11,11 +11,11 @@ class FindLoadMoreListener implements android.widget.AbsListView.OnScrollListene
     /**
      * Must match a request code: 2 pages the first list and 3 the second; other values do nothing.
      */
-    int tabIndex;
+    int requestCode;
 
-    public FindLoadMoreListener(FindFragment findFragment, int tabIndex) {
+    public FindLoadMoreListener(FindFragment findFragment, int requestCode) {
         this.fragment = findFragment;
-        this.tabIndex = tabIndex;
+        this.requestCode = requestCode;
     }
 
     @Override
@@ -23,7 +23,7 @@ class FindLoadMoreListener implements android.widget.AbsListView.OnScrollListene
         // Triggers only when scrolling stops with the last row visible.
         if (scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
             Logger.log("滚动到底部");
-            switch (tabIndex) {
+            switch (requestCode) {
                 case 2: //第一页加载更多数据逻辑
                     // The page is advanced before the request so it fetches the next one; when
                     // firstPage has reached firstPageCount, e.g. 3 of 3, a toast says there is no
