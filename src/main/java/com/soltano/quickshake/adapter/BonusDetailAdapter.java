@@ -50,14 +50,14 @@ public  class BonusDetailAdapter extends RecyclerView.Adapter {
 	
 	}
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-		return createBonusViewHolder(viewGroup,i);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		return createBonusViewHolder(viewGroup,viewType);
 	}
 
 	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		// This cast holds because onCreateViewHolder only ever returns BonusDetailViewHolder.
-		bindHolder((BonusDetailViewHolder) viewHolder,i);
+		bindHolder((BonusDetailViewHolder) viewHolder,position);
 		
 	}
 	/**
