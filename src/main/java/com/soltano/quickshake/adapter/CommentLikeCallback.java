@@ -31,8 +31,8 @@ class CommentLikeCallback implements ResponseListener {
             case 0:
                 try {
                     // Response bytes are decoded with the app-wide charset before being parsed.
-                    String st = new String(data, AppState.charset);
-                    if (ApiConfig.handleResponse(adapter.context, st)) {
+                    String response = new String(data, AppState.charset);
+                    if (ApiConfig.handleResponse(adapter.context, response)) {
                         ToastUtil.showMessage(adapter.context, "点赞成功 ");
                         // Updates the local count without reloading. praise_count must parse as an
                         // int, or the catch below reports failure.
@@ -50,7 +50,7 @@ class CommentLikeCallback implements ResponseListener {
                     } else {
                         // On a rejected response the server message is read from "msg". A missing
                         // key throws and is caught below.
-                        JSONObject jsonObject = new JSONObject(st);
+                        JSONObject jsonObject = new JSONObject(response);
                         String errorMsg = jsonObject.getString("msg");
                         ToastUtil.showMessage(adapter.context, errorMsg);
                     }
