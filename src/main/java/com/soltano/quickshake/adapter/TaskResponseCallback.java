@@ -22,7 +22,7 @@ class TaskResponseCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int status, int statusCode) {
+    public void onStatus(int errorCode, int requestId) {
         // Any status callback shows the network-error toast, whatever the code.
         ToastUtil.show(adapter.context, "您的网络状况不良，请检查后重新尝试");
     }
