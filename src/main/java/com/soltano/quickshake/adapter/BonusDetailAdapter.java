@@ -121,8 +121,7 @@ public  class BonusDetailAdapter extends RecyclerView.Adapter {
             default:
                 break;
        	} 
-	        	BonusDetailViewHolder holder = new BonusDetailViewHolder(this,view);
-	        	return holder;
+	        	return new BonusDetailViewHolder(this,view);
 	    }
 	
 }

@@ -96,7 +96,6 @@ public class CashDetailAdapter extends RecyclerView.Adapter {
         }
 
         // Any view type other than 1 or 2 would pass a null view here.
-        CashViewHolder viewHolder = new CashViewHolder(this, view);
-        return viewHolder;
+        return new CashViewHolder(this, view);
     }
 }

@@ -95,7 +95,6 @@ public class CharityAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        CharityViewHolder viewHolder = new CharityViewHolder(this, view);
-        return viewHolder;
+        return new CharityViewHolder(this, view);
     }
 }

@@ -87,7 +87,6 @@ public class PointDetailAdapter extends RecyclerView.Adapter {
                 break;
         }
 
-        RecordViewHolder viewHolder = new RecordViewHolder(this, view);
-        return viewHolder;
+        return new RecordViewHolder(this, view);
     }
 }
