@@ -3,6 +3,7 @@ package com.soltano.quickshake.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.ShakeActivity;
 import com.soltano.quickshake.activity.ShopDetailActivity;
 
@@ -32,7 +33,7 @@ class BonusItemClickListener implements View.OnClickListener {
         // The ids match the shakeRow and shopRow views set in BonusViewHolder.
         switch (view.getId()) {
 
-            case 2131558790:
+            case R.id.bonus_shake_area:
 
                 Intent intent;
 
@@ -63,7 +64,7 @@ class BonusItemClickListener implements View.OnClickListener {
 
                 break;
 
-            case 2131558793:
+            case R.id.bonus_shop_area:
 
                 // The shop area always opens shop detail, with no type extra.
                 Intent shopIntent = new Intent(adapter.context, ShopDetailActivity.class);

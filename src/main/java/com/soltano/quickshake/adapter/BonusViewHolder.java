@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.ui.BorderImageView;
 
 /**
@@ -23,8 +24,8 @@ class BonusViewHolder {
 
         // These two ids are the ones BonusItemClickListener switches on, so they must stay in
         // step.
-        this.shakeRow = (RelativeLayout) view.findViewById(2131558790);
-        this.shopRow = (RelativeLayout) view.findViewById(2131558793);
+        this.shakeRow = (RelativeLayout) view.findViewById(R.id.bonus_shake_area);
+        this.shopRow = (RelativeLayout) view.findViewById(R.id.bonus_shop_area);
         this.image = (BorderImageView) view.findViewById(2131558461);
         this.titleText = (TextView) view.findViewById(2131558552);
         this.msgText = (TextView) view.findViewById(2131558792);
