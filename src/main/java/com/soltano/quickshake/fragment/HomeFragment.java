@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment {
      * Tints levelView by the login user's level. It falls back to level 0 when nobody is logged
      * in or no level table has loaded, because findLevel needs a non-empty list.
      */
-    private void updateCurrentArea() {
+    private void updateLevelView() {
         MainActivity mainActivity = (MainActivity) getActivity();
         // The return value is ignored. The call is made so AppState.loginUser is up to date before
         // the null check below.
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         requestPoints();
-        updateCurrentArea();
+        updateLevelView();
 
         MobclickAgent.onPageStart("HomeFragment");
     }
