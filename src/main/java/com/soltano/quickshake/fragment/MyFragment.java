@@ -250,7 +250,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case 4://show the returned avatar
                 // This assumes data is not null whenever the result code is 4.
-                Bitmap bitmap = (Bitmap) data.getParcelableExtra("bitmap");
+                Bitmap bitmap = data.getParcelableExtra("bitmap");
                 Logger.info("bitmap", "1");
                 if (bitmap != null) {
                     Logger.info("bitmap","2");
