@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.MyRedItemModel;
 import com.soltano.quickshake.model.http.MyRedModel;
 import com.soltano.quickshake.util.AppState;
@@ -135,11 +136,11 @@ public class MyRedAdapter extends RecyclerView.Adapter {
         switch (type) {
 
             case 1:
-                view = LayoutInflater.from(context).inflate(2130968672, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.header_listview_my_red, parent, false);
                 break;
 
             case 2:
-                view = LayoutInflater.from(context).inflate(2130968681, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.listview_myred_item, parent, false);
                 break;
         }
 
