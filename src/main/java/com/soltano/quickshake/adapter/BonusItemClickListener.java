@@ -3,9 +3,9 @@ package com.soltano.quickshake.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.ShakeActivity;
 import com.soltano.quickshake.activity.ShopDetailActivity;
-import com.soltano.quickshake.model.http.BonusListModel;
 
 /**
  * Handles clicks on a bonus row's two areas, telling them apart by view id.
@@ -33,13 +33,13 @@ class BonusItemClickListener implements View.OnClickListener {
         // The ids match the shakeRow and shopRow views set in BonusViewHolder.
         switch (view.getId()) {
 
-            case 2131558790:
+            case R.id.bonus_shake_area:
 
                 Intent intent;
 
                 // Statuses 3, 6 and 7 open the shop detail page with type 0; all other statuses
                 // open the shake page.
-                if (((BonusListModel) adapter.list.get(position)).getStatus() == 3 || ((BonusListModel) adapter.list.get(position)).getStatus() == 6 || ((BonusListModel) adapter.list.get(position)).getStatus() == 7) {
+                if (adapter.list.get(position).getStatus() == 3 || adapter.list.get(position).getStatus() == 6 || adapter.list.get(position).getStatus() == 7) {
 
                     // 跳转到商家详情
 
@@ -64,15 +64,15 @@ class BonusItemClickListener implements View.OnClickListener {
 
                 break;
 
-            case 2131558793:
+            case R.id.bonus_shop_area:
 
                 // The shop area always opens shop detail, with no type extra.
-                Intent intent1 = new Intent(adapter.context, ShopDetailActivity.class);
+                Intent shopIntent = new Intent(adapter.context, ShopDetailActivity.class);
 
-                intent1.putExtra("shopId", adapter.list.get(position).getShopid());
-                intent1.putExtra("bonusId", adapter.list.get(position).getBonusid());
+                shopIntent.putExtra("shopId", adapter.list.get(position).getShopid());
+                shopIntent.putExtra("bonusId", adapter.list.get(position).getBonusid());
 
-                adapter.context.startActivity(intent1);
+                adapter.context.startActivity(shopIntent);
 
                 break;
         }

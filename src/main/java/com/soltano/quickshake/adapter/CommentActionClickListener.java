@@ -13,11 +13,11 @@ import com.soltano.quickshake.model.http.CommentSimpleModel;
  */
 class CommentActionClickListener implements View.OnClickListener {
 
-    final CommentAdapter2 adapter;
+    final CommunityCommentAdapter adapter;
 	private int position = -1;
 
-	public CommentActionClickListener(CommentAdapter2 a, int position) {
-        this.adapter = a;
+	public CommentActionClickListener(CommunityCommentAdapter adapter, int position) {
+        this.adapter = adapter;
 		this.position = position;
 	}
 

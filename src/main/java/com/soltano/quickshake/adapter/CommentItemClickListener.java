@@ -14,10 +14,10 @@ import com.soltano.quickshake.model.http.CommentSimpleModel;
 class CommentItemClickListener implements AdapterView.OnItemClickListener {
 
 	private int position = -1;
-	final CommentAdapter2 adapter;
+	final CommunityCommentAdapter adapter;
 
-    public CommentItemClickListener(CommentAdapter2 a,int position) {
-        adapter=a;
+    public CommentItemClickListener(CommunityCommentAdapter adapter,int position) {
+        this.adapter=adapter;
 		this.position = position;
 	}
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.MyRedItemModel;
 import com.soltano.quickshake.model.http.MyRedModel;
 import com.soltano.quickshake.util.AppState;
@@ -76,7 +77,7 @@ public class MyRedAdapter extends RecyclerView.Adapter {
 
                 // 等级背景
                 int level = Integer.valueOf(CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels).getId());
-                CommonUtil.setLevelBackground(level, holder.divider);
+                CommonUtil.setLevelBackground(level, holder.levelView);
 
                 // 总金额
                 holder.totalAmountText.setText(redPacket.getTotal_amount());
@@ -135,11 +136,11 @@ public class MyRedAdapter extends RecyclerView.Adapter {
         switch (type) {
 
             case 1:
-                view = LayoutInflater.from(context).inflate(2130968672, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.header_listview_my_red, parent, false);
                 break;
 
             case 2:
-                view = LayoutInflater.from(context).inflate(2130968681, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.listview_myred_item, parent, false);
                 break;
         }
 

@@ -22,14 +22,14 @@ import org.json.JSONObject;
  */
 class CommunityRequestCallback implements ResponseListener {
 
-    final CommunityFragment2 fragment;
+    final CommunityReplyFragment fragment;
 
-    CommunityRequestCallback(CommunityFragment2 communityFragment2) {
-        this.fragment = communityFragment2;
+    CommunityRequestCallback(CommunityReplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onStatus(int status, int errorCode) {
+    public void onStatus(int errorCode, int requestId) {
         // Any failure status hides the loading dialog and shows the same network-error toast,
         // whatever the error code.
         fragment.dismissLoadingDialog();
@@ -43,11 +43,11 @@ class CommunityRequestCallback implements ResponseListener {
             case 0:  //无条件刷新第一页数据
                 try {
                     String res = new String(response, AppState.charset);
-                    // Only a response that handleResponse accepts updates loadedCount and is
+                    // Only a response that handleResponse accepts updates pageCount and is
                     // handed to the handler; otherwise the list stays as it was.
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         CommentListModel model = gson.fromJson(res, CommentListModel.class);
-                        fragment.loadedCount = model.getPage_count();
+                        fragment.pageCount = model.getPage_count();
                         fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
                     }
                 } catch (Exception e) {
@@ -105,7 +105,7 @@ class CommunityRequestCallback implements ResponseListener {
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         CommentListModel model = gson.fromJson(res, CommentListModel.class);
                         //刷新分页数
-                        fragment.loadedCount = model.getPage_count();
+                        fragment.pageCount = model.getPage_count();
                         fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
                     }
                 } catch (Exception e) {

@@ -57,7 +57,7 @@ public class HomeFragment extends BaseFragment {
     private ListView bonusListView;
     private View bonusBackground;
     private TextView addressText;
-    View locateView;
+    View levelView;
 
     private Button refreshButton;
 
@@ -81,13 +81,13 @@ public class HomeFragment extends BaseFragment {
     private BonusListAdapter bonusAdapter;
     private BannerLinkPagerAdapter bannerAdapter;
 
-    private ImageLoader imageLoader9;
+    private ImageLoader imageLoader;
     private LocationClient locationClient = null;
 
     /**
      * timingIndex is -1 until selectCurrentTiming picks a clock; each call starts its search afresh.
      */
-    int bonusIndex = 0;
+    int bannerIndex = 0;
     int timingIndex = -1;
 
     ViewPager bannerPager;
@@ -101,7 +101,7 @@ public class HomeFragment extends BaseFragment {
     HomeDialog homeDialog;
     HintDialog hintDialog;
 
-    int pageNumber = 0;
+    int pageCount = 0;
     /**
      * This is the page number sent in every bonus request URL. It starts at 1 and is changed only
      * by the scroll and refresh listeners, not in this class.
@@ -167,10 +167,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Tints locateView by the login user's level. It falls back to level 0 when nobody is logged
+     * Tints levelView by the login user's level. It falls back to level 0 when nobody is logged
      * in or no level table has loaded, because findLevel needs a non-empty list.
      */
-    private void updateCurrentArea() {
+    private void updateLevelView() {
         MainActivity mainActivity = (MainActivity) getActivity();
         // The return value is ignored. The call is made so AppState.loginUser is up to date before
         // the null check below.
@@ -180,12 +180,12 @@ public class HomeFragment extends BaseFragment {
                 LevelModel levelTemp = CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels);
                 // The level id comes as a string and is parsed here, so an id that is not numeric
                 // throws NumberFormatException.
-                CommonUtil.setLevelBackground(Integer.valueOf(levelTemp.getId()), locateView);
+                CommonUtil.setLevelBackground(Integer.valueOf(levelTemp.getId()), levelView);
             } else {
-                CommonUtil.setLevelBackground(0, locateView);
+                CommonUtil.setLevelBackground(0, levelView);
             }
         } else {
-            CommonUtil.setLevelBackground(0, locateView);
+            CommonUtil.setLevelBackground(0, levelView);
         }
     }
 
@@ -336,7 +336,7 @@ public class HomeFragment extends BaseFragment {
                 ImageView view = new ImageView(getActivity());
                 view.setScaleType(ImageView.ScaleType.FIT_XY);
 
-                imageLoader9.displayImage(bannerList.get(i).getVal(), view,
+                imageLoader.displayImage(bannerList.get(i).getVal(), view,
                         ImageLoaderHelper.createDefaultDisplayOptions());
                 bannerImages.add(view);
             }
@@ -496,8 +496,8 @@ public class HomeFragment extends BaseFragment {
     protected void initView(View view) {
 
         addressText = (TextView) view.findViewById(R.id.tv_my_top_bar_text);
-        locateView = (View) view.findViewById(R.id.tv_home_rank_num);
-        locateView.setOnClickListener(clickListener);
+        levelView = view.findViewById(R.id.tv_home_rank_num);
+        levelView.setOnClickListener(clickListener);
 
 
         refreshButton = (Button) view.findViewById(R.id.btn_myTopbar_right);
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        imageLoader9 = getImageLoader();
+        imageLoader = getImageLoader();
         bonusRequester = new HttpClient(requestCallback);
         bannerUpdater = new MessageHandler(this);
         updateLocationText();
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         requestPoints();
-        updateCurrentArea();
+        updateLevelView();
 
         MobclickAgent.onPageStart("HomeFragment");
     }

@@ -41,20 +41,20 @@ public class MyFragment extends BaseFragment {
     private RelativeLayout orderLayout, walletLayout, inviteLayout,
             signLayout, helpLayout, feedbackLayout, settingsLayout, messageLayout;
 
-    private Button loginButton;
+    private Button withdrawButton;
     private TextView nameText;
     /**
      * messageDot is shown whenever the saved "msg_num" value is not zero.
      */
     TextView moneyText, pointText, messageDot;
-    TextView remainingText, orderCountText;
-    Button logoutButton;
+    TextView levelText, shakeTimesText;
+    Button signButton;
 
     private CircleImageView avatarView;
 
     ProgressBar levelProgress;
 
-    View locateView;
+    View levelView;
 
     //Record the current message unread count
     int unreadCount;
@@ -91,8 +91,8 @@ public class MyFragment extends BaseFragment {
         messageLayout.setOnClickListener(clickListener);
         view.findViewById(R.id.my_coupon_layout).setOnClickListener(clickListener);
         view.findViewById(R.id.about_layout).setOnClickListener(clickListener);
-        loginButton = (Button) view.findViewById(R.id.btn_my_login);
-        loginButton.setOnClickListener(clickListener);
+        withdrawButton = (Button) view.findViewById(R.id.btn_my_login);
+        withdrawButton.setOnClickListener(clickListener);
 
         messageDot = (TextView) view.findViewById(R.id.tv_my_dot);
 
@@ -104,13 +104,13 @@ public class MyFragment extends BaseFragment {
         moneyText = (TextView) view.findViewById(R.id.tv_my_money_value);
         pointText = (TextView) view.findViewById(R.id.tv_my_point_value);
 
-        locateView = (View) view.findViewById(R.id.tv_home_rank_num);
+        levelView = view.findViewById(R.id.tv_home_rank_num);
 
-        remainingText = (TextView) view.findViewById(R.id.tv_my_remaining);
-        orderCountText = (TextView) view.findViewById(R.id.tv_my_order_tip);
+        levelText = (TextView) view.findViewById(R.id.tv_my_remaining);
+        shakeTimesText = (TextView) view.findViewById(R.id.tv_my_order_tip);
 
-        logoutButton = (Button) view.findViewById(R.id.btn_my_logout);
-        logoutButton.setOnClickListener(clickListener);
+        signButton = (Button) view.findViewById(R.id.btn_my_logout);
+        signButton.setOnClickListener(clickListener);
 
         messageReceiver = new MessageCountReceiver(this);
         IntentFilter messageCountFilter = new IntentFilter();
@@ -211,14 +211,14 @@ public class MyFragment extends BaseFragment {
             levelProgress.setMax(levelTemp.getMax());
             levelProgress.setProgress(AppState.loginUser.getPoint());
             levelLayout.setVisibility(View.VISIBLE);
-            logoutButton.setVisibility(View.VISIBLE);
+            signButton.setVisibility(View.VISIBLE);
         } else {
             avatarView.setImageResource(R.mipmap.default_face_image_man);
             nameText.setText("点击登录");
             moneyText.setText("0");
             pointText.setText("0");
             levelLayout.setVisibility(View.GONE);
-            logoutButton.setVisibility(View.GONE);
+            signButton.setVisibility(View.GONE);
         }
     }
 
@@ -250,7 +250,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case 4://show the returned avatar
                 // This assumes data is not null whenever the result code is 4.
-                Bitmap bitmap = (Bitmap) data.getParcelableExtra("bitmap");
+                Bitmap bitmap = data.getParcelableExtra("bitmap");
                 Logger.info("bitmap", "1");
                 if (bitmap != null) {
                     Logger.info("bitmap","2");

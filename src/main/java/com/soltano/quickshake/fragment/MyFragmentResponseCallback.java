@@ -1,7 +1,5 @@
 package com.soltano.quickshake.fragment;
 
-import android.view.View;
-
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
 import com.soltano.quickshake.R;
@@ -12,6 +10,8 @@ import com.soltano.quickshake.model.http.SignModel;
 import com.soltano.quickshake.http.ResponseListener;
 import com.soltano.quickshake.util.AppState;
 import com.soltano.quickshake.util.CommonUtil;
+
+import java.util.Calendar;
 
 import org.json.JSONObject;
 
@@ -51,12 +51,12 @@ class MyFragmentResponseCallback implements ResponseListener {
 					fragment.levelProgress.setProgress(score);
 					CommonUtil.setLevelBackground(
 							Integer.valueOf(level.getId()).intValue(),
-							(View) fragment.locateView);
+							fragment.levelView);
 					CommonUtil.setLevelText(
 							Integer.valueOf(level.getId()).intValue(),
-							fragment.remainingText);
+							fragment.levelText);
 					CommonUtil.setDrawTimesText(Integer.valueOf(level.getId())
-							.intValue(), fragment.orderCountText);
+							.intValue(), fragment.shakeTimesText);
 					AppState.loginUser.setPoint(score);
 					AppState.loginUser.setMoney(cash);
 					return;
@@ -86,7 +86,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 					activity.updateBadge();
 					return;
 				}
-			} catch (Exception exception1) {
+			} catch (Exception e) {
 				ToastUtil.showError(fragment.getActivity(),
 						"您的网络状况不良，请检查后重新尝试");
 				return;
@@ -104,14 +104,14 @@ class MyFragmentResponseCallback implements ResponseListener {
 							SignModel.class);
 					// Already signed in today: disable the button
 					if (model.getSign_arrays().contains(
-							AppState.calendar.get(5))) {
-						fragment.logoutButton.setClickable(false);
-						fragment.logoutButton
+							AppState.calendar.get(Calendar.DAY_OF_MONTH))) {
+						fragment.signButton.setClickable(false);
+						fragment.signButton
 								.setBackgroundResource(R.drawable.logout_btn_disable);
 					}
 					return;
 				}
-			} catch (Exception exception2) {
+			} catch (Exception e) {
 				ToastUtil.showError(fragment.getActivity(),
 						"您的网络状况不良，请检查后重新尝试");
 				return;
@@ -123,7 +123,7 @@ class MyFragmentResponseCallback implements ResponseListener {
 	}
 
 	@Override
-	public void onStatus(int pos, int code) {
+	public void onStatus(int errorCode, int requestId) {
 		fragment.dismissLoadingDialog();
 		ToastUtil.showError(fragment.getActivity(), "您的网络状况不良，请检查后重新尝试");
 	}

@@ -29,11 +29,11 @@ class ResponseHandler implements ResponseListener
 
 
     @Override
-    public void onStatus(final int notifyId, final int code)
+    public void onStatus(final int errorCode, final int requestId)
     {
-        // Code 1 undoes the pageIndex increment made before a page request, so a retry asks for
+        // Request 1 undoes the pageIndex increment made before a page request, so a retry asks for
         // the same page again rather than skipping one.
-        if(code == 1)
+        if(requestId == 1)
         {
             this.fragment.pageIndex--;
         }
@@ -101,7 +101,7 @@ class ResponseHandler implements ResponseListener
                         // int; a non-numeric id throws and skips the point and money updates
                         // below.
                         int id= Integer.valueOf(CommonUtil.findLevel(score, AppState.levels).getId());
-                        CommonUtil.setLevelBackground(id, fragment.locateView);
+                        CommonUtil.setLevelBackground(id, fragment.levelView);
                         AppState.loginUser.setPoint(score);
                         AppState.loginUser.setMoney(money);
 
@@ -132,7 +132,7 @@ class ResponseHandler implements ResponseListener
                         BonusInfoModel model = gson.fromJson(result, BonusInfoModel.class);
 
                         fragment.bonusInfo = model;
-                        fragment.pageNumber = fragment.bonusInfo.getAll_page();
+                        fragment.pageCount = fragment.bonusInfo.getAll_page();
 
                         fragment.calendar = Calendar.getInstance();
                         // The server stamp is in seconds; for example 1000 becomes 1000000 ms. The
@@ -169,7 +169,7 @@ class ResponseHandler implements ResponseListener
                         // The page count is read from the stored bonusInfo, not from this page's
                         // model, so it needs case 0 to have run first; if bonusInfo is still null
                         // this throws into the catch.
-                        fragment.pageNumber = fragment.bonusInfo.getAll_page();
+                        fragment.pageCount = fragment.bonusInfo.getAll_page();
                         fragment.sendHandlerMessage(1, model, fragment.bannerUpdater);
                     }
                 }
@@ -193,7 +193,7 @@ class ResponseHandler implements ResponseListener
                     {
                         BonusInfoModel model = gson.fromJson(result, BonusInfoModel.class);
                         // Case 2 replaces bonusInfo and the calendar like case 0, but leaves
-                        // pageNumber, sharemsg and reloadHome alone.
+                        // pageCount, sharemsg and reloadHome alone.
                         fragment.bonusInfo = model;
 
                         fragment.calendar = Calendar.getInstance();

@@ -71,11 +71,11 @@ public class ShakeFragment extends BaseFragment {
 	private ResponseListener responseCallback = new ShakeResponseCallback(this);
 
 	// Shares a webpage link to the WeChat timeline
-	void shareWebpage(String url, String tiele, String content) {
+	void shareWebpage(String url, String title, String content) {
 		WXWebpageObject webpage = new WXWebpageObject();
 		webpage.webpageUrl = url;
 		WXMediaMessage msg = new WXMediaMessage(webpage);
-		msg.title = tiele;
+		msg.title = title;
 		msg.description = content;
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_launcher);
@@ -99,8 +99,8 @@ public class ShakeFragment extends BaseFragment {
 	private void requestShareUrl() {
 		// Share requests need a logged-in user; without one the login check runs and nothing is
 		// sent.
-		MainActivity mineActivity = (MainActivity) getActivity();
-		if (mineActivity.getLoginModel() == null) {
+		MainActivity mainActivity = (MainActivity) getActivity();
+		if (mainActivity.getLoginModel() == null) {
 			CommonUtil.checkLogin(getActivity());
 			return;
 		}
@@ -148,8 +148,8 @@ public class ShakeFragment extends BaseFragment {
 	}
 
 	private void requestBonus() {
-		MainActivity mineActivity = (MainActivity) getActivity();
-		if (mineActivity.getLoginModel() == null) {
+		MainActivity mainActivity = (MainActivity) getActivity();
+		if (mainActivity.getLoginModel() == null) {
 			CommonUtil.checkLogin(getActivity());
 			return;
 		}
@@ -166,9 +166,8 @@ public class ShakeFragment extends BaseFragment {
 				+ AppState.loginUser.getUserid() + ApiConfig.buildSignedQuery();
 
 		Logger.debug("url", "" + url);
-		HttpClient request = httpRequest;
 		// Request code 1 routes the reply to the bonus branch of ShakeResponseCallback.
-		request.get(url, 1);
+		httpRequest.get(url, 1);
 		// Set only after the request is sent, so a failed build of the URL leaves the flag clear.
 		requesting = true;
 	}

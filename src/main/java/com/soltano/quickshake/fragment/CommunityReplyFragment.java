@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.base.util.Logger;
 import com.soltano.quickshake.R;
 import com.soltano.quickshake.activity.MainActivity;
-import com.soltano.quickshake.adapter.CommentAdapter2;
+import com.soltano.quickshake.adapter.CommunityCommentAdapter;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
@@ -33,12 +33,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-public class CommunityFragment2 extends BaseFragment {
+public class CommunityReplyFragment extends BaseFragment {
 
     private TextView replyTextView;
     private RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
-    CommentAdapter2 adapter;
+    CommunityCommentAdapter adapter;
     SwipeRefreshLayout refreshLayout;
     private RelativeLayout commentLayout;
     private Button sendButton, submitButton;
@@ -58,9 +58,9 @@ public class CommunityFragment2 extends BaseFragment {
 
     int page = 1;
     //新加载的页面中的评论数
-    int loadedCount = 0;
+    int pageCount = 0;
 
-    private View.OnClickListener clickListener = new CommunityClickListener2(
+    private View.OnClickListener clickListener = new CommunityReplyClickListener(
             this);
 
     private ResponseListener requestListener = new CommunityRequestCallback(
@@ -69,7 +69,7 @@ public class CommunityFragment2 extends BaseFragment {
     /**
      * 回复对方的评论
      */
-    void sendComment(String anwser) {
+    void sendComment(String reply) {
 
         if (((MainActivity) getActivity()).getLoginModel() == null) {
             CommonUtil.checkLogin(getActivity());
@@ -78,11 +78,11 @@ public class CommunityFragment2 extends BaseFragment {
         if (CommonUtil.checkLogin(getActivity())) {
             // Keeps the raw text so it can be used after the request; only the copy placed in the
             // URL is encoded.
-            pendingComment = anwser;
-            anwser = IoUtil.urlEncode(anwser);
+            pendingComment = reply;
+            reply = IoUtil.urlEncode(reply);
 
             String url = ApiConfig.baseUrl + "/api/talk/comment?userid=" + AppState.loginUser.getUserid() + "&talkid=" + selectedComment
-                    .getTalkid() + "&commentatorid=" + selectedComment.getComment_user_id() + "&content=" + anwser + ApiConfig.buildSignedQuery();
+                    .getTalkid() + "&commentatorid=" + selectedComment.getComment_user_id() + "&content=" + reply + ApiConfig.buildSignedQuery();
             Logger.log("url", url);
 
             // Tag 1 marks this as a reply request, distinct from the page loads.
@@ -95,7 +95,7 @@ public class CommunityFragment2 extends BaseFragment {
      * keeps them.
      */
     void showComments(ArrayList<CommentSimpleModel> dataList) {
-        adapter = new CommentAdapter2(getActivity(), dataList, this, 2);
+        adapter = new CommunityCommentAdapter(getActivity(), dataList, this, 2);
         recyclerView.setAdapter(adapter);
     }
 
@@ -156,7 +156,7 @@ public class CommunityFragment2 extends BaseFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addOnScrollListener(new CommunityScrollListener2(this));
+        recyclerView.addOnScrollListener(new CommunityReplyScrollListener(this));
 
         refreshLayout=(SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         refreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);

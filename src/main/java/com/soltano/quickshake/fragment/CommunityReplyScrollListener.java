@@ -4,12 +4,12 @@ import android.support.v7.widget.RecyclerView;
 
 import com.common.util.ToastUtil;
 
-class CommunityScrollListener2 extends RecyclerView.OnScrollListener {
+class CommunityReplyScrollListener extends RecyclerView.OnScrollListener {
 
-    final CommunityFragment2 fragment;
+    final CommunityReplyFragment fragment;
 
-    CommunityScrollListener2(CommunityFragment2 communityFragment2) {
-        this.fragment = communityFragment2;
+    CommunityReplyScrollListener(CommunityReplyFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,8 +24,8 @@ class CommunityScrollListener2 extends RecyclerView.OnScrollListener {
         if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                 fragment.layoutManager.findLastVisibleItemPosition() == fragment.layoutManager.getItemCount() - 1) {
             // page is bumped before loadPage(2) so the request carries the next page number;
-            // loadedCount comes from the last response's page count.
-            if (fragment.page < fragment.loadedCount) {
+            // pageCount comes from the last response's page count.
+            if (fragment.page < fragment.pageCount) {
                 //load more data
                 fragment.page = fragment.page + 1;
                 fragment.loadPage(2);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.soltano.quickshake.R;
-import com.soltano.quickshake.fragment.CommunityFragment2;
+import com.soltano.quickshake.fragment.CommunityReplyFragment;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
@@ -32,9 +32,9 @@ import java.util.ArrayList;
  * the like callback read and write: the pending like position, the tap debounce time and the bonus
  * id.
  */
-public class CommentAdapter2 extends RecyclerView.Adapter {
+public class CommunityCommentAdapter extends RecyclerView.Adapter {
 
-    CommunityFragment2 fragment;
+    CommunityReplyFragment fragment;
     ArrayList<CommentSimpleModel> comments;
     Context context;
     int commentType;
@@ -54,18 +54,18 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
      * Only one HttpClient is built per adapter, and every like request shares it and the same
      * callback.
      */
-    public CommentAdapter2(Context ctx, ArrayList<CommentSimpleModel> coms, CommunityFragment2 fra, int type) {
-        context = ctx;
-        comments = coms;
+    public CommunityCommentAdapter(Context context, ArrayList<CommentSimpleModel> comments, CommunityReplyFragment fragment, int type) {
+        this.context = context;
+        this.comments = comments;
         imageLoader = ImageLoaderHelper.getImageLoader(context);
         apiClient = new HttpClient(likeCallback);
         commentType = type;
 
-        fragment = fra;
+        this.fragment = fragment;
     }
 
-	public Object getItem(int suffix){
-		return comments.get(suffix);
+	public Object getItem(int position){
+		return comments.get(position);
 	}
 
     void likeComment(int position) {
@@ -94,7 +94,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
-        bindView((CommentViewHolder2) holders, position);
+        bindView((CommunityCommentViewHolder) holders, position);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
      * Every section is set both ways, shown or hidden, because holders are recycled and would
      * otherwise keep the previous row's state.
      */
-    public void bindView(CommentViewHolder2 holder, int position) {
+    public void bindView(CommunityCommentViewHolder holder, int position) {
         CommentSimpleModel comment = comments.get(position);
         if (!TextUtils.isEmpty(comment.getFace_url())) {
             imageLoader.displayImage(comment.getFace_url(), holder.avatar, ImageLoaderHelper.createDefaultDisplayOptions());
@@ -139,9 +139,9 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
             for (int i = 0; i < comment.getPraise_arrays().size(); i++) {
                 CircleImageView circleImageView = new CircleImageView(context);
                 int size = DensityUtils.dpToPx(context, 30.0F);
-                LayoutParams layoutParams2 = new LayoutParams(size, size);
-                layoutParams2.setMargins(0, 0, 10, 0);
-                circleImageView.setLayoutParams(layoutParams2);
+                LayoutParams avatarParams = new LayoutParams(size, size);
+                avatarParams.setMargins(0, 0, 10, 0);
+                circleImageView.setLayoutParams(avatarParams);
                 String imgUrl = comment.getPraise_arrays().get(i).getImg_url();
                 if (!TextUtils.isEmpty(imgUrl)) {
                     imageLoader.displayImage(imgUrl, circleImageView, ImageLoaderHelper.createDefaultDisplayOptions());
@@ -274,8 +274,8 @@ public class CommentAdapter2 extends RecyclerView.Adapter {
         notifyDataSetChanged();
 	}
 
-    public CommentViewHolder2 inflateViewHolder(ViewGroup parent, int viewType) {
+    public CommunityCommentViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_comment, parent, false);
-        return new CommentViewHolder2(this, view);
+        return new CommunityCommentViewHolder(this, view);
     }
 }
