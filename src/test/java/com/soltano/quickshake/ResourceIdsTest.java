@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceIdsTest {
 
-    /** The code names these resources by number: aapt must keep them there. */
+    /** The app was built with these resources at these numbers: aapt must keep them there. */
     @Test
     public void numbersInTheCodeStayOnTheirResources() {
         assertEquals(2130968631, R.layout.activity_register);

@@ -71,7 +71,7 @@ public class MyAccountActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Raw layout resource id; it must match the layout holding the views looked up in
         // initViews.
-        setContentView(2130968602);
+        setContentView(R.layout.activity_account_center);
         initViews();
         initListeners();
         initData();

@@ -55,7 +55,7 @@ public class MyBonusDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968620);
+        setContentView(R.layout.activity_my_bonus_detail);
         initViews();
         initListeners();
         initData();

@@ -53,7 +53,7 @@ public class MyCouponsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968621);
+        setContentView(R.layout.activity_my_coupons);
         initViews();
         initListeners();
         initData();

@@ -41,7 +41,7 @@ public class MyMessageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968622);
+        setContentView(R.layout.activity_my_message);
         initViews();
         initListeners();
         initData();

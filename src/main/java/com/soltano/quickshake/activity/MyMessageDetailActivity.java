@@ -24,7 +24,7 @@ public class MyMessageDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968623);
+        setContentView(R.layout.activity_my_message_detail);
         initViews();
         initListeners();
         initData();

@@ -49,7 +49,7 @@ public class MyRecommedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968624);
+        setContentView(R.layout.activity_my_recommed);
         initViews();
         initListeners();
         initData();
@@ -114,7 +114,7 @@ public class MyRecommedActivity extends BaseActivity {
         msg.title = title;
         msg.description = description;
         // Raw drawable id for the share thumbnail.
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), 2130903095);
+        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.icon);
         msg.setThumbImage(thumb);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

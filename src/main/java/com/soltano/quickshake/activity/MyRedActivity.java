@@ -48,7 +48,7 @@ public class MyRedActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968625);
+		setContentView(R.layout.activity_my_red);
 		initViews();
 		initListeners();
 		initData();

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.util.Logger;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.crypto.EncryptUtil;
 import com.soltano.quickshake.util.IoUtil;
 import com.soltano.quickshake.http.ApiConfig;
@@ -93,23 +94,23 @@ public class RegisterActivity extends BaseActivity {
     protected void initViews() {
         // findViewById is given raw resource ids, so these numbers must stay in step with the
         // generated R values of the layout passed to setContentView.
-        backLayout = (RelativeLayout) findViewById(2131558501);
+        backLayout = (RelativeLayout) findViewById(R.id.layout_back);
         backLayout.setOnClickListener(clickListener);
-        sendCodeView = findViewById(2131558612);
+        sendCodeView = findViewById(R.id.register_show_psw);
         sendCodeView.setOnClickListener(clickListener);
-        protocolText = (TextView) findViewById(2131558613);
+        protocolText = (TextView) findViewById(R.id.register_user_agreement);
         protocolText.setOnClickListener(clickListener);
-        titleText = (TextView) findViewById(2131558465);
-        phoneEdit = (EditText) findViewById(2131558566);
-        passwordEdit = (EditText) findViewById(2131558568);
-        codeEdit = (EditText) findViewById(2131558570);
-        verifyEdit = (EditText) findViewById(2131558571);
-        countDownButton = (CountDownButtonView) findViewById(2131558569);
+        titleText = (TextView) findViewById(R.id.screen_title);
+        phoneEdit = (EditText) findViewById(R.id.register_phone);
+        passwordEdit = (EditText) findViewById(R.id.register_password);
+        codeEdit = (EditText) findViewById(R.id.register_invite_code);
+        verifyEdit = (EditText) findViewById(R.id.register_verify_code);
+        countDownButton = (CountDownButtonView) findViewById(R.id.register_count_down);
         // 验证码按钮开始计时
         countDownButton.setTime_start_listener(new RegisterCodeListener(this));
         // 验证码按钮倒计时结束
         countDownButton.setTime_over_listener(new RegisterCountdownListener(this));
-        submitButton = (Button) findViewById(2131558572);
+        submitButton = (Button) findViewById(R.id.register_next_btn);
         submitButton.setOnClickListener(clickListener);
     }
 
@@ -135,7 +136,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews, because every findViewById call depends on it.
-        setContentView(2130968631);
+        setContentView(R.layout.activity_register);
         initViews();
         // initListeners runs after initViews, but before initData, which reads the type value it
         // stores.

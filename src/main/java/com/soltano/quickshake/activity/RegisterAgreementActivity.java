@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.soltano.quickshake.R;
+
 /**
  * 注册使用协议Activity
  */
@@ -17,9 +19,9 @@ public class RegisterAgreementActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Id 2131558501 is the back layout id used by the other activities as well. The agreement
+        // R.id.layout_back is the back layout id used by the other activities as well. The agreement
         // layout has to contain it, or the cast and the listener setup fail.
-        backLayout = (RelativeLayout) findViewById(2131558501);
+        backLayout = (RelativeLayout) findViewById(R.id.layout_back);
         //设置监听
         backLayout.setOnClickListener(clickListener);
     }
@@ -34,7 +36,7 @@ public class RegisterAgreementActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view is set before initViews so the lookup can find the back button.
-        setContentView(2130968632);
+        setContentView(R.layout.activity_register_agreement);
         initViews();
         initListeners();
         initData();

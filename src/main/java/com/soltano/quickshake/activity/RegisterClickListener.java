@@ -51,11 +51,11 @@ class RegisterClickListener implements View.OnClickListener {
                 // flag and image stay in step.
                 if (activity.enabled) {
                     activity.enabled = false;
-                    activity.sendCodeView.setBackgroundResource(2130903215);
+                    activity.sendCodeView.setBackgroundResource(R.mipmap.unchecked);
 
                 } else {
                     activity.enabled = true;
-                    activity.sendCodeView.setBackgroundResource(2130903059);
+                    activity.sendCodeView.setBackgroundResource(R.mipmap.checked);
                 }
                 break;
             case R.id.register_user_agreement:

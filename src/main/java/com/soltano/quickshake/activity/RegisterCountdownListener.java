@@ -1,5 +1,6 @@
 package com.soltano.quickshake.activity;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.ui.CountdownListener;
 
 /**
@@ -18,8 +19,8 @@ class RegisterCountdownListener implements CountdownListener{
         // clickable again.
         activity.countDownButton.setEnabled(true);
         activity.countDownButton
-                .setBackgroundResource(2130903221);
+                .setBackgroundResource(R.mipmap.verify_normal);
         activity.countDownButton.setTextColor(activity.getResources().getColor(
-                2131492941));
+                R.color.verify_normal));
     }
 }

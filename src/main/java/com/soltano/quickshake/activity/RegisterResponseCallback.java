@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.LoginModel;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;
@@ -56,9 +57,9 @@ class RegisterResponseCallback implements ResponseListener {
                         activity.countDownButton.reset();
                         activity.countDownButton.setEnabled(true);
                         activity.countDownButton
-                                .setBackgroundResource(2130903221);
+                                .setBackgroundResource(R.mipmap.verify_normal);
                         activity.countDownButton.setTextColor(activity.getResources().getColor(
-                                2131492941));
+                                R.color.verify_normal));
                     }
                 } catch (Exception e) {
                     ToastUtil.showErrorToast(activity, "您的网络状况不良，请检查后重新尝试");
@@ -66,9 +67,9 @@ class RegisterResponseCallback implements ResponseListener {
                     activity.countDownButton.reset();
                     activity.countDownButton.setEnabled(true);
                     activity.countDownButton
-                            .setBackgroundResource(2130903221);
+                            .setBackgroundResource(R.mipmap.verify_normal);
                     activity.countDownButton.setTextColor(activity.getResources().getColor(
-                            2131492941));
+                            R.color.verify_normal));
                 } finally {
                     // The dialog is dismissed in finally so it closes on success, rejection and
                     // exception alike.

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.base.util.PrefUtil;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.HttpClient;
 import com.soltano.quickshake.http.ResponseListener;
@@ -77,32 +78,32 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        backLayout = (RelativeLayout) findViewById(2131558501);
+        backLayout = (RelativeLayout) findViewById(R.id.layout_back);
         backLayout.setOnClickListener(clickListener);
-        cacheLayout = (RelativeLayout) findViewById(2131558624);
+        cacheLayout = (RelativeLayout) findViewById(R.id.setting_cache_size_layout);
         cacheLayout.setOnClickListener(clickListener);
-        aboutLayout = (RelativeLayout) findViewById(2131558615);
+        aboutLayout = (RelativeLayout) findViewById(R.id.setting_about_layout);
         aboutLayout.setOnClickListener(clickListener);
-        feedbackLayout = (RelativeLayout) findViewById(2131558617);
+        feedbackLayout = (RelativeLayout) findViewById(R.id.setting_feedback_layout);
         feedbackLayout.setOnClickListener(clickListener);
-        updateLayout = (RelativeLayout) findViewById(2131558622);
+        updateLayout = (RelativeLayout) findViewById(R.id.setting_version_layout);
         updateLayout.setOnClickListener(clickListener);
-        accountLayout = (RelativeLayout) findViewById(2131558623);
+        accountLayout = (RelativeLayout) findViewById(R.id.setting_change_password_layout);
         accountLayout.setOnClickListener(clickListener);
-        logoutButton = (Button) findViewById(2131558625);
+        logoutButton = (Button) findViewById(R.id.setting_logout);
         logoutButton.setOnClickListener(clickListener);
 
-        soundSwitch = (SwitchButton) findViewById(2131558619);
+        soundSwitch = (SwitchButton) findViewById(R.id.setting_sound_switch);
         // Sets the initial switch states from AppState before the listeners are attached, so this
         // setup does not trigger a change callback.
         soundSwitch.setChecked(AppState.soundEnabled);
         soundSwitch.setOnCheckedChangeListener(new SettingFirstSwitchListener(this));
 
-        vibrateSwitch = (SwitchButton) findViewById(2131558621);
+        vibrateSwitch = (SwitchButton) findViewById(R.id.setting_vibrate_switch);
         vibrateSwitch.setChecked(AppState.vibrateEnabled);
         vibrateSwitch.setOnCheckedChangeListener(new SettingSecondSwitchListener(this));
 
-        cacheText = (TextView) findViewById(2131558616);
+        cacheText = (TextView) findViewById(R.id.setting_cache_size);
     }
 
     @Override
@@ -149,7 +150,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968633);
+        setContentView(R.layout.activity_setting);
         initViews();
         initListeners();
         initData();

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.common.util.ToastUtil;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.ServerModel;
 import com.soltano.quickshake.util.AppState;
 
@@ -32,13 +33,13 @@ class SettingHandler extends Handler {
                 if (Double.valueOf(AppState.appVersion) < Double.valueOf(serverModel.getLowest_version())) {
                     // Below the lowest supported version the only choices are to update or to
                     // leave the app.
-                    ToastUtil.showDialog(activity, 2131165280, "当前有新版本，请更新", "更新",
+                    ToastUtil.showDialog(activity, R.string.prompt, "当前有新版本，请更新", "更新",
                             new SettingUpdateDialogListener(this, serverModel), "退出",
                             new SettingExitUpdateListener(this), false);
                 } else {
                     // This optional-update check compares versionCode against getPhone_code.
                     if (AppState.versionCode < serverModel.getPhone_code()) {
-                        ToastUtil.showDialog(activity, 2131165280, "当前有新版本，请更新", "更新",
+                        ToastUtil.showDialog(activity, R.string.prompt, "当前有新版本，请更新", "更新",
                                 new SettingLaterUpdateListener(this, serverModel), "下次再说",
                                 new SettingLaterCancelListener(this), false);
                     } else {

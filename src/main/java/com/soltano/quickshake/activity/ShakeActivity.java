@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.base.util.Logger;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.adapter.BannerPagerAdapter;
 import com.soltano.quickshake.adapter.CommentAdapter;
 import com.soltano.quickshake.http.ApiConfig;
@@ -124,9 +125,9 @@ public class ShakeActivity extends BaseActivity {
      * 初始化commentList和viewPager
      */
     private void initPagerView(View listView) {
-        viewPager = (NoScrollViewPager) listView.findViewById(2131558515);
+        viewPager = (NoScrollViewPager) listView.findViewById(R.id.reply_pager);
         initCommentPager();
-        commentList = (ListView) listView.findViewById(2131558543);
+        commentList = (ListView) listView.findViewById(R.id.comment_list_view);
         commentList.setOnItemClickListener(new ShakeItemClickListener(this));
         commentList.setOnScrollListener(new ShakeScrollListener(this));
     }
@@ -143,7 +144,7 @@ public class ShakeActivity extends BaseActivity {
         WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = desc;
-        msg.setThumbImage(BitmapFactory.decodeResource(getResources(), 2130903095));
+        msg.setThumbImage(BitmapFactory.decodeResource(getResources(), R.mipmap.icon));
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // Uses the current time in milliseconds as the transaction id, which lets the WeChat
         // callback match the request.
@@ -156,7 +157,7 @@ public class ShakeActivity extends BaseActivity {
     }
 
     private void initShakeView(View shakeView) {
-        shakeImage = (ImageView) shakeView.findViewById(2131558823);
+        shakeImage = (ImageView) shakeView.findViewById(R.id.shake_image);
         shakeImage.setOnClickListener(clickListener);
         // The cast requires the image's drawable to be an AnimationDrawable.
         shakeAnimation = (AnimationDrawable) shakeImage.getDrawable();
@@ -201,19 +202,19 @@ public class ShakeActivity extends BaseActivity {
      * 初始化commentHeader
      */
     private void initHeaderView(View header) {
-        shopImage = (CircleImageView) header.findViewById(2131558599);
-        bonusTitleText = (TextView) header.findViewById(2131558717);
-        praiseContainer = (LinearLayout) header.findViewById(2131558604);
-        addressText = (TextView) header.findViewById(2131558559);
-        phoneText = (TextView) header.findViewById(2131558557);
+        shopImage = (CircleImageView) header.findViewById(R.id.item_avatar);
+        bonusTitleText = (TextView) header.findViewById(R.id.item_nick);
+        praiseContainer = (LinearLayout) header.findViewById(R.id.header_praise_container);
+        addressText = (TextView) header.findViewById(R.id.header_address);
+        phoneText = (TextView) header.findViewById(R.id.header_phone);
         addressText.setOnClickListener(clickListener);
         phoneText.setOnClickListener(clickListener);
-        introText = (TextView) header.findViewById(2131558739);
-        commentImage = (ImageView) header.findViewById(2131558735);
+        introText = (TextView) header.findViewById(R.id.header_intro);
+        commentImage = (ImageView) header.findViewById(R.id.header_comment_image);
         commentImage.setOnClickListener(clickListener);
-        shareButton = (Button) header.findViewById(2131558736);
+        shareButton = (Button) header.findViewById(R.id.header_share_button);
         shareButton.setOnClickListener(clickListener);
-        praiseButton = (Button) header.findViewById(2131558738);
+        praiseButton = (Button) header.findViewById(R.id.header_praise_button);
         praiseButton.setOnClickListener(clickListener);
     }
 
@@ -222,16 +223,16 @@ public class ShakeActivity extends BaseActivity {
      */
     private void initCommentPager() {
         ArrayList<View> viewList = new ArrayList<>();
-        View pagerOne = LayoutInflater.from(this).inflate(2130968706, null);
-        commentLayout = (RelativeLayout) pagerOne.findViewById(2131558818);
+        View pagerOne = LayoutInflater.from(this).inflate(R.layout.view_reply1, null);
+        commentLayout = (RelativeLayout) pagerOne.findViewById(R.id.reply_comment_layout);
         commentLayout.setOnClickListener(clickListener);
-        praiseLayout = (RelativeLayout) pagerOne.findViewById(2131558801);
+        praiseLayout = (RelativeLayout) pagerOne.findViewById(R.id.reply_praise_layout);
         praiseLayout.setOnClickListener(clickListener);
-        praiseCountText = (TextView) pagerOne.findViewById(2131558796);
+        praiseCountText = (TextView) pagerOne.findViewById(R.id.praise_count_text);
         viewList.add(pagerOne);
-        View pagerTwo = LayoutInflater.from(this).inflate(2130968707, null);
-        commentInput = (EditText) pagerTwo.findViewById(2131558821);
-        sendButton = (Button) pagerTwo.findViewById(2131558822);
+        View pagerTwo = LayoutInflater.from(this).inflate(R.layout.view_reply2, null);
+        commentInput = (EditText) pagerTwo.findViewById(R.id.reply_input);
+        sendButton = (Button) pagerTwo.findViewById(R.id.reply_send);
         sendButton.setOnClickListener(clickListener);
         viewList.add(pagerTwo);
         viewPager.setAdapter(new BannerPagerAdapter(viewList, this));
@@ -256,7 +257,7 @@ public class ShakeActivity extends BaseActivity {
      * 向listview添加header,包括商家名称和权益详情
      */
     private void addHeader() {
-        View headerView = LayoutInflater.from(this).inflate(2130968668, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.header_comment_list, null);
         initHeaderView(headerView);
         commentList.addHeaderView(headerView);
     }
@@ -312,14 +313,14 @@ public class ShakeActivity extends BaseActivity {
                         imageLoader.displayImage(imageUrl, praiseImage);
                     } else {
                         // Avatars without a URL show a placeholder resource.
-                        praiseImage.setImageResource(2130903047);
+                        praiseImage.setImageResource(R.mipmap.avatar);
                     }
                     praiseContainer.addView(praiseImage);
                 }
                 /*点赞数量*/
                 TextView countText = new TextView(this);
                 countText.setText("" + shopDetail.getPraise_num());
-                countText.setBackgroundResource(2130903160);
+                countText.setBackgroundResource(R.mipmap.praise_bg);
                 LinearLayout.LayoutParams empty = new LinearLayout.LayoutParams(width, width);
                 countText.setGravity(Gravity.CENTER);
                 countText.setTextColor(Color.WHITE);
@@ -383,7 +384,7 @@ public class ShakeActivity extends BaseActivity {
      * 创建播放器，生成摇一摇声音
      */
     private MediaPlayer createPlayer() {
-        MediaPlayer mp = MediaPlayer.create(this, 2131099648);
+        MediaPlayer mp = MediaPlayer.create(this, R.raw.shake);
         mp.setOnCompletionListener(new ShakeMediaCompletionListener(this));
         // Stops the player right after create, so that playSound can prepare and start it again.
         mp.stop();
@@ -425,28 +426,28 @@ public class ShakeActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        titleText = (TextView) findViewById(2131558465);
-        backLayout = (RelativeLayout) findViewById(2131558501);
+        titleText = (TextView) findViewById(R.id.screen_title);
+        backLayout = (RelativeLayout) findViewById(R.id.layout_back);
         backLayout.setOnClickListener(clickListener);
-        shakeContainer = (FrameLayout) findViewById(2131558581);
+        shakeContainer = (FrameLayout) findViewById(R.id.shake_container);
         /*添加摇一摇动画*/
-        View shakeView = LayoutInflater.from(this).inflate(2130968708, null);
+        View shakeView = LayoutInflater.from(this).inflate(R.layout.view_shake, null);
         initShakeView(shakeView);
         shakeContainer.addView(shakeView);
         /*微信分享api*/
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
-        detailContainer = (FrameLayout) findViewById(2131558560);
+        detailContainer = (FrameLayout) findViewById(R.id.detail_container);
         /*添加红包列表*/
-        View listView = LayoutInflater.from(this).inflate(2130968709, null);
+        View listView = LayoutInflater.from(this).inflate(R.layout.view_shop_detail_list, null);
         // The pager and comment list must be set up before addHeader, which calls addHeaderView on
         // commentList.
         initPagerView(listView);
         addHeader();
         detailContainer.addView(listView);
-        handleImage = (ImageView) findViewById(2131558629);
-        drawer = (SlidingDrawer) findViewById(2131558627);
-        shopTitleText = (TextView) findViewById(2131558630);
+        handleImage = (ImageView) findViewById(R.id.shake_drawer_handle);
+        drawer = (SlidingDrawer) findViewById(R.id.shake_drawer);
+        shopTitleText = (TextView) findViewById(R.id.shake_shop_title);
         //抽屉回调事件
         drawer.setOnDrawerCloseListener(new ShakeDrawerCloseListener(this));
         drawer.setOnDrawerOpenListener(new ShakeDrawerOpenListener(this));
@@ -477,7 +478,7 @@ public class ShakeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968634);
+        setContentView(R.layout.activity_shake);
         initViews();
         initListeners();
         initData();

@@ -3,6 +3,8 @@ package com.soltano.quickshake.activity;
 import android.view.View;
 import android.widget.SlidingDrawer;
 
+import com.soltano.quickshake.R;
+
 /**
  * Restores the shake screen title, handle image and shop title once the drawer closes.
  */
@@ -18,7 +20,7 @@ class ShakeDrawerCloseListener implements SlidingDrawer.OnDrawerCloseListener {
     @Override
     public void onDrawerClosed() {
         activity.titleText.setText("摇一摇");
-        activity.handleImage.setImageResource(2130837573);
+        activity.handleImage.setImageResource(R.drawable.drawer_up_button);
         activity.shopTitleText.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.SlidingDrawer;
 
+import com.soltano.quickshake.R;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -27,7 +28,7 @@ class ShakeDrawerOpenListener implements SlidingDrawer.OnDrawerOpenListener {
             if (!TextUtils.isEmpty(activity.shopDetail.getBonus_title()))
                 activity.titleText.setText(activity.shopDetail.getBonus_title());
         }
-        activity.handleImage.setImageResource(2130837572);
+        activity.handleImage.setImageResource(R.drawable.drawer_down_button);
         activity.shopTitleText.setVisibility(View.GONE);
 
     }

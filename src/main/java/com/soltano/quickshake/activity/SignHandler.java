@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.SignModel;
 import com.soltano.quickshake.util.AppState;
 
@@ -29,7 +30,7 @@ class SignHandler extends Handler {
                 // Field 5 of Calendar is DAY_OF_MONTH; if today is already in the signed days, the
                 // button is disabled.
                 if (signmodel.getSign_arrays().contains(Integer.valueOf(AppState.calendar.get(5)))) {
-                    activity.signButton.setBackgroundResource(2130903196);
+                    activity.signButton.setBackgroundResource(R.mipmap.signed);
                     activity.signButton.setClickable(false);
                 }
                 activity.signCountView.setText((new StringBuilder()).append("\u7B7E\u5230\u53EF\u4EE5\u83B7\u5F97").append(signmodel.getScore()).append("\u4E2A\u79EF\u5206").toString());

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.common.util.ToastUtil;
 import com.google.gson.Gson;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.SignModel;
 import com.soltano.quickshake.http.ApiConfig;
 import com.soltano.quickshake.http.ResponseListener;
@@ -48,7 +49,7 @@ class SignNetCallback
                         int j = (new JSONObject(s)).getInt("score");
                         ToastUtil.showToast(activity, "\u7B7E\u5230\u6210\u529F");
                         activity.calendarView.setToday();
-                        activity.signButton.setBackgroundResource(2130903196);
+                        activity.signButton.setBackgroundResource(R.mipmap.signed);
                         // Shows the gain as "+" plus the score, e.g. "+5", and hides it again
                         // after 3000ms.
                         activity.titleView.setText((new StringBuilder()).append("+").append(j).toString());

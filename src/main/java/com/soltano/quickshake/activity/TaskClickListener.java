@@ -2,6 +2,8 @@ package com.soltano.quickshake.activity;
 
 import android.view.View;
 
+import com.soltano.quickshake.R;
+
 /**
  * The three tab ids select pages 0, 1 and 2; the back id closes the activity.
  */
@@ -18,19 +20,19 @@ class TaskClickListener implements android.view.View.OnClickListener {
             default:
                 break;
 
-            case 2131558636:
+            case R.id.task_tab_left:
                 activity.viewPager.setCurrentItem(0);
                 break;
 
-            case 2131558637:
+            case R.id.task_tab_middle:
                 activity.viewPager.setCurrentItem(1);
                 break;
 
-            case 2131558639:
+            case R.id.task_tab_right:
                 activity.viewPager.setCurrentItem(2);
                 break;
 
-            case 2131558501:
+            case R.id.layout_back:
                 activity.finish();
                 break;
         }
