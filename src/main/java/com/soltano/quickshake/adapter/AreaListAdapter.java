@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.AreaModel;
 import com.soltano.quickshake.util.DensityUtils;
 
@@ -56,7 +57,7 @@ public class AreaListAdapter extends BaseAdapter {
         // built once; otherwise the recycled row and its tagged holder are reused.
         if (convertView == null) {
 
-            view = LayoutInflater.from(context).inflate(2130968676, null);
+            view = LayoutInflater.from(context).inflate(R.layout.listview_area_item, null);
             // The holder is stored as the view's tag so that a recycled convertView can hand it
             // back without another lookup.
             holder = new TextItemViewHolder(this, view);

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.BonusListModel;
 import com.soltano.quickshake.util.DensityUtils;
 import com.soltano.quickshake.util.CommonUtil;
@@ -74,7 +75,7 @@ public class BonusListAdapter extends BaseAdapter {
         // tagged; otherwise both are reused.
         if (convertView == null) {
 
-            view = LayoutInflater.from(context).inflate(2130968684, null);
+            view = LayoutInflater.from(context).inflate(R.layout.listview_redpaper_in_home_item, null);
             holder = new BonusViewHolder(this, view);
 
             view.setTag(holder);
@@ -104,7 +105,7 @@ public class BonusListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(bonus.getImg_url()) && !"null".equals(bonus.getImg_url())) {
             this.imageLoader.displayImage(bonus.getImg_url(), holder.image, ImageLoaderHelper.createRoundedDisplayOptions());
         } else {
-            holder.image.setImageResource(2130903047);
+            holder.image.setImageResource(R.mipmap.avatar);
         }
 
         // Counts above 99 are capped in display, so 150 shows "99+" and 99 shows "99".

@@ -26,14 +26,14 @@ class BonusViewHolder {
         // step.
         this.shakeRow = (RelativeLayout) view.findViewById(R.id.bonus_shake_area);
         this.shopRow = (RelativeLayout) view.findViewById(R.id.bonus_shop_area);
-        this.image = (BorderImageView) view.findViewById(2131558461);
-        this.titleText = (TextView) view.findViewById(2131558552);
-        this.msgText = (TextView) view.findViewById(2131558792);
-        this.countText = (TextView) view.findViewById(2131558593);
-        this.commentText = (TextView) view.findViewById(2131558794);
-        this.shareText = (TextView) view.findViewById(2131558795);
-        this.praiseText = (TextView) view.findViewById(2131558796);
-        this.statusView = view.findViewById(2131558791);
+        this.image = (BorderImageView) view.findViewById(R.id.row_cover);
+        this.titleText = (TextView) view.findViewById(R.id.item_title);
+        this.msgText = (TextView) view.findViewById(R.id.bonus_msg);
+        this.countText = (TextView) view.findViewById(R.id.item_counts);
+        this.commentText = (TextView) view.findViewById(R.id.bonus_comment_count);
+        this.shareText = (TextView) view.findViewById(R.id.bonus_share_count);
+        this.praiseText = (TextView) view.findViewById(R.id.praise_count_text);
+        this.statusView = view.findViewById(R.id.bonus_status);
     }
 
     RelativeLayout shakeRow;

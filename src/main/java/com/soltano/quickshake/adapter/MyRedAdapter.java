@@ -72,7 +72,7 @@ public class MyRedAdapter extends RecyclerView.Adapter {
                     imageLoader.displayImage(AppState.loginUser.getFace_url(), holder.avatar);
                 } else {
                     // Without an avatar URL a local placeholder image is shown instead.
-                    holder.avatar.setImageResource(2130903047);
+                    holder.avatar.setImageResource(R.mipmap.avatar);
                 }
 
                 // 等级背景

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.ui.CircleImageView;
 
 /**
@@ -20,19 +21,19 @@ class MyRedViewHolder extends RecyclerView.ViewHolder {
 
         this.adapter = adapter;
 
-        this.avatar = (CircleImageView) view.findViewById(2131558599);
-        this.levelView = view.findViewById(2131558713);
-        this.nickText = (TextView) view.findViewById(2131558717);
-        this.totalAmountText = (TextView) view.findViewById(2131558770);
-        this.bonusCountText = (TextView) view.findViewById(2131558771);
-        this.bestCountText = (TextView) view.findViewById(2131558772);
+        this.avatar = (CircleImageView) view.findViewById(R.id.item_avatar);
+        this.levelView = view.findViewById(R.id.tv_home_rank_num);
+        this.nickText = (TextView) view.findViewById(R.id.item_nick);
+        this.totalAmountText = (TextView) view.findViewById(R.id.my_red_total);
+        this.bonusCountText = (TextView) view.findViewById(R.id.my_red_count);
+        this.bestCountText = (TextView) view.findViewById(R.id.my_red_best);
 
         // Item-row views follow; the fields above belong to the header layout.
-        this.itemLayout = (RelativeLayout) view.findViewById(2131558786);
+        this.itemLayout = (RelativeLayout) view.findViewById(R.id.my_red_item_layout);
 
-        this.nameText = (TextView) view.findViewById(2131558552);
-        this.timeText = (TextView) view.findViewById(2131558762);
-        this.amountText = (TextView) view.findViewById(2131558724);
+        this.nameText = (TextView) view.findViewById(R.id.item_title);
+        this.timeText = (TextView) view.findViewById(R.id.item_time);
+        this.amountText = (TextView) view.findViewById(R.id.item_amount);
     }
 
     CircleImageView avatar;

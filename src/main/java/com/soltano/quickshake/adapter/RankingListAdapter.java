@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.RankingModel;
 import com.soltano.quickshake.util.DensityUtils;
 import com.soltano.quickshake.util.ImageLoaderHelper;
@@ -61,7 +62,7 @@ public class RankingListAdapter extends BaseAdapter {
 
         if (convertView == null) {
 
-            view = LayoutInflater.from(context).inflate(2130968683, null);
+            view = LayoutInflater.from(context).inflate(R.layout.listview_ranking_item, null);
             holder = new RankingViewHolder(this, view);
             view.setTag(holder);
 
@@ -83,16 +84,16 @@ public class RankingListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(ranking.getAvatar())) {
             imageLoader.displayImage(ranking.getAvatar(), holder.avatar,ImageLoaderHelper.createDefaultDisplayOptions());
         } else {
-            holder.avatar.setImageResource(2130903047);
+            holder.avatar.setImageResource(R.mipmap.avatar);
         }
 
         // The top three get a distinct badge
         if (position < 3) {
 
-            holder.rankText.setBackgroundResource(2130903210);
+            holder.rankText.setBackgroundResource(R.mipmap.text_red_bg);
         } else {
 
-            holder.rankText.setBackgroundResource(2130903160);
+            holder.rankText.setBackgroundResource(R.mipmap.praise_bg);
         }
 
         // Rank is the list position plus one, so position 0 shows "1".

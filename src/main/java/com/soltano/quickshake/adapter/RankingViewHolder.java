@@ -3,6 +3,7 @@ package com.soltano.quickshake.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.ui.CircleImageView;
 
 /**
@@ -19,10 +20,10 @@ class RankingViewHolder {
 
         this.adapter = adapter;
 
-        this.avatar = (CircleImageView) view.findViewById(2131558599);
-        this.nameText = (TextView) view.findViewById(2131558789);
-        this.amountText = (TextView) view.findViewById(2131558667);
-        this.rankText = (TextView) view.findViewById(2131558710);
+        this.avatar = (CircleImageView) view.findViewById(R.id.item_avatar);
+        this.nameText = (TextView) view.findViewById(R.id.rank_name);
+        this.amountText = (TextView) view.findViewById(R.id.rank_amount);
+        this.rankText = (TextView) view.findViewById(R.id.rank_number);
     }
 
     CircleImageView avatar;

@@ -9,6 +9,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.RedPaperHolderModel;
 import com.soltano.quickshake.util.DensityUtils;
 import com.soltano.quickshake.util.ImageLoaderHelper;
@@ -64,7 +65,7 @@ public class RedPaperHolderAdapter extends BaseAdapter {
         // tagged; otherwise both are reused.
         if (convertView == null) {
 
-            view = LayoutInflater.from(context).inflate(2130968685, null);
+            view = LayoutInflater.from(context).inflate(R.layout.listview_redpaper_item, null);
             holder = new RedPaperHolderViewHolder(this, view);
             view.setTag(holder);
         } else {
@@ -82,7 +83,7 @@ public class RedPaperHolderAdapter extends BaseAdapter {
             this.imageLoader.displayImage(item.getFace_url(), holder.avatar);
 
         } else {
-            holder.avatar.setImageResource(2130903047);
+            holder.avatar.setImageResource(R.mipmap.avatar);
         }
 
         holder.nickText.setText(item.getNick_name());

@@ -3,6 +3,7 @@ package com.soltano.quickshake.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.ui.CircleImageView;
 
 /**
@@ -19,11 +20,11 @@ class RedPaperHolderViewHolder {
 
         this.adapter = adapter;
 
-        this.avatar = (CircleImageView) view.findViewById(2131558767);
-        this.nickText = (TextView) view.findViewById(2131558717);
-        this.timeText = (TextView) view.findViewById(2131558762);
-        this.moneyText = (TextView) view.findViewById(2131558724);
-        this.topTag = (TextView) view.findViewById(2131558797);
+        this.avatar = (CircleImageView) view.findViewById(R.id.item_face);
+        this.nickText = (TextView) view.findViewById(R.id.item_nick);
+        this.timeText = (TextView) view.findViewById(R.id.item_time);
+        this.moneyText = (TextView) view.findViewById(R.id.item_amount);
+        this.topTag = (TextView) view.findViewById(R.id.best_luck_tag);
     }
 
     CircleImageView avatar;

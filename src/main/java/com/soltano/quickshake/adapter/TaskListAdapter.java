@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.NewTaskModel;
 import com.soltano.quickshake.util.CommonUtil;
 import com.soltano.quickshake.util.DensityUtils;
@@ -63,7 +64,7 @@ public class TaskListAdapter extends BaseAdapter {
         // stored as the tag; otherwise both are reused.
         if (convertView == null) {
 
-            view = LayoutInflater.from(context).inflate(2130968682, null);
+            view = LayoutInflater.from(context).inflate(R.layout.listview_new_task_item, null);
             holder = new TaskViewHolder(this, view);
             view.setTag(holder);
 

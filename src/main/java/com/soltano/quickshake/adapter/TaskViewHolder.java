@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.soltano.quickshake.R;
+
 /**
  * Looked up once per inflated row and kept in the row's tag.
  */
@@ -15,10 +17,10 @@ class TaskViewHolder extends RecyclerView.ViewHolder {
 
         this.adapter = adapter;
 
-        this.titleText = (TextView) view.findViewById(2131558552);
-        this.remarkText = (TextView) view.findViewById(2131558787);
-        this.statusView = view.findViewById(2131558788);
-        this.iconImage = (ImageView) view.findViewById(2131558767);
+        this.titleText = (TextView) view.findViewById(R.id.item_title);
+        this.remarkText = (TextView) view.findViewById(R.id.new_task_remark);
+        this.statusView = view.findViewById(R.id.new_task_status);
+        this.iconImage = (ImageView) view.findViewById(R.id.item_face);
     }
 
     /**

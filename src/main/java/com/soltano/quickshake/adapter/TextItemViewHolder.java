@@ -3,6 +3,8 @@ package com.soltano.quickshake.adapter;
 import android.view.View;
 import android.widget.TextView;
 
+import com.soltano.quickshake.R;
+
 /**
  * Holds one text view for an area list row, looked up by a raw numeric id.
  */
@@ -12,6 +14,6 @@ class TextItemViewHolder {
 
     public TextItemViewHolder(AreaListAdapter adapter, View v) {
         this.adapter = adapter;
-        this.textView = (TextView) v.findViewById(2131558655);
+        this.textView = (TextView) v.findViewById(R.id.area_item_text);
     }
 }

@@ -20,7 +20,7 @@ class WithdrawalsViewHolder {
 
     public WithdrawalsViewHolder(WithdrawalsRecordAdapter adapter, View convertView) {
         this.adapter = adapter;
-        this.cover = (BorderImageView) convertView.findViewById(2131558461);
+        this.cover = (BorderImageView) convertView.findViewById(R.id.row_cover);
         this.orderId = (TextView) convertView.findViewById(R.id.order_id);
         this.createTime = (TextView) convertView.findViewById(R.id.time);
         this.ticketDesc = (TextView) convertView.findViewById(R.id.ticket_desc);
