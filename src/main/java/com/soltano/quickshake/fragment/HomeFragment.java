@@ -65,13 +65,13 @@ public class HomeFragment extends BaseFragment {
     private TextView countdownTitle, countdownDate;
 
     private RelativeLayout addressLayout;
-    private RelativeLayout parkingLayout;
-    private RelativeLayout countdownLayout;
-    private RelativeLayout bonusRuleLayout;
-    private RelativeLayout winningLayaout;
-    private RelativeLayout firstPlaceLayout;
+    private RelativeLayout newTaskLayout;
+    private RelativeLayout signInLayout;
+    private RelativeLayout deepTaskLayout;
+    private RelativeLayout mapLayout;
+    private RelativeLayout oneYuanLayout;
 
-    private View parkingDivider;
+    private View newTaskDivider;
     private View bonusDivider;
 
     SwipeRefreshLayout refreshLayout;
@@ -134,22 +134,22 @@ public class HomeFragment extends BaseFragment {
 
         countdownBackground = view.findViewById(R.id.ll_home_countdown_container);
 
-        firstPlaceLayout = (RelativeLayout) view.findViewById(R.id.rl_home_share);
-        firstPlaceLayout.setOnClickListener(clickListener);
+        oneYuanLayout = (RelativeLayout) view.findViewById(R.id.rl_home_share);
+        oneYuanLayout.setOnClickListener(clickListener);
 
-        countdownLayout = (RelativeLayout) view.findViewById(R.id.rl_home_grab);
-        countdownLayout.setOnClickListener(clickListener);
+        signInLayout = (RelativeLayout) view.findViewById(R.id.rl_home_grab);
+        signInLayout.setOnClickListener(clickListener);
 
-        bonusRuleLayout = (RelativeLayout) view.findViewById(R.id.rl_home_get_score);
-        bonusRuleLayout.setOnClickListener(clickListener);
+        deepTaskLayout = (RelativeLayout) view.findViewById(R.id.rl_home_get_score);
+        deepTaskLayout.setOnClickListener(clickListener);
 
-        winningLayaout = (RelativeLayout) view.findViewById(R.id.rl_home_use);
-        winningLayaout.setOnClickListener(clickListener);
+        mapLayout = (RelativeLayout) view.findViewById(R.id.rl_home_use);
+        mapLayout.setOnClickListener(clickListener);
 
-        parkingLayout = (RelativeLayout) view.findViewById(R.id.rl_home_parking);
-        parkingLayout.setOnClickListener(clickListener);
+        newTaskLayout = (RelativeLayout) view.findViewById(R.id.rl_home_parking);
+        newTaskLayout.setOnClickListener(clickListener);
 
-        parkingDivider = view.findViewById(R.id.v_home_parking_line);
+        newTaskDivider = view.findViewById(R.id.v_home_parking_line);
 
         bonusBackground = view.findViewById(R.id.ll_home_bonus_container);
 
@@ -370,13 +370,13 @@ public class HomeFragment extends BaseFragment {
         //Process the greener
         if (bonusInfo.getGreener() == 1) {
             bonusBackground.setBackgroundResource(R.mipmap.home_bonus_run);
-            parkingLayout.setVisibility(View.GONE);
-            parkingDivider.setVisibility(View.GONE);
+            newTaskLayout.setVisibility(View.GONE);
+            newTaskDivider.setVisibility(View.GONE);
             bonusDivider.setVisibility(View.GONE);
         } else if (bonusInfo.getGreener() == 0){
             bonusBackground.setBackgroundResource(R.mipmap.home_coundown_ing);
-            parkingLayout.setVisibility(View.VISIBLE);
-            parkingDivider.setVisibility(View.VISIBLE);
+            newTaskLayout.setVisibility(View.VISIBLE);
+            newTaskDivider.setVisibility(View.VISIBLE);
             bonusDivider.setVisibility(View.VISIBLE);
         }
 
