@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
 
     BonusInfoModel bonusInfo;
     private HttpClient bonusRequester;
-    MessageHandler bannerUpdater;
+    MessageHandler handler;
     HomeDialog homeDialog;
     HintDialog hintDialog;
 
@@ -525,7 +525,7 @@ public class HomeFragment extends BaseFragment {
     protected void initData() {
         imageLoader = getImageLoader();
         bonusRequester = new HttpClient(requestCallback);
-        bannerUpdater = new MessageHandler(this);
+        handler = new MessageHandler(this);
         updateLocationText();
         // The first load uses tag 0, which is separate from the later list and page tags 1 and 2.
         requestBonuses(0);

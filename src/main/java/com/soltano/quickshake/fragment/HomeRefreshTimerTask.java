@@ -12,8 +12,8 @@ class HomeRefreshTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread, so the banner update is posted to bannerUpdater as message 6
+        // Runs on the Timer thread, so the banner update is posted to the handler as message 6
         // rather than done here.
-        fragment.sendHandlerMessage(6, null, fragment.bannerUpdater);
+        fragment.sendHandlerMessage(6, null, fragment.handler);
     }
 }

@@ -26,17 +26,17 @@ class LocationHandler implements BDLocationListener {
         switch (location.getLocType())
         {
             case BDLocation.TypeGpsLocation:       //61
-                fragment.sendHandlerMessage(3, location, fragment.bannerUpdater);
+                fragment.sendHandlerMessage(3, location, fragment.handler);
                 Logger.log("type", "zzzzzzzzzz: GPS\u5b9a\u4f4d\u6210\u529f");
                 break;
             // 161 is handled as a successful network fix and forwarded like GPS and offline fixes.
             case BDLocation.TypeNetWorkLocation:
                 Logger.log("type", "zzzzzzzzzz: \u7f51\u7edc\u5b9a\u4f4d\u6210\u529f");
-                fragment.sendHandlerMessage(3, location, fragment.bannerUpdater);
+                fragment.sendHandlerMessage(3, location, fragment.handler);
                 break;
             case BDLocation.TypeOffLineLocation:  //66
                 Logger.log("type", "zzzzzzzzzz: \u79bb\u7ebf\u5b9a\u4f4d\u6210\u529f");
-                fragment.sendHandlerMessage(3, location, fragment.bannerUpdater);
+                fragment.sendHandlerMessage(3, location, fragment.handler);
                 break;
             // 167 is logged as a failed network fix and, like the other failure types, is not
             // forwarded, so the location text stays unchanged.

@@ -141,7 +141,7 @@ class ResponseHandler implements ResponseListener
 
                         AppState.sharemsg = fragment.bonusInfo.getSharemsg();
 
-                        fragment.sendHandlerMessage(0, model, fragment.bannerUpdater);
+                        fragment.sendHandlerMessage(0, model, fragment.handler);
                         // Cleared only after a successful first-page load, so a failed load leaves
                         // reloadHome as it was.
                         AppState.reloadHome = false;
@@ -170,7 +170,7 @@ class ResponseHandler implements ResponseListener
                         // model, so it needs case 0 to have run first; if bonusInfo is still null
                         // this throws into the catch.
                         fragment.pageCount = fragment.bonusInfo.getAll_page();
-                        fragment.sendHandlerMessage(1, model, fragment.bannerUpdater);
+                        fragment.sendHandlerMessage(1, model, fragment.handler);
                     }
                 }
                 catch (Exception ex)
@@ -198,7 +198,7 @@ class ResponseHandler implements ResponseListener
 
                         fragment.calendar = Calendar.getInstance();
                         fragment.calendar.setTimeInMillis(fragment.bonusInfo.getStamp() *1000L);
-                        fragment.sendHandlerMessage(2, model, fragment.bannerUpdater);
+                        fragment.sendHandlerMessage(2, model, fragment.handler);
                     }
                 }
                 catch (Exception ex)
