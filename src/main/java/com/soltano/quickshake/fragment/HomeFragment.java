@@ -177,10 +177,10 @@ public class HomeFragment extends BaseFragment {
         mainActivity.getLoginModel();
         if (AppState.loginUser != null) {
             if (AppState.levels != null && AppState.levels.size() > 0) {
-                LevelModel levelTemp = CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels);
+                LevelModel level = CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels);
                 // The level id comes as a string and is parsed here, so an id that is not numeric
                 // throws NumberFormatException.
-                CommonUtil.setLevelBackground(Integer.valueOf(levelTemp.getId()), levelView);
+                CommonUtil.setLevelBackground(Integer.valueOf(level.getId()), levelView);
             } else {
                 CommonUtil.setLevelBackground(0, levelView);
             }

@@ -207,8 +207,8 @@ public class MyFragment extends BaseFragment {
             levelProgress.setVisibility(View.VISIBLE);
             // findLevel is given AppState.levels without the empty-list check that the home tab
             // makes, so the level table must already be loaded when a user is logged in.
-            LevelModel levelTemp = CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels);
-            levelProgress.setMax(levelTemp.getMax());
+            LevelModel level = CommonUtil.findLevel(AppState.loginUser.getPoint(), AppState.levels);
+            levelProgress.setMax(level.getMax());
             levelProgress.setProgress(AppState.loginUser.getPoint());
             levelLayout.setVisibility(View.VISIBLE);
             signButton.setVisibility(View.VISIBLE);
