@@ -15,13 +15,13 @@ class CommunityScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView absListView, int i, int j, int k) {
+	public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 	}
 
 	// Loads the next page when the list stops at its last item
 	@Override
-	public void onScrollStateChanged(AbsListView absListView, int i) {
-		if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+	public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 			// Fires only once scrolling stops with the last item visible.
 			if (absListView.getLastVisiblePosition() == -1 + absListView
 					.getCount()) {

@@ -15,7 +15,7 @@ class ShakeSensorListener implements SensorEventListener {
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor sensor, int i) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 	}
 
 	// A shake is an acceleration above 15 on any axis while no prize dialog is shown
