@@ -14,7 +14,7 @@ import java.util.Calendar;
 import org.json.JSONObject;
 
 /**
- * Routes HTTP callbacks for HomeFragment by notifyId: 8 and 9 update global user state, 0, 1 and 2
+ * Routes HTTP callbacks for HomeFragment by requestId: 8 and 9 update global user state, 0, 1 and 2
  * load bonus pages and hand the parsed model to the fragment's handler.
  */
 class ResponseHandler implements ResponseListener
@@ -46,11 +46,11 @@ class ResponseHandler implements ResponseListener
     }
 
     @Override
-    public void onResult(final boolean successful, final byte[] response, final int notifyId)
+    public void onResult(final boolean successful, final byte[] response, final int requestId)
     {
         // One Gson instance per callback; only cases 0, 1 and 2 use it.
         Gson gson = new Gson();
-        switch (notifyId)
+        switch (requestId)
         {
             case 8:
             {
