@@ -28,8 +28,8 @@ public class CashDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
-        bindCashView((CashViewHolder) holders, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCashView((CashViewHolder) holder, position);
     }
 
     @Override

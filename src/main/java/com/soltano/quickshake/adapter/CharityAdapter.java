@@ -27,8 +27,8 @@ public class CharityAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
-        bindCharityView((CharityViewHolder) holders, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindCharityView((CharityViewHolder) holder, position);
     }
 
     @Override

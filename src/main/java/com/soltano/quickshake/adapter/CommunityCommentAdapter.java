@@ -93,8 +93,8 @@ public class CommunityCommentAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
-        bindView((CommunityCommentViewHolder) holders, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindView((CommunityCommentViewHolder) holder, position);
     }
 
     @Override

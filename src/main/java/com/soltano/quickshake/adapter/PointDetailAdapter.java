@@ -27,8 +27,8 @@ public class PointDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holders, int position) {
-        bindPointView((RecordViewHolder) holders, position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindPointView((RecordViewHolder) holder, position);
     }
 
     @Override
