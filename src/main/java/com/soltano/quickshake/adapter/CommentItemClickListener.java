@@ -8,7 +8,7 @@ import com.soltano.quickshake.activity.CommentDetailActivity;
 import com.soltano.quickshake.model.http.CommentSimpleModel;
 
 /**
- * Tapping any reply opens the parent comment's detail. The tapped reply index p is not used; the
+ * Tapping any reply opens the parent comment's detail. The tapped replyPosition is not used; the
  * row comes from the position captured at bind time.
  */
 class CommentItemClickListener implements AdapterView.OnItemClickListener {
@@ -22,7 +22,7 @@ class CommentItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int p, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int replyPosition, long id) {
         CommentSimpleModel comment = adapter.comments.get(position);
         Intent intent = new Intent(adapter.context, CommentDetailActivity.class);
         intent.putExtra("model", comment);
