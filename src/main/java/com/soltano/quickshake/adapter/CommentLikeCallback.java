@@ -20,14 +20,14 @@ class CommentLikeCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int status, int protocol) {
+    public void onStatus(int status, int requestId) {
         // Any non-success HTTP status is reported as a toast that includes the code.
         ToastUtil.showError(adapter.context, "HTTP 异常："+status);
     }
 
     @Override
-    public void onResult(boolean success, byte[] data, int protocol) {
-        switch (protocol) {
+    public void onResult(boolean success, byte[] data, int requestId) {
+        switch (requestId) {
             case 0:
                 try {
                     // Response bytes are decoded with the app-wide charset before being parsed.
