@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment {
             if (bannerTask != null) {
                 bannerTask.cancel();
             }
-            bannerTask = new HomeRefreshTimerTask(this);
+            bannerTask = new HomeBannerTimerTask(this);
             bannerTimer.schedule(bannerTask, 0, 7000);
         }
     }

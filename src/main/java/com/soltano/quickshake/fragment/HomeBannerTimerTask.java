@@ -2,11 +2,11 @@ package com.soltano.quickshake.fragment;
 
 import java.util.TimerTask;
 
-class HomeRefreshTimerTask extends TimerTask {
+class HomeBannerTimerTask extends TimerTask {
 
     final HomeFragment fragment;
 
-    HomeRefreshTimerTask(HomeFragment homeFragment) {
+    HomeBannerTimerTask(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
