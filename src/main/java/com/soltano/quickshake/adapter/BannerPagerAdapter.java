@@ -30,9 +30,9 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // A page's key object is the view itself, as returned by instantiateItem.
-        return view == o;
+        return view == object;
     }
 
     /**
