@@ -25,7 +25,7 @@ public class CommunityFragment extends BaseFragment {
 	private Button actionButton;
 
 	// logic
-	CommunityHandler presenter;
+	CommunityHandler handler;
 	private HttpClient dataRequester;
 
 	// properties
@@ -74,7 +74,7 @@ public class CommunityFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		// Creates the requester before loadPage runs, which needs it.
-		presenter = new CommunityHandler(this);
+		handler = new CommunityHandler(this);
 		dataRequester = new HttpClient(requestListener);
 		loadPage();
 	}

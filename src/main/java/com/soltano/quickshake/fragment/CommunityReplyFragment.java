@@ -52,7 +52,7 @@ public class CommunityReplyFragment extends BaseFragment {
     String pendingComment;
 
 
-    CommunityMessageHandler presenter;
+    CommunityMessageHandler handler;
 
     private HttpClient dataRequester;
 
@@ -185,7 +185,7 @@ public class CommunityReplyFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        presenter = new CommunityMessageHandler(this);
+        handler = new CommunityMessageHandler(this);
         dataRequester = new HttpClient(requestListener);
         // The activity must be attached here, because its system service is fetched directly.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -48,7 +48,7 @@ class CommunityRequestCallback implements ResponseListener {
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         CommentListModel model = gson.fromJson(res, CommentListModel.class);
                         fragment.pageCount = model.getPage_count();
-                        fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
+                        fragment.sendHandlerMessage(requestCode, model, fragment.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(fragment.getActivity(), "您的网络状况不良，请检查后重新尝试");
@@ -106,7 +106,7 @@ class CommunityRequestCallback implements ResponseListener {
                         CommentListModel model = gson.fromJson(res, CommentListModel.class);
                         //刷新分页数
                         fragment.pageCount = model.getPage_count();
-                        fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
+                        fragment.sendHandlerMessage(requestCode, model, fragment.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(fragment.getActivity(), "您的网络状况不良，请检查后重新尝试");

@@ -8,7 +8,7 @@ import com.soltano.quickshake.model.http.CommentListModel;
 import com.soltano.quickshake.util.AppState;
 
 /**
- * Parses the community comment list and hands it to the presenter handler.
+ * Parses the community comment list and hands it to the fragment's handler.
  */
 class CommunityResponseCallback implements ResponseListener {
 	final CommunityFragment community;
@@ -33,7 +33,7 @@ class CommunityResponseCallback implements ResponseListener {
 							CommentListModel.class);
 					community.sendHandlerMessage(
 							0, model,
-							community.presenter);
+							community.handler);
 				}
 			} catch (Exception ex) {
 				ToastUtil.showError(community.getActivity(),

@@ -43,7 +43,7 @@ class FindBonusRequestCallback implements ResponseListener {
                     String res = new String(response, AppState.charset);
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         FindBonusModel model = gson.fromJson(res, FindBonusModel.class);
-                        fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
+                        fragment.sendHandlerMessage(requestCode, model, fragment.handler);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,7 +54,7 @@ class FindBonusRequestCallback implements ResponseListener {
                     String res = new String(response, AppState.charset);
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         FindBonusModel model = gson.fromJson(res, FindBonusModel.class);
-                        fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
+                        fragment.sendHandlerMessage(requestCode, model, fragment.handler);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -65,7 +65,7 @@ class FindBonusRequestCallback implements ResponseListener {
                     String res = new String(response, AppState.charset);
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         FindBonusModel model = gson.fromJson(res, FindBonusModel.class);
-                        fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
+                        fragment.sendHandlerMessage(requestCode, model, fragment.handler);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -76,7 +76,7 @@ class FindBonusRequestCallback implements ResponseListener {
                     String res = new String(response, AppState.charset);
                     if (ApiConfig.handleResponse(fragment.getActivity(), res)) {
                         FindBonusModel model = gson.fromJson(res, FindBonusModel.class);
-                        fragment.sendHandlerMessage(requestCode, model, fragment.presenter);
+                        fragment.sendHandlerMessage(requestCode, model, fragment.handler);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -39,7 +39,7 @@ public class FindFragment extends BaseFragment {
 	private BonusListAdapter firstAdapter;
 	private BonusListAdapter secondAdapter;
 
-	FindBonusMessageHandler presenter;
+	FindBonusMessageHandler handler;
 
 	SwipeRefreshLayout firstRefreshLayout,secondRefreshLayout;
 
@@ -184,7 +184,7 @@ public class FindFragment extends BaseFragment {
 	@Override
 	protected void initData() {
 		dataRequester = new HttpClient(requestListener);
-		presenter = new FindBonusMessageHandler(this);
+		handler = new FindBonusMessageHandler(this);
 
 		// Loads the first page of both tabs at start, using the replace flags.
 		loadBonus(0);
