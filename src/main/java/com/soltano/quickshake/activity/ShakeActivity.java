@@ -88,7 +88,7 @@ public class ShakeActivity extends BaseActivity {
     ProgressDialog loadingDialog;//正在加载dialog
     IWXAPI wxApi;
     BonusDetailModel bonusDetail;//权益详情
-    OptionDialog shopLoader;//商家信息
+    OptionDialog optionDialog;//商家信息
     ShopDetailModel shopDetail;//商店详细信息
     CommentSimpleModel commentModel;//当前评论
     ImageLoader imageLoader;//图片下载工具
@@ -97,7 +97,7 @@ public class ShakeActivity extends BaseActivity {
     TextView shopTitleText;//抽屉店铺标题
     LinearLayout praiseContainer;//点赞列表容器
     private FrameLayout shakeContainer;//摇一摇动画布局
-    TipDialog bonusLoader;//提示dialog
+    TipDialog bonusDialog;//提示dialog
     private FrameLayout detailContainer;//红包列表布局
     private ListView commentList;//评论列表
     private CircleImageView shopImage;//商家头像

@@ -86,14 +86,14 @@ class ShakeClickListener implements View.OnClickListener {
             case R.id.tv_dialog_ok:
                 // Closes the bonus dialog first, then hands the bonus to the handler, which opens
                 // the puzzle or advertisement screen.
-                activity.bonusLoader.cancel();
+                activity.bonusDialog.cancel();
                 ToastUtil.show(activity, "摇到一个红包");
                 activity.sendMessage(1, activity.bonusDetail, activity.shakeHandler);
                 break;
             case R.id.tv_dialog_option:
                 //分享
                 if (activity.wxApi.isWXAppInstalled()) {
-                    activity.shopLoader.cancel();
+                    activity.optionDialog.cancel();
                     // The share link is the base_url resource plus a fixed path, e.g. base "x"
                     // gives "x/download?from=add_shake_num".
                     String url = activity.getResources().getString(R.string.base_url) + "/download?from=add_shake_num";
@@ -114,13 +114,13 @@ class ShakeClickListener implements View.OnClickListener {
                 activity.praise();
                 break;
             case R.id.tv_dialog_cancel:
-                activity.shopLoader.cancel();
+                activity.optionDialog.cancel();
                 // Clears the shared in-flight flag so a new shake request can go out after the
                 // dialog is dismissed.
                 ShakeActivity.requesting = false;
                 break;
             case R.id.tv_do_task:
-                activity.shopLoader.cancel();
+                activity.optionDialog.cancel();
                 Intent intent = new Intent(activity, TaskActivity.class);
                 activity.startActivity(intent);
                 break;

@@ -74,22 +74,22 @@ class ShakeResponseHandler implements ResponseListener {
                     if (code == 1) {
                         // Dialogs are created once and reused; show is skipped if already visible
                         // so a repeated response does not stack them.
-                        if (activity.bonusLoader == null) {
-                            activity.bonusLoader = new TipDialog(activity, activity.clickListener);
-                            activity.bonusLoader.show();
+                        if (activity.bonusDialog == null) {
+                            activity.bonusDialog = new TipDialog(activity, activity.clickListener);
+                            activity.bonusDialog.show();
                         } else {
-                            if (!activity.bonusLoader.isShowing()) {
-                                activity.bonusLoader.show();
+                            if (!activity.bonusDialog.isShowing()) {
+                                activity.bonusDialog.show();
                             }
                         }
 
                     } else if (code == 227) {
-                        if (activity.shopLoader == null) {
-                            activity.shopLoader = new OptionDialog(activity, activity.clickListener);
-                            activity.shopLoader.show();
+                        if (activity.optionDialog == null) {
+                            activity.optionDialog = new OptionDialog(activity, activity.clickListener);
+                            activity.optionDialog.show();
                         } else {
-                            if (!activity.shopLoader.isShowing()) {
-                                activity.shopLoader.show();
+                            if (!activity.optionDialog.isShowing()) {
+                                activity.optionDialog.show();
                             }
                         }
 

@@ -30,10 +30,10 @@ class ShakeSensorListener implements SensorEventListener {
             // Any single axis is enough; for example, values of 16, 0, 9.8 count as a shake.
             if ((Math.abs(values[0]) > 15 || Math.abs(values[1]) > 15
                     || Math.abs(values[2]) > 15)) {
-                // Shakes are ignored while the drawer is open or the bonus loader dialog is
+                // Shakes are ignored while the drawer is open or the bonus dialog is
                 // showing, which keeps repeat triggers out.
                 if (!activity.drawer.isOpened()
-                        && (activity.bonusLoader == null || !activity.bonusLoader
+                        && (activity.bonusDialog == null || !activity.bonusDialog
                         .isShowing())) {
                     activity.onShake();
                 }
