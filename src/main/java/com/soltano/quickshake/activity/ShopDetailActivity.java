@@ -69,7 +69,7 @@ public class ShopDetailActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new ShopDetailClickListener(this);
 	private ResponseListener requestListener = new ShopDetailNetCallback(this);
 	private HttpClient requestHelper;
-	ShopDetailHandler dataLoader;
+	ShopDetailHandler handler;
 	CommentListAdapter commentAdapter;
 	int pagerIndex = 0;
 	private RelativeLayout replyTriggerView;
@@ -383,7 +383,7 @@ public class ShopDetailActivity extends BaseActivity {
 		}
 		// Created after the ids are read, because the first load below builds its url from them.
 		requestHelper = new HttpClient(requestListener);
-		dataLoader = new ShopDetailHandler(this);
+		handler = new ShopDetailHandler(this);
 		switch (type) {
 		case 0:
 			loadShopComments();

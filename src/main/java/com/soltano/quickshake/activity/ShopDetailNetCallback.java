@@ -57,7 +57,7 @@ class ShopDetailNetCallback
                         // the loading dialog whichever path runs.
                         shopActivity.shopDetail = shopdetailmodel;
                         shopActivity.shopSite = shopdetailmodel.getShop_site();
-                        shopActivity.sendMessage(0, null, shopActivity.dataLoader);
+                        shopActivity.sendMessage(0, null, shopActivity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(shopActivity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uff0c\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
@@ -73,7 +73,7 @@ class ShopDetailNetCallback
                     if (ApiConfig.handleResponse(shopActivity, s)) {
                         TaskDetailModel taskdetailmodel = gson.fromJson(s, com.soltano.quickshake.model.http.TaskDetailModel.class);
                         shopActivity.taskDetail = taskdetailmodel;
-                        shopActivity.sendMessage(1, null, shopActivity.dataLoader);
+                        shopActivity.sendMessage(1, null, shopActivity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(shopActivity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uff0c\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");

@@ -21,7 +21,7 @@ public class SignActivity extends BaseActivity {
 	Button signButton;
 	TextView signCountView;
 	private View.OnClickListener clickListener = new SignClickListener(this);
-	SignHandler signDataLoader;
+	SignHandler handler;
 	private HttpClient requestHelper;
 	private ResponseListener responseListener = new SignNetCallback(this);
 
@@ -70,7 +70,7 @@ public class SignActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		// The handler and the client must exist before loadSignRecord issues its request.
-		signDataLoader = new SignHandler(this);
+		handler = new SignHandler(this);
 		requestHelper = new HttpClient(responseListener);
 		loadSignRecord();
 	}

@@ -16,6 +16,6 @@ class SignHideTask extends TimerTask {
 
     @Override
     public void run() {
-        signCallback.activity.sendMessage(2, null, signCallback.activity.signDataLoader);
+        signCallback.activity.sendMessage(2, null, signCallback.activity.handler);
     }
 }

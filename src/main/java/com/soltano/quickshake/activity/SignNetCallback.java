@@ -68,7 +68,7 @@ class SignNetCallback
                     String s = new String(data, AppState.charset);
                     if (ApiConfig.handleResponse(activity, s)) {
                         SignModel signmodel = gson.fromJson(s, com.soltano.quickshake.model.http.SignModel.class);
-                        activity.sendMessage(1, signmodel, activity.signDataLoader);
+                        activity.sendMessage(1, signmodel, activity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");

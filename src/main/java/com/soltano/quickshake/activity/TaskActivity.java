@@ -35,7 +35,7 @@ public class TaskActivity extends BaseActivity {
 	SwipeRefreshLayout refreshLayout;
 
 	private BannerPagerAdapter pagerAdapter;
-	TaskHandler dataLoader;
+	TaskHandler handler;
 	ListView firstList;
 	ListView thirdList;
 	ViewPager viewPager;
@@ -121,7 +121,7 @@ public class TaskActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		dataLoader = new TaskHandler(this);
+		handler = new TaskHandler(this);
 		requestHelper = new HttpClient(requestListener);
 		// The first loads ask for types 1, 2 and 3, page currentPage (1), using request codes 0, 1 and 2.
 		requestTaskList(1, currentPage, 0);

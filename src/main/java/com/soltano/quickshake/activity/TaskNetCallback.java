@@ -40,7 +40,7 @@ class TaskNetCallback
                     String s = new String(data, AppState.charset);
                     if (ApiConfig.handleResponse(activity, s)) {
                         TaskListModel tasklistmodel = gson.fromJson(s, com.soltano.quickshake.model.http.TaskListModel.class);
-                        activity.sendMessage(0, tasklistmodel.getArrays(), activity.dataLoader);
+                        activity.sendMessage(0, tasklistmodel.getArrays(), activity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
@@ -55,7 +55,7 @@ class TaskNetCallback
                         // Only code 1 stops the refresh spinner, and only after a successful
                         // parse.
                         activity.refreshLayout.setRefreshing(false);
-                        activity.sendMessage(1, tasklistmodel.getArrays(), activity.dataLoader);
+                        activity.sendMessage(1, tasklistmodel.getArrays(), activity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
@@ -67,7 +67,7 @@ class TaskNetCallback
                     String s = new String(data, AppState.charset);
                     if (ApiConfig.handleResponse(activity, s)) {
                         TaskListModel tasklistmodel = gson.fromJson(s, com.soltano.quickshake.model.http.TaskListModel.class);
-                        activity.sendMessage(2, tasklistmodel.getArrays(), activity.dataLoader);
+                        activity.sendMessage(2, tasklistmodel.getArrays(), activity.handler);
                     }
                 } catch (Exception e) {
                     ToastUtil.showError(activity, "\u60A8\u7684\u7F51\u7EDC\u72B6\u51B5\u4E0D\u826F\uFF0C\u8BF7\u68C0\u67E5\u540E\u91CD\u65B0\u5C1D\u8BD5");
