@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * page offers pull-to-refresh. A tab indicator image is sized to one third of the width.
  */
 public class TaskActivity extends BaseActivity {
-	ListView pageList;
+	ListView secondList;
 	TaskAdapter firstTabAdapter;
 	TaskAdapter secondTabAdapter;
 	TaskAdapter thirdTabAdapter;
@@ -84,7 +84,7 @@ public class TaskActivity extends BaseActivity {
 		thirdList = (ListView) doneTask.findViewById(R.id.common_pull_refresh_listview);
 		doneTask.findViewById(R.id.common_pull_refresh_layout).setEnabled(false);
 		View freeTask = LayoutInflater.from(this).inflate(R.layout.view_task_pull_to_refresh_layout, null);
-		pageList = (ListView) freeTask.findViewById(R.id.common_pull_refresh_listview);
+		secondList = (ListView) freeTask.findViewById(R.id.common_pull_refresh_listview);
 		refreshLayout = (SwipeRefreshLayout) freeTask.findViewById(R.id.common_pull_refresh_layout);
 		refreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
 		refreshLayout.setOnRefreshListener(new TaskRefreshListener(this));

@@ -35,7 +35,7 @@ class TaskHandler extends Handler {
             case 1: // '\001'
                 ArrayList secondItems = (ArrayList) message.obj;
                 activity.secondTabAdapter = new TaskAdapter(activity, secondItems);
-                activity.pageList.setAdapter(activity.secondTabAdapter);
+                activity.secondList.setAdapter(activity.secondTabAdapter);
                 break;
 
             case 2: // '\002'
