@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * OSS upload callback parameters: once the avatar is stored, OSS posts the object name and the
- * user id (the "x:userid" var of UserIdParams) to editUrl.
+ * user id (the "x:userid" var of UserIdParams) to callbackUrl.
  */
 class OssCallbackParams extends HashMap<String, String> {
     final UserInfoActivity activity;
@@ -12,7 +12,7 @@ class OssCallbackParams extends HashMap<String, String> {
     OssCallbackParams(UserInfoActivity userinfoactivity) {
         super();
         activity = userinfoactivity;
-        put("callbackUrl", activity.editUrl);
+        put("callbackUrl", activity.callbackUrl);
         put("callbackBody", "filename=${object}&userid=${x:userid}");
     }
 }

@@ -54,7 +54,7 @@ public class PostActivity extends BaseActivity{
     /** Failed uploads sent again in this submission. */
     int uploadRetries;
     HttpClient requester;
-    String submitUrl;
+    String signUrl;
     ArrayList<String> imagePaths;
     private String uploadUrl;
     PostHandler handler;
@@ -187,7 +187,7 @@ public class PostActivity extends BaseActivity{
 
         ossBucket = getResources().getString(R.string.oss_bucket);
 
-        submitUrl = ApiConfig.baseUrl + getResources().getString(R.string.post_submit_url)
+        signUrl = ApiConfig.baseUrl + getResources().getString(R.string.post_submit_url)
                 + ApiConfig.buildQuery();
 
         uploadUrl = ApiConfig.baseUrl + getResources().getString(R.string.upload_img_url)

@@ -30,7 +30,7 @@ import org.json.JSONObject;
         RequestBody requestBody = new com.squareup.okhttp.FormEncodingBuilder()
                 .add("content", fileName).build();
         Request request = new Request.Builder()
-                .url(activity.submitUrl)
+                .url(activity.signUrl)
                 .post(requestBody).build();
         Response response = null;
         try {

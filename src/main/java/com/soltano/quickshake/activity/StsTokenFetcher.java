@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches a token string by posting "content" to bindTelUrl; returns null on any HTTP or JSON
+ * Fetches a token string by posting "content" to signUrl; returns null on any HTTP or JSON
  * failure.
  */
 class StsTokenFetcher
@@ -26,7 +26,7 @@ class StsTokenFetcher
         // Runs the call synchronously, so this must not be invoked on the main thread.
         com.squareup.okhttp.OkHttpClient okhttpclient = new com.squareup.okhttp.OkHttpClient();
         com.squareup.okhttp.RequestBody requestbody = (new com.squareup.okhttp.FormEncodingBuilder()).add("content", content).build();
-        com.squareup.okhttp.Request request = (new com.squareup.okhttp.Request.Builder()).url(activity.bindTelUrl).post(requestbody).build();
+        com.squareup.okhttp.Request request = (new com.squareup.okhttp.Request.Builder()).url(activity.signUrl).post(requestbody).build();
         String s;
         try {
             com.squareup.okhttp.Response response = okhttpclient.newCall(request).execute();

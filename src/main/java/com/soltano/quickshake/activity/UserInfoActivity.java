@@ -85,8 +85,8 @@ public class UserInfoActivity extends BaseActivity {
 			"industry", "companyname", "intro", "coordinate", "area", "address", "contactuser", "contactphone",
 			"place"};
 
-	String editUrl;
-	String bindTelUrl;
+	String callbackUrl;
+	String signUrl;
 	private String ossBucket;
 	String avatarObjectKey;
 	UserInfoHandler infoHandler;
@@ -175,9 +175,9 @@ public class UserInfoActivity extends BaseActivity {
 		opt.setContentLength(2 * 1024 * 1024L);
 		put.setMetadata(opt);
 
-		// The extra listener and parameter callbacks are attached only when editUrl has been built
+		// The extra listener and parameter callbacks are attached only when callbackUrl has been built
 		// in initListeners.
-		if (editUrl != null) {
+		if (callbackUrl != null) {
 			put.setCallbackParam(new OssCallbackParams(this));
 			put.setCallbackVars(new UserIdParams(this));
 		}
@@ -350,10 +350,10 @@ public class UserInfoActivity extends BaseActivity {
 		AppState.provinces = new ArrayList<AreaModel>();
 		AppState.districts = new ArrayList<AreaModel>();
 		AppState.cities = new ArrayList<AreaModel>();
-		editUrl = ApiConfig.baseUrl + getResources().getString(R.string.user_edit)
+		callbackUrl = ApiConfig.baseUrl + getResources().getString(R.string.user_edit)
 				+ ApiConfig.buildQuery();
 		ossBucket = getResources().getString(R.string.oss_bucket);
-		bindTelUrl = ApiConfig.baseUrl + getResources().getString(R.string.bind_mobile) + ApiConfig.buildQuery();
+		signUrl = ApiConfig.baseUrl + getResources().getString(R.string.bind_mobile) + ApiConfig.buildQuery();
 		ossEndpoint = getResources().getString(R.string.oss_endpoint);
 		// Area data is loaded before the fetch so that showUserInfo can resolve area ids into
 		// names.
