@@ -15,9 +15,9 @@ class MyAccountSecondScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int arg1) {
-        super.onScrollStateChanged(recyclerView, arg1);
-        switch (arg1) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        switch (newState) {
             case RecyclerView.SCROLL_STATE_IDLE: // 完成滚动
                 // Fires only when the last visible position equals the item count minus 1, e.g.
                 // position 19 of 20 items.
@@ -38,7 +38,7 @@ class MyAccountSecondScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int arg1, int arg2) {
-        super.onScrolled(recyclerView, arg1, arg2);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
     }
 }
