@@ -15,10 +15,10 @@ class MyAccountPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Each page stops the other two spinners and gives only its own tab the selected
         // background.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 activity.pointRefresh.setRefreshing(false);
                 activity.charityRefresh.setRefreshing(false);
@@ -48,10 +48,10 @@ class MyAccountPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 }
