@@ -88,9 +88,9 @@ class ShopDetailNetCallback
                 try {
                     String s = new String(data, AppState.charset);
                     JSONObject jsonobject = new JSONObject(s);
-                    int k = jsonobject.getInt("code");
+                    int code = jsonobject.getInt("code");
                     jsonobject.getString("msg");
-                    if (k == 1) {
+                    if (code == 1) {
                         ToastUtil.showToast(shopActivity, "\u56DE\u590D\u6210\u529F");
                         // replyModel must already hold the reply text; only the server-assigned
                         // id, nick_name, face_url and time are filled in here.
@@ -101,7 +101,7 @@ class ShopDetailNetCallback
                         shopActivity.commentAdapter.prependComment(shopActivity.replyModel);
                         shopActivity.commentInput.setText("");
                     } else {
-                        if (k == 215) {
+                        if (code == 215) {
                             ToastUtil.showToast(shopActivity, "\u8BF7\u5B8C\u5584\u4E2A\u4EBA\u4FE1\u606F\u540E\uFF0C\u518D\u53D1\u8868\u56DE\u590D");
                             shopActivity.startActivity(new Intent(shopActivity, UserInfoActivity.class));
                         } else {
@@ -127,9 +127,9 @@ class ShopDetailNetCallback
                 try {
                     String s = new String(data, AppState.charset);
                     JSONObject jsonobject = new JSONObject(s);
-                    int l = jsonobject.getInt("code");
+                    int code = jsonobject.getInt("code");
                     String msg = jsonobject.getString("msg");
-                    if (l == 1) {
+                    if (code == 1) {
                         ToastUtil.showToast(shopActivity, "\u70B9\u8D5E\u6210\u529F ");
                         // The likes loaded for the shop (type 0) or the task (type 1).
                         int praiseNum = shopActivity.type == 0 ? shopActivity.shopDetail.getPraise_num() : shopActivity.taskDetail.getPraise_num();
@@ -154,7 +154,7 @@ class ShopDetailNetCallback
                             ((TextView) count).setText((new StringBuilder()).append("").append(praiseNum + 1).toString());
                         }
                     } else {
-                        if (l == 215) {
+                        if (code == 215) {
                             ToastUtil.showToast(shopActivity, "\u8BF7\u5B8C\u5584\u4E2A\u4EBA\u4FE1\u606F\u540E\uFF0C\u518D\u70B9\u8D5E");
                             shopActivity.startActivity(new Intent(shopActivity, UserInfoActivity.class));
                         } else {
