@@ -239,12 +239,12 @@ public class ShopDetailActivity extends BaseActivity {
 					// Each avatar and the count badge are 36dp squares; the 20 in the margin below
 					// is raw pixels, not dp.
 					int itemWidth = DensityUtils.dipToPx(this, 36);
-					for (int xx = 0; xx < shopDetail.getPraise_arrays().size(); xx++) {
+					for (int i = 0; i < shopDetail.getPraise_arrays().size(); i++) {
 						CircleImageView imageView = new CircleImageView(this);
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 						layoutParams.setMargins(0, 0, 20, 0);
 						imageView.setLayoutParams(layoutParams);
-						String url = shopDetail.getPraise_arrays().get(xx).getImg_url();
+						String url = shopDetail.getPraise_arrays().get(i).getImg_url();
 						if (!TextUtils.isEmpty(url)) {
 							imageLoader.displayImage(url, imageView, ImageLoaderHelper.createDefaultDisplayOptions());
 						} else {
@@ -286,12 +286,12 @@ public class ShopDetailActivity extends BaseActivity {
 					praiseContainer.setVisibility(View.VISIBLE);
 					praiseContainer.removeAllViews();
 					int itemWidth = DensityUtils.dipToPx(this, 36);
-					for (int xx = 0; xx < taskDetail.getPraise_arrays().size(); xx++) {
+					for (int i = 0; i < taskDetail.getPraise_arrays().size(); i++) {
 						CircleImageView imageView = new CircleImageView(this);
 						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(itemWidth, itemWidth);
 						layoutParams.setMargins(0, 0, 20, 0);
 						imageView.setLayoutParams(layoutParams);
-						String url = taskDetail.getPraise_arrays().get(xx).getImg_url();
+						String url = taskDetail.getPraise_arrays().get(i).getImg_url();
 						if (!TextUtils.isEmpty(url)) {
 							imageLoader.displayImage(url, imageView, ImageLoaderHelper.createDefaultDisplayOptions());
 						} else {
