@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -187,7 +188,7 @@ public abstract class BaseActivity extends FragmentActivity {
             crashHandler.init(getApplicationContext());
             // 用于请求服务器时间戳
             httpHelper = new HttpClient(responseListener);
-            if (AppState.sdkLevel >= 19) {
+            if (AppState.sdkLevel >= Build.VERSION_CODES.KITKAT) {
                 // 设置状态栏颜色
                 setStatusBarColor();
             }

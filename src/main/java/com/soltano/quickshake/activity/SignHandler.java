@@ -8,6 +8,8 @@ import com.soltano.quickshake.R;
 import com.soltano.quickshake.model.http.SignModel;
 import com.soltano.quickshake.util.AppState;
 
+import java.util.Calendar;
+
 /**
  * Message 1 applies the loaded sign-in history; message 2 hides the score title.
  */
@@ -27,9 +29,8 @@ class SignHandler extends Handler {
 
             case 1: // '\001'
                 SignModel signmodel = (SignModel) message.obj;
-                // Field 5 of Calendar is DAY_OF_MONTH; if today is already in the signed days, the
-                // button is disabled.
-                if (signmodel.getSign_arrays().contains(Integer.valueOf(AppState.calendar.get(5)))) {
+                // If today is already in the signed days, the button is disabled.
+                if (signmodel.getSign_arrays().contains(Integer.valueOf(AppState.calendar.get(Calendar.DAY_OF_MONTH)))) {
                     activity.signButton.setBackgroundResource(R.mipmap.signed);
                     activity.signButton.setClickable(false);
                 }
