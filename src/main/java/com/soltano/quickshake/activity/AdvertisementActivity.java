@@ -406,7 +406,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 				
 				tv.setBackgroundResource(R.drawable.keyword_button_bg);
 				tv.setGravity(Gravity.CENTER);
-				tv.setTextColor(android.graphics.Color.BLACK);
+				tv.setTextColor(Color.BLACK);
 				tv.setTextSize(30);
 				// This colour replaces the black set just above it.
 				tv.setTextColor(getResources().getColor(R.color.myhint));
