@@ -33,10 +33,9 @@ import org.json.JSONObject;
      *  网络请求 失败回调
      */
     @Override
-    public void onStatus(int res, int stauts) {
-        // Status 2 matches request 2, so only a failed fetch of the user's own code changes the
-        // code text.
-        if(stauts == 2){
+    public void onStatus(int errorCode, int requestId) {
+        // Only a failed fetch of the user's own code (request 2) changes the code text.
+        if(requestId == 2){
             activity.codeText.setText("\u83b7\u53d6\u81ea\u8eab\u9080\u8bf7\u7801\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
         }
         // The loading dialog is dismissed on every failure, whatever the request.

@@ -27,7 +27,7 @@ import com.soltano.quickshake.util.AppState;
      *  网络请求 失败回调
      */
     @Override
-    public void onStatus(int res, int stauts) {
+    public void onStatus(int errorCode, int requestId) {
         activity.dismissDialog();
         // The refresh spinner must be stopped on failure, or it keeps spinning.
         activity.swipeRefresh.setRefreshing(false);

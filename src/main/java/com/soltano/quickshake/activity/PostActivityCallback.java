@@ -38,7 +38,7 @@ class PostActivityCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(boolean isError, byte[] bytes, int id) {
+    public void onResult(boolean ok, byte[] bytes, int id) {
         // Ids 0 to 8 match the slot indexes PostHandler passes to uploadImage, one per picked
         // image (nine at most).
         switch (id) {

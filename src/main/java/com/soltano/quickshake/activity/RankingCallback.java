@@ -31,7 +31,7 @@ class RankingCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(boolean isError, byte[] bytes, int id) {
+    public void onResult(boolean ok, byte[] bytes, int id) {
         Gson gson = new Gson();
         switch (id) {
             // The first list. The body must hold a "rank_arrays" array, or the JSON lookup throws

@@ -27,7 +27,7 @@ class RedPaperCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(boolean isError, byte[] bytes, int id) {
+    public void onResult(boolean ok, byte[] bytes, int id) {
 
         switch (id) {
             case 0:

@@ -18,15 +18,15 @@ class TimeSyncListener implements ResponseListener {
     }
     
     @Override
-    public void onStatus(int status, int position) {
+    public void onStatus(int errorCode, int requestId) {
         
         ToastUtil.showError(activity, "您的网络状况不良，请检查后重新尝试");
     }
     
     @Override
-    public void onResult(boolean isMethodPost, byte[] result, int position) {
+    public void onResult(boolean ok, byte[] result, int requestId) {
         
-        switch (position) {
+        switch (requestId) {
             case 0:
                 try {
                     String str = new String(result, AppState.charset);

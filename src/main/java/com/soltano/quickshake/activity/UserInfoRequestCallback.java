@@ -23,7 +23,7 @@ class UserInfoRequestCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int id, int status) {
+    public void onStatus(int errorCode, int requestId) {
         // Any transport failure closes the progress dialog first, then shows the generic network
         // error.
         activity.dismissDialog();
@@ -31,7 +31,7 @@ class UserInfoRequestCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(boolean status, byte[] data, int id) {
+    public void onResult(boolean ok, byte[] data, int id) {
         Gson gson = new Gson();
         switch (id) {
             case 0:

@@ -24,7 +24,7 @@ class WholeRedRequestCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int id, int status) {
+    public void onStatus(int errorCode, int requestId) {
         if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }
@@ -33,7 +33,7 @@ class WholeRedRequestCallback implements ResponseListener {
     }
 
     @Override
-    public void onResult(boolean status, byte[] data, int id) {
+    public void onResult(boolean ok, byte[] data, int id) {
         if (activity.refreshLayout.isRefreshing()) {
             activity.refreshLayout.setRefreshing(false);
         }

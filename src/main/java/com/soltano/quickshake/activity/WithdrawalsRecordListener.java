@@ -11,7 +11,7 @@ import com.soltano.quickshake.model.http.WithdrawalsRecordAllModel;
 import com.soltano.quickshake.util.AppState;
 
 /**
- * Handles the withdrawal-record requests; the position argument tells which request answered: 0
+ * Handles the withdrawal-record requests; the requestId argument tells which request answered: 0
  * first page, 1 next page, 2 one record's detail.
  */
 class WithdrawalsRecordListener implements ResponseListener {
@@ -25,7 +25,7 @@ class WithdrawalsRecordListener implements ResponseListener {
     }
     
     @Override
-    public void onStatus(int status, int position) {
+    public void onStatus(int errorCode, int requestId) {
         
         activity.refreshLayout.setRefreshing(false);
         activity.dismissDialog();
@@ -33,10 +33,10 @@ class WithdrawalsRecordListener implements ResponseListener {
     }
     
     @Override
-    public void onResult(boolean isMethodPost, byte[] result, int position) {
+    public void onResult(boolean ok, byte[] result, int requestId) {
         activity.dismissDialog();
         activity.refreshLayout.setRefreshing(false);
-        switch (position) {
+        switch (requestId) {
             case 0:
                 
                 try {
@@ -48,7 +48,7 @@ class WithdrawalsRecordListener implements ResponseListener {
                         // totalPage is taken from every response, so paging limits follow the
                         // latest page loaded.
                         activity.totalPage = model.getAll_page();
-                        // Position 0 replaces the shown list, while position 1 appends to it.
+                        // Request 0 replaces the shown list, while request 1 appends to it.
                         activity.showRecords(model.getArrays());
                         
                     }
@@ -76,7 +76,7 @@ class WithdrawalsRecordListener implements ResponseListener {
                     String bodyStr = new String(result, AppState.charset);
                     if (ApiConfig.handleResponse(activity, bodyStr)) {
                         
-                        // Position 2 opens the result screen with the parsed detail passed under
+                        // Request 2 opens the result screen with the parsed detail passed under
                         // the "model" extra.
                         WithdrawalDetialModel model = new Gson().fromJson(bodyStr, WithdrawalDetialModel.class);
                         Intent intent = new Intent(activity, WithdrawalsResultActivity.class);

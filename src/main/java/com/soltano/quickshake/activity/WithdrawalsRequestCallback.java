@@ -23,13 +23,13 @@ class WithdrawalsRequestCallback implements ResponseListener {
     }
 
     @Override
-    public void onStatus(int id, int status) {
+    public void onStatus(int errorCode, int requestId) {
         activity.dismissDialog();
         ToastUtil.showMessage(activity, "您的网络状况不良，请检查后重新尝试");
     }
 
     @Override
-    public void onResult(boolean status, byte[] data, int id) {
+    public void onResult(boolean ok, byte[] data, int id) {
         switch (id) {
             case 0:
                 try {
