@@ -16,10 +16,10 @@ class MyBonusDetailScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
 
-        if (i == RecyclerView.SCROLL_STATE_IDLE) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Both layoutManager calls are used as last visible position and item count; the load
             // fires when the first equals the second minus one.
             int lastPosition = activity.layoutManager.findLastVisibleItemPosition();
