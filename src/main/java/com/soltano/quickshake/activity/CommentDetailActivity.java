@@ -416,14 +416,14 @@ public class CommentDetailActivity extends BaseActivity {
             imageGrid.setVisibility(View.VISIBLE);
             imageGrid.setHorizontalSpacing(DensityUtils.dpToPx(CommentDetailActivity.this, 5));
             ImageGridAdapter gridAdapter = new ImageGridAdapter(CommentDetailActivity.this, comment.getSrc_arrays());
-            int pWidth = gridAdapter.getImageSize();
+            int imageSize = gridAdapter.getImageSize();
             int containerHeight = 0;
             if (comment.getSrc_arrays().size() <= 3) {
-                containerHeight = pWidth;
+                containerHeight = imageSize;
             } else if (comment.getSrc_arrays().size() > 3 && comment.getSrc_arrays().size() <= 6) {
-                containerHeight = pWidth * 2 + DensityUtils.dpToPx(CommentDetailActivity.this, 5);
+                containerHeight = imageSize * 2 + DensityUtils.dpToPx(CommentDetailActivity.this, 5);
             } else if (comment.getSrc_arrays().size() > 6 && comment.getSrc_arrays().size() <= 9) {
-                containerHeight = pWidth * 3 + DensityUtils.dpToPx(CommentDetailActivity.this, 5) * 2;
+                containerHeight = imageSize * 3 + DensityUtils.dpToPx(CommentDetailActivity.this, 5) * 2;
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, containerHeight);
             imageGrid.setLayoutParams(lp);
