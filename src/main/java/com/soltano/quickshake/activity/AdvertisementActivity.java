@@ -398,7 +398,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			keyword = bonusDetail.getKeyword();
 			answerViews = new ArrayList<TextView>();
 			// Each answer box is a 46dp square, so the keyword length sets the row width.
-			int aWidth = DensityUtils.dpToPx(this, 46f);
+			int boxSize = DensityUtils.dpToPx(this, 46f);
 			for(int i=0;i<keyword.length();i++){
 				TextView tv = new TextView(this);
 				
@@ -411,7 +411,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 				// This colour replaces the black set just above it.
 				tv.setTextColor(getResources().getColor(R.color.myhint));
 				
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(aWidth,aWidth);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(boxSize,boxSize);
 				params.setMargins(10, 5, 10, 5);
 				tv.setLayoutParams(params);
 				answerViews.add(tv);
