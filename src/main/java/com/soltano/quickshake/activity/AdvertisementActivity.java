@@ -260,9 +260,9 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	   for(int j=0;j<slots.size();j++){
 		   int index = slots.get(j);
 		   Button button = keyButtons.get(index);
-		   int[] crgb = parseColor(bonusDetail.getColor());
+		   int[] rgb = parseColor(bonusDetail.getColor());
 		  
-		   button.setTextColor(Color.rgb(crgb[0], crgb[1], crgb[2]));
+		   button.setTextColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
 		   button.setText(keyword.substring(j,j+1));
 	   }
 	   // This pass runs after the keyword pass, so pickDistractor sees the keyword characters
@@ -270,9 +270,9 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	   for(int i=0;i<keyButtons.size();i++){
 		   if(!slots.contains(i)){
 			   Button button = keyButtons.get(i);
-			   int[] crgb = parseColor(bonusDetail.getColor());
+			   int[] rgb = parseColor(bonusDetail.getColor());
 			  
-			   button.setTextColor(Color.rgb(crgb[0], crgb[1], crgb[2]));
+			   button.setTextColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
 			   button.setText(pickDistractor(keyButtons));
 		   }
 	   }
