@@ -163,10 +163,10 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	private int[] parseColor(String colorString){
 		int[] result = new int[3];
 		if(!TextUtils.isEmpty(colorString)){
-			String[] ss = colorString.split(",");
-			result[0] = Integer.valueOf(ss[0]);
-			result[1] = Integer.valueOf(ss[1]);
-			result[2] = Integer.valueOf(ss[2]);
+			String[] parts = colorString.split(",");
+			result[0] = Integer.valueOf(parts[0]);
+			result[1] = Integer.valueOf(parts[1]);
+			result[2] = Integer.valueOf(parts[2]);
 		}
 		return result;
 		
