@@ -377,10 +377,10 @@ public class CommentDetailActivity extends BaseActivity {
         if (comment.getPraise_arrays() != null && comment.getPraise_arrays().size() != 0) {
             praiseLayout.setVisibility(View.VISIBLE);
             praiseLayout.removeAllViews();
-            int wh = DensityUtils.dpToPx(this, 30);
+            int itemSize = DensityUtils.dpToPx(this, 30);
             for (int i = 0; i < comment.getPraise_arrays().size(); i++) {
                 CircleImageView circleImageView = new CircleImageView(this);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wh, wh);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemSize, itemSize);
                 lp.setMargins(0, 0, 10, 0);
                 circleImageView.setLayoutParams(lp);
 
@@ -397,13 +397,13 @@ public class CommentDetailActivity extends BaseActivity {
             textView.setText(comment.getPraise_count());
             textView.setBackgroundResource(R.mipmap.tag_icon);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wh, wh);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemSize, itemSize);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.WHITE);
             textView.setLayoutParams(lp);
             textView.setSingleLine();
             if (textView.getText().toString().length() > 4) {
-                textView.setTextSize(wh / (textView.getText().toString().length() + 1));
+                textView.setTextSize(itemSize / (textView.getText().toString().length() + 1));
             }
             praiseLayout.addView(textView);
 
