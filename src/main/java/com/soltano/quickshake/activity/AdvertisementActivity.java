@@ -163,10 +163,10 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	private int[] parseColor(String colorString){
 		int[] result = new int[3];
 		if(!TextUtils.isEmpty(colorString)){
-			String[] ss = colorString.split(",");
-			result[0] = Integer.valueOf(ss[0]);
-			result[1] = Integer.valueOf(ss[1]);
-			result[2] = Integer.valueOf(ss[2]);
+			String[] parts = colorString.split(",");
+			result[0] = Integer.valueOf(parts[0]);
+			result[1] = Integer.valueOf(parts[1]);
+			result[2] = Integer.valueOf(parts[2]);
 		}
 		return result;
 		
@@ -260,9 +260,9 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	   for(int j=0;j<slots.size();j++){
 		   int index = slots.get(j);
 		   Button button = keyButtons.get(index);
-		   int[] crgb = parseColor(bonusDetail.getColor());
+		   int[] rgb = parseColor(bonusDetail.getColor());
 		  
-		   button.setTextColor(Color.rgb(crgb[0], crgb[1], crgb[2]));
+		   button.setTextColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
 		   button.setText(keyword.substring(j,j+1));
 	   }
 	   // This pass runs after the keyword pass, so pickDistractor sees the keyword characters
@@ -270,9 +270,9 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 	   for(int i=0;i<keyButtons.size();i++){
 		   if(!slots.contains(i)){
 			   Button button = keyButtons.get(i);
-			   int[] crgb = parseColor(bonusDetail.getColor());
+			   int[] rgb = parseColor(bonusDetail.getColor());
 			  
-			   button.setTextColor(Color.rgb(crgb[0], crgb[1], crgb[2]));
+			   button.setTextColor(Color.rgb(rgb[0], rgb[1], rgb[2]));
 			   button.setText(pickDistractor(keyButtons));
 		   }
 	   }
@@ -398,7 +398,7 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 			keyword = bonusDetail.getKeyword();
 			answerViews = new ArrayList<TextView>();
 			// Each answer box is a 46dp square, so the keyword length sets the row width.
-			int aWidth = DensityUtils.dpToPx(this, 46f);
+			int boxSize = DensityUtils.dpToPx(this, 46f);
 			for(int i=0;i<keyword.length();i++){
 				TextView tv = new TextView(this);
 				
@@ -406,12 +406,12 @@ int[] danmakuModes = new int[] { 1, 6, 5, 4 };
 				
 				tv.setBackgroundResource(R.drawable.keyword_button_bg);
 				tv.setGravity(Gravity.CENTER);
-				tv.setTextColor(android.graphics.Color.BLACK);
+				tv.setTextColor(Color.BLACK);
 				tv.setTextSize(30);
 				// This colour replaces the black set just above it.
 				tv.setTextColor(getResources().getColor(R.color.myhint));
 				
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(aWidth,aWidth);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(boxSize,boxSize);
 				params.setMargins(10, 5, 10, 5);
 				tv.setLayoutParams(params);
 				answerViews.add(tv);

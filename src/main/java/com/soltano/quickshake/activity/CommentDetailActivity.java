@@ -377,10 +377,10 @@ public class CommentDetailActivity extends BaseActivity {
         if (comment.getPraise_arrays() != null && comment.getPraise_arrays().size() != 0) {
             praiseLayout.setVisibility(View.VISIBLE);
             praiseLayout.removeAllViews();
-            int wh = DensityUtils.dpToPx(this, 30);
+            int itemSize = DensityUtils.dpToPx(this, 30);
             for (int i = 0; i < comment.getPraise_arrays().size(); i++) {
                 CircleImageView circleImageView = new CircleImageView(this);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wh, wh);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemSize, itemSize);
                 lp.setMargins(0, 0, 10, 0);
                 circleImageView.setLayoutParams(lp);
 
@@ -397,13 +397,13 @@ public class CommentDetailActivity extends BaseActivity {
             textView.setText(comment.getPraise_count());
             textView.setBackgroundResource(R.mipmap.tag_icon);
 
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(wh, wh);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemSize, itemSize);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.WHITE);
             textView.setLayoutParams(lp);
             textView.setSingleLine();
             if (textView.getText().toString().length() > 4) {
-                textView.setTextSize(wh / (textView.getText().toString().length() + 1));
+                textView.setTextSize(itemSize / (textView.getText().toString().length() + 1));
             }
             praiseLayout.addView(textView);
 
@@ -416,14 +416,14 @@ public class CommentDetailActivity extends BaseActivity {
             imageGrid.setVisibility(View.VISIBLE);
             imageGrid.setHorizontalSpacing(DensityUtils.dpToPx(CommentDetailActivity.this, 5));
             ImageGridAdapter gridAdapter = new ImageGridAdapter(CommentDetailActivity.this, comment.getSrc_arrays());
-            int pWidth = gridAdapter.getImageSize();
+            int imageSize = gridAdapter.getImageSize();
             int containerHeight = 0;
             if (comment.getSrc_arrays().size() <= 3) {
-                containerHeight = pWidth;
+                containerHeight = imageSize;
             } else if (comment.getSrc_arrays().size() > 3 && comment.getSrc_arrays().size() <= 6) {
-                containerHeight = pWidth * 2 + DensityUtils.dpToPx(CommentDetailActivity.this, 5);
+                containerHeight = imageSize * 2 + DensityUtils.dpToPx(CommentDetailActivity.this, 5);
             } else if (comment.getSrc_arrays().size() > 6 && comment.getSrc_arrays().size() <= 9) {
-                containerHeight = pWidth * 3 + DensityUtils.dpToPx(CommentDetailActivity.this, 5) * 2;
+                containerHeight = imageSize * 3 + DensityUtils.dpToPx(CommentDetailActivity.this, 5) * 2;
             }
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, containerHeight);
             imageGrid.setLayoutParams(lp);

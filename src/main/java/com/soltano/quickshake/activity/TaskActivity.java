@@ -28,14 +28,14 @@ import java.util.ArrayList;
  * page offers pull-to-refresh. A tab indicator image is sized to one third of the width.
  */
 public class TaskActivity extends BaseActivity {
-	ListView pageList;
+	ListView secondList;
 	TaskAdapter firstTabAdapter;
 	TaskAdapter secondTabAdapter;
 	TaskAdapter thirdTabAdapter;
 	SwipeRefreshLayout refreshLayout;
 
 	private BannerPagerAdapter pagerAdapter;
-	TaskHandler dataLoader;
+	TaskHandler handler;
 	ListView firstList;
 	ListView thirdList;
 	ViewPager viewPager;
@@ -84,7 +84,7 @@ public class TaskActivity extends BaseActivity {
 		thirdList = (ListView) doneTask.findViewById(R.id.common_pull_refresh_listview);
 		doneTask.findViewById(R.id.common_pull_refresh_layout).setEnabled(false);
 		View freeTask = LayoutInflater.from(this).inflate(R.layout.view_task_pull_to_refresh_layout, null);
-		pageList = (ListView) freeTask.findViewById(R.id.common_pull_refresh_listview);
+		secondList = (ListView) freeTask.findViewById(R.id.common_pull_refresh_listview);
 		refreshLayout = (SwipeRefreshLayout) freeTask.findViewById(R.id.common_pull_refresh_layout);
 		refreshLayout.setColorSchemeColors(Color.BLUE, Color.RED, Color.YELLOW, Color.GREEN);
 		refreshLayout.setOnRefreshListener(new TaskRefreshListener(this));
@@ -121,7 +121,7 @@ public class TaskActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		dataLoader = new TaskHandler(this);
+		handler = new TaskHandler(this);
 		requestHelper = new HttpClient(requestListener);
 		// The first loads ask for types 1, 2 and 3, page currentPage (1), using request codes 0, 1 and 2.
 		requestTaskList(1, currentPage, 0);
